@@ -1,0 +1,60 @@
+package ad.loader
+
+import adapters.RequestAdapter
+import android.app.Activity
+import app.ads.ActivityAdRequest
+import app.ads.InterstitialAdRequest
+
+/**
+ * Show action shared across ad types.
+ * kind 0 = activity request, kind 1 = interstitial request,
+ * any other kind forwards the call to the wrapped function.
+ */
+class AdShowAction(private val target: Any, private val kind: Int) :
+    (String, String, Boolean, AdListener) -> Unit {
+
+    /**
+     * For kinds 0 and 1 the target must be an Activity, otherwise the cast throws
+     * ClassCastException.
+     */
+    fun showAd(
+        unitId: String,
+        scene: String,
+        needsFilter: Boolean,
+        listener: AdListener
+    ) {
+        when (kind) {
+            0 -> {
+                val manager = cn.gravity.android.c.q()
+                val activity = target as Activity
+                val callback = AdCallback(listener, scene, 1)
+                val source = manager.prepare(unitId)
+                val request = ActivityAdRequest(manager, activity, unitId, scene, needsFilter, callback)
+                k1.b.F(source, RequestAdapter(request, 10))
+            }
+            1 -> {
+                val manager = cn.gravity.android.c.q()
+                val activity = target as Activity
+                // This is the same flow as kind 0, differing only in request class, callback code
+                // and adapter code.
+                val callback = AdCallback(listener, scene, 4)
+                val source = manager.prepare(unitId)
+                val request = InterstitialAdRequest(manager, activity, unitId, scene, needsFilter, callback)
+                k1.b.F(source, RequestAdapter(request, 11))
+            }
+            else -> {
+                // Generics are erased, so this cast checks only for a four-argument function;
+                // wrong parameter types fail at the call.
+                @Suppress("UNCHECKED_CAST")
+                (target as (String, String, Boolean, AdListener) -> Unit).invoke(unitId, scene, needsFilter, listener)
+            }
+        }
+    }
+
+    override fun invoke(
+        unitId: String,
+        scene: String,
+        needsFilter: Boolean,
+        listener: AdListener
+    ) = showAd(unitId, scene, needsFilter, listener)
+}

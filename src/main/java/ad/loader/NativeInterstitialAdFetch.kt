@@ -1,0 +1,17 @@
+package ad.loader
+
+import com.obvavo.ads.AdType
+
+class NativeInterstitialAdFetch(private val adRepository: AdRepository) {
+
+    /**
+     * Looks up the channel config for the native interstitial ad type and returns its id and
+     * mis-judge flag (both null when no config is found).
+     */
+    suspend fun fetch(): Pair<String?, Boolean?> {
+        // The P_INTERS group type goes first and the native interstitial type second.
+        val channel = adRepository.pickChannel(AdType.P_INTERS.adType, AdType.NATIVE_INTERS_AD.adType)
+        // Safe calls mean a missing channel yields (null, null) rather than throwing.
+        return Pair(channel?.id, channel?.isMisJudge)
+    }
+}

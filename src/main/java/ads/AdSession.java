@@ -1,0 +1,27 @@
+package ads;
+
+import android.app.Activity;
+
+import com.obvavo.core.tool.MapWrapper;
+
+import events.AdHolder;
+
+/**
+ * Each session keeps its own ready and error listener holders and starts out inactive.
+ */
+public abstract class AdSession {
+    public final Activity activity;
+    public final MapWrapper config;
+    public final AdApi adApi;
+    public final AdSessionHost view;
+    public final AdHolder readyListeners = new AdHolder();
+    public final AdHolder errorListeners = new AdHolder();
+    public boolean active = false;
+
+    public AdSession(Activity activity, MapWrapper config, AdApi adApi, AdSessionHost view) {
+        this.activity = activity;
+        this.config = config;
+        this.adApi = adApi;
+        this.view = view;
+    }
+}

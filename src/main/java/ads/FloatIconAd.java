@@ -1,0 +1,12 @@
+package ads;
+
+/**
+ * Ad kind that can be shown, hidden and queried.
+ */
+public interface FloatIconAd extends AdApi {
+    void hide();
+
+    void show();
+
+    boolean isShow();
+}

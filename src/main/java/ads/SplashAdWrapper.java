@@ -1,0 +1,42 @@
+package ads;
+
+import android.app.Activity;
+
+import com.obvavo.ads.AdType;
+import com.obvavo.core.tool.MapWrapper;
+
+import api.SplashAdApi;
+import factory.AdApiFactory;
+
+/**
+ * Only type and placement reach the api; loading and the loaded state are fixed here.
+ */
+public final class SplashAdWrapper implements AdApi {
+    public final SplashAdApi api;
+
+    public SplashAdWrapper(Activity activity, MapWrapper config) {
+        this.api = AdApiFactory.get(activity).createSplashAdApi(activity, config, this);
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        return false;
+    }
+
+    @Override
+    public final AdType getAdType() {
+        return this.api.getAdType();
+    }
+
+    @Override
+    public final String getPlacementId() {
+        return this.api.getPlacementId();
+    }
+
+    /**
+     * Intentionally does nothing, so asking to load a splash ad has no effect.
+     */
+    @Override
+    public final void loadAd() {
+    }
+}

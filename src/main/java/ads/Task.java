@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * A single action with no input and no result.
+ */
+public interface Task {
+    void run();
+}

@@ -1,0 +1,81 @@
+package ads.banner;
+
+import android.app.Activity;
+
+import com.obvavo.ads.AdType;
+import com.obvavo.ads.BannerAd;
+import com.obvavo.core.tool.MapWrapper;
+
+import java.util.HashMap;
+
+import ad.bridge.AdCallbackHandler;
+import ad.bridge.BannerListener;
+import ad.loader.AdLoader;
+import ads.layout.AdCallbackAction;
+import ads.loader.AbstractAdLoader;
+import config.BannerAdHolder;
+import holder.AdHolder;
+import ktbase.LazyValue;
+import ktutil.KtUtil;
+import provider.ConfigProvider;
+import proxy.AdProxy;
+
+/**
+ * Loads a banner through the platform bridge and keeps the resulting SDK banner in adHolder.
+ */
+public final class BannerAdController extends AbstractAdLoader implements ConfigProvider {
+	public final AdHolder adHolder = new AdHolder();
+
+    public BannerAdController(Activity activity, MapWrapper params, BannerAd ad) {
+        super(activity, params, ad, new BannerAdHolder());
+    }
+
+    @Override
+    public void resetBanner() {
+		// Reset order: act on the stored SDK banner, clear the listener, empty the banner view,
+		// then request a relayout of its parent. A null banner skips the last two steps.
+		adHolder.ifPresent(new AdCallbackAction(29));
+		((AdHolder) this.target).value = null;
+		AdHolder bannerHolder = AdHolder.ofNullable((BannerAd) this.ad);
+		bannerHolder.ifPresent(new BannerViewAction(0));
+		bannerHolder.map(new BannerViewAction(1)).ifPresent(new BannerViewAction(2));
+	}
+
+    @Override
+    public AdType getAdType() {
+        return params.opt("adType", null);
+    }
+
+    @Override
+    public String getPlacementId() {
+        // Returns an empty string when no placement id is configured.
+        return params.opt("ad_placement_id", "");
+    }
+
+    @Override
+    public void loadAd() {
+        BannerLoaderListener bannerLoaderListener = new BannerLoaderListener(this);
+        AdHolder target = (AdHolder) this.target;
+        // The listener is stored in target before the request so that SDK callbacks and the
+        // forwarding consumers can find it.
+        target.value = bannerLoaderListener;
+        // Touches the lazy holder so that it is initialised before loading.
+        LazyValue configHolder = AdLoader.configHolder;
+        String placementName = cn.gravity.android.c.r().c(getPlacementId());
+        BannerListener bannerListener = (BannerListener) target.get();
+
+        AdProxy adParams = new AdProxy(20);
+        // The request map carries adType 2 and the resolved placement name, and is sent through
+        // the platform "loadAd" call.
+        adParams.put("adType", 2);
+        adParams.put("placementName", placementName);
+        AdProxy proxy = new AdProxy(bannerListener, 9);
+        AdCallbackHandler handler = new AdCallbackHandler(proxy, 1);
+        KtUtil.callPlatform("loadAd", (HashMap) adParams.data, handler);
+    }
+
+    @Override
+    public BannerAdHolder getLoaderConfig() {
+        return (BannerAdHolder) config;
+    }
+}

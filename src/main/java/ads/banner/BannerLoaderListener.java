@@ -1,0 +1,113 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.obvavo.ads.BannerAd;
+import com.obvavo.ads.ObvavoAds;
+import com.obvavo.core.tool.Enhance;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import ad.bridge.BannerCallback;
+import ad.bridge.BannerListener;
+import ad.bridge.BannerShow;
+import ad.bridge.SdkError;
+import ads.AdApi;
+import ads.ObvavoAdsProvider;
+import ads.layout.AdViewBinder;
+import ads.loader2.BannerContainer;
+import ads.loader2.BannerContainerUtil;
+import adsupport.AdEventReporter;
+import config.BannerAdHolder;
+import holder.AdHolder;
+import listener.OwnerBoundListener;
+
+/**
+ * SDK banner callbacks for one controller. Each forwards to the listener held in target, then
+ * reports an event code with the controller's report key: 1 failed, 2 loaded, 3 shown, 4 clicked,
+ * 5 closed.
+ */
+public final class BannerLoaderListener extends OwnerBoundListener implements BannerListener, BannerCallback {
+
+    public BannerLoaderListener(BannerAdController ad) {
+        super(ad, ((BannerAdHolder) ad.config).holder);
+    }
+
+    @Override
+    public void onBannerFailed(SdkError adapterData) {
+        ((AdHolder) target).ifPresent(new XiaomiErrorConsumer(this, adapterData, 0));
+        Reference ownerRef = (WeakReference) this.owner;
+        AdEventReporter.report(1, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+    }
+
+    @Override
+    public void onError(SdkError adapterData) {
+        ((AdHolder) target).ifPresent(new XiaomiErrorConsumer(this, adapterData, 1));
+    }
+
+    @Override
+    public void onBannerLoaded(BannerShow adapterData) {
+        // Stores the SDK banner first so that a later resetBanner can reach it through adHolder.
+        Reference ownerRef = (WeakReference) this.owner;
+        ((BannerAdController) ownerRef.get()).adHolder.value = adapterData;
+        ViewGroup viewGroup = new FrameLayout(((BannerAdController) ownerRef.get()).activity);
+        ((BannerAd) ((BannerAdController) ownerRef.get()).ad).removeAllViews();
+        ((BannerAd) ((BannerAdController) ownerRef.get()).ad).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        ((BannerAd) ((BannerAdController) ownerRef.get()).ad).addView(viewGroup, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout container = new FrameLayout(((BannerAdController) ownerRef.get()).activity);
+        ObvavoAds.Companion.getClass();
+        // 49 = top | center_horizontal, 81 = bottom | center_horizontal
+        if (ObvavoAdsProvider.getInstance().getBannerLocation()) {
+            layoutParams.gravity = 49;
+        } else {
+            layoutParams.gravity = 81;
+        }
+        viewGroup.addView(container, layoutParams);
+        BannerContainerUtil containerUtil = BannerContainer.Companion;
+        Activity activity = ((BannerAdController) ownerRef.get()).activity;
+        containerUtil.getClass();
+        // When the activity has a container view, it is stretched to fill its parent.
+        View containerView = BannerContainerUtil.findContainerView(activity);
+        if (containerView != null) {
+            containerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        }
+        // Binds the SDK view into the container through tryCatchRun, paired with the kind-3
+        // consumer, which delivers onAdLoaded to the callback listener.
+        Enhance.tryCatchRun(new AdViewBinder(this, adapterData, container, 5),
+                new BannerEventConsumer(this, 3));
+        AdEventReporter.report(2, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+    }
+
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onShown() {
+        ((AdHolder) target).ifPresent(new BannerEventConsumer(this, 1));
+        Reference ownerRef = (WeakReference) this.owner;
+        AdEventReporter.report(3, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+    }
+
+    @Override
+    public void onClicked() {
+        Reference ownerRef = (WeakReference) this.owner;
+        ((BannerAdController) ownerRef.get()).resetBanner();
+        ((AdHolder) target).ifPresent(new BannerEventConsumer(this, 2));
+        AdEventReporter.report(4, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+    }
+
+    @Override
+    public void onClosed() {
+        ((AdHolder) target).ifPresent(new BannerEventConsumer(this, 0));
+        Reference ownerRef = (WeakReference) this.owner;
+        AdEventReporter.report(5, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+    }
+}

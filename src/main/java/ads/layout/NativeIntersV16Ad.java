@@ -1,0 +1,36 @@
+package ads.layout;
+
+import android.app.Activity;
+
+import ads.InterstitialAdWrapper;
+import com.obvavo.ads.R;
+import com.obvavo.ads.SelfRenderAdContainer;
+import com.obvavo.core.tool.MapWrapper;
+import util.Preconditions;
+
+public final class NativeIntersV16Ad extends NativeInterBaseAd {
+
+    public SelfRenderAdContainer container6;  // 原生插屏广告位容器。
+
+    public NativeIntersV16Ad(Activity activity, MapWrapper optionData, InterstitialAdWrapper wrapper) {
+        super(activity, optionData, wrapper);
+        Preconditions.checkNotNull(activity);
+        Preconditions.checkNotNull(optionData);
+        Preconditions.checkNotNull(wrapper);
+    }
+
+    /**
+     * Inflates on the first call and reuses the container afterwards. A null result is retried
+     * next call and leaves adHolder.container unchanged. Unlike V12 and V13, no styling is
+     * applied.
+     */
+    @Override
+    public final void bindContainer() {
+        if (container6 == null) {
+            container6 = inflateContainer(R.layout.native_inters_v16);
+        }
+        if (container6 != null) {
+            adHolder.container = container6;
+        }
+    }
+}

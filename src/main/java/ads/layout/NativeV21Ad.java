@@ -1,0 +1,37 @@
+package ads.layout;
+
+import android.app.Activity;
+
+import ads.NativeAdWrapper;
+import com.obvavo.ads.R;
+import com.obvavo.ads.SelfRenderAdContainer;
+import com.obvavo.core.tool.MapWrapper;
+import util.Preconditions;
+
+public final class NativeV21Ad extends NativeExpressAd {
+
+    /**
+     * Inflated once during construction, after super(...) returns. The field is final, so a null
+     * here is never retried.
+     */
+    public final SelfRenderAdContainer container = inflateContainer(R.layout.native_v21);  // 原生广告位容器。
+
+
+    public NativeV21Ad(Activity activity, MapWrapper optionData, NativeAdWrapper wrapper) {
+        super(activity, optionData, wrapper);
+        Preconditions.checkNotNull(activity);
+        Preconditions.checkNotNull(optionData);
+        Preconditions.checkNotNull(wrapper);
+    }
+
+    /**
+     * With no container, adHolder.container is left as it was.
+     */
+    @Override
+    public final void bindContainer() {
+        if (container != null) {
+            adHolder.container = container;
+        }
+    }
+
+}

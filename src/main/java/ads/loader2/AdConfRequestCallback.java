@@ -1,0 +1,63 @@
+package ads.loader2;
+
+import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+import app.net.ResponseListener;
+import helpers.CoroutineSingletons;
+import lang.Failure;
+
+/**
+ * Resumes the ad-config request with the conf when the code is 0 and data is present. Otherwise it
+ * resumes with a failure carrying the code and message.
+ */
+@SuppressWarnings({"unchecked"})
+public final class AdConfRequestCallback implements ResponseListener {
+    public final CancellableContinuation continuation;
+    public final AdManager owner;
+    public final String placementId;
+    public AdConfRequestCallback(CancellableContinuationImpl continuation, AdManager adManager, String placementId) {
+        this.continuation = continuation;
+        this.owner = adManager;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        ObvavoAdNetworkConf data = (ObvavoAdNetworkConf)result;
+        CancellableContinuation cont = this.continuation;
+        if ((ObvavoAdNetworkConf) result != null && ((ObvavoAdNetworkConf) result).getCode() == 0 && ((ObvavoAdNetworkConf) result).getData() != null) {
+            CoroutineSingletons.resume((ObvavoAdNetworkConf) result, cont);
+        } else {
+            Integer errorCode = data != null ? ((ObvavoAdNetworkConf) result).getCode() : null;
+            Object errorMsg = data != null ? ((ObvavoAdNetworkConf) result).getMessage() : null;
+            // Example: code 5 and message "bad" give "errorCode = 5 errorMsg = bad". A null
+            // response prints both parts as "null".
+            String message = "errorCode = " + errorCode + " errorMsg = " + errorMsg;
+            cont.resumeWith(new Failure(new RuntimeException(message)));
+        }
+        // Logged as success whenever the request returned, even if the conf was rejected above.
+        // The ad type is left empty.
+        String adType = "";
+        AdManager.reportAdEvent(adType, placementId, "requestAdConf:success");
+    }
+
+    @Override
+    public final void onFailed(String errorMsg){
+        String eventDetail;
+        if (errorMsg != null) {
+            eventDetail = "requestAdConf:failed:" + errorMsg;
+        } else {
+            eventDetail = "requestAdConf:failed:";
+        }
+        String adType = "";
+        AdManager.reportAdEvent(adType, placementId, eventDetail);
+        // A null errorMsg still fails the continuation, with a null exception message.
+        Throwable cause = new RuntimeException(errorMsg);
+        Failure failure = new Failure(cause);
+        continuation.resumeWith(failure);
+    }
+
+}

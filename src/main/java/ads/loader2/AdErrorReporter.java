@@ -1,0 +1,31 @@
+package ads.loader2;
+
+import ads.AdApi;
+import com.obvavo.ads.AdType;
+import com.obvavo.core.statistics.ReportEventFactory;
+import error.AdError;
+import listener.AdListener;
+import report.EventReporter;
+
+/**
+ * 广告错误的统一处理与上报
+ *
+ */
+public abstract class AdErrorReporter implements AdListener {
+
+    /**
+     * Reports the error under the ad type's name, falling back to "errorAdType" when the type or
+     * its name is null.
+     */
+    @Override
+    public void onError(AdApi ad, AdError error) {
+        final EventReporter er = ReportEventFactory.make();
+        final AdType adType = ad.getAdType();
+        String event = adType != null ? adType.getAdType() : null;
+        if (event == null) {
+            event = "errorAdType";
+        }
+        er.onEvent(event, error.code, error.message, error.detail, error.extra);
+    }
+
+}

@@ -1,0 +1,199 @@
+package ads.loader2;
+
+import com.obvavo.ads.AdType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import ads.AdFactorySupplier;
+import g1.AdSwitchConfig;
+import helpers.CoroutineSingletons;
+import lang.Lazy;
+import runtime.Preconditions;
+import weights.AdSource;
+import weights.WeightedEntry;
+
+/**
+ * Caches one weighted strategy per key plus its last pick. A strategy is built once and rebuilt
+ * only when the conf source tag first reads 3.
+ */
+public final class AdSwitchCache {
+    public final LinkedHashMap adTypeSwitches;
+    public final LinkedHashMap boolStrategies;
+    public final LinkedHashMap sourceTags;
+    public final LinkedHashMap intStrategies;
+    public final LinkedHashMap stringSourceTags;
+    public final LinkedHashMap boolResults;
+    public final LinkedHashMap stringResults;
+    public static final Lazy DEFAULT_LAZY = CoroutineSingletons.lazy(AdFactorySupplier.INSTANCE_INITIALIZER);
+
+       public AdSwitchCache() {
+           new LinkedHashMap();
+           new LinkedHashMap();
+           new LinkedHashMap();
+           new LinkedHashMap();
+           new LinkedHashMap();
+           adTypeSwitches = new LinkedHashMap();
+           boolStrategies = new LinkedHashMap();
+           sourceTags = new LinkedHashMap();
+           stringSourceTags = new LinkedHashMap();
+           intStrategies = new LinkedHashMap();
+           boolResults = new LinkedHashMap();
+           stringResults = new LinkedHashMap();
+    }
+
+    /**
+     * A null type or a type with no entry counts as enabled.
+     */
+    public final boolean isEnabled(AdType adType) {
+        if (adType != null) {
+            Boolean t = (Boolean) this.adTypeSwitches.get(adType);
+            if (t != null) {
+                return (Boolean) t;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * The ratio is the weight of false out of 100, capped at 100. Each call picks again and
+     * records the result in boolResults.
+     */
+    public final boolean getBooleanSwitch(int ratio, String key) {
+        Preconditions.checkNotNull(key);
+        if (ratio > 100) {
+            ratio = 100;
+        }
+
+        Number sourceTag = (Integer) sourceTags.get(key);
+        if (sourceTag != null) {
+            sourceTag.intValue();
+            AdSwitchConfig.getInstance().readConfSourceTag();
+
+            Objects.toString(sourceTags.get(key));
+
+            // Rebuild the strategy once the conf source tag has become 3
+            Integer currentTag = (Integer)sourceTags.get(key);
+            // Once a key is stored with tag 3 it is never rebuilt, so later ratio changes for that
+            // key are ignored.
+            if ((currentTag == null || currentTag != 3) &&
+                    AdSwitchConfig.getInstance().readConfSourceTag() == 3) {
+                boolStrategies.put(key, randomRatioStrategy(ratio));
+                sourceTags.put(key, 3);
+            }
+        }
+
+        AdSource bt2 = (AdSource)boolStrategies.get(key);
+        if (bt2 == null) {
+            // On first use, record the tag in force when the strategy was built.
+            bt2 = randomRatioStrategy(ratio);
+            boolStrategies.put(key, bt2);
+
+            sourceTags.put(key, AdSwitchConfig.getInstance().readConfSourceTag());
+        }
+
+        Boolean t = (Boolean)bt2.pick();
+        // A null pick counts as true.
+        boolean boolResult = t != null ? (Boolean)t : true;
+        boolResults.put(key, boolResult);
+        return boolResult;
+    }
+
+    /**
+     * sourceValue maps each candidate to its integer weight. The picked key is returned as text
+     * and recorded in stringResults.
+     */
+    public final String getStrategyValue(String key, LinkedHashMap sourceValue) {
+        Integer sourceTag = (Integer) stringSourceTags.get(key);
+        if (sourceTag != null) {
+            sourceTag.intValue();
+            AdSwitchConfig.getInstance().readConfSourceTag();
+
+
+            Objects.toString(stringSourceTags.get(key));
+
+
+            // Rebuild the strategy once the conf source tag has become 3
+            Integer currentTag = (Integer)stringSourceTags.get(key);
+
+            // Once a key is stored with tag 3 it is never rebuilt, so later weight changes for
+            // that key are ignored.
+            if ((currentTag == null || currentTag != 3) &&
+                    AdSwitchConfig.getInstance().readConfSourceTag() == 3) {
+                intStrategies.put(key, buildStrategy(sourceValue));
+                stringSourceTags.put(key, 3);
+            }
+        }
+
+        AdSource target = (AdSource) intStrategies.get(key);
+        if (target == null) {
+            target = buildStrategy(sourceValue);
+            intStrategies.put(key, target);
+
+            stringSourceTags.put(key, AdSwitchConfig.getInstance().readConfSourceTag());
+        }
+
+        // String.valueOf turns a null pick into "null".
+        String value = String.valueOf(target.pick());
+        stringResults.put(key, value);
+        return value;
+    }
+
+    /**
+     * Entries follow the map's insertion order, e.g. {"a"=3, "b"=1} gives weights 3 and 1. Values
+     * that are not Numbers make the cast throw.
+     */
+    public static AdSource buildStrategy(LinkedHashMap sourceValue) {
+        ArrayList entries = new ArrayList();
+
+        Iterator entryIterator = sourceValue.entrySet().iterator();
+
+        while(entryIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry)entryIterator.next();
+            Object key = entry.getKey();
+            int weight = ((Number)entry.getValue()).intValue();
+            entries.add(new WeightedEntry(key, weight));
+        }
+
+        AdSource strategy = new AdSource(entries);
+
+        Objects.toString(strategy.entries);
+
+        return strategy;
+    }
+
+    /**
+     * Clamps the ratio to 0..100. Ratio 30 gives true weight 70 and false weight 30, and 130 is
+     * clamped to 100, leaving true at weight 0.
+     */
+    public static AdSource randomRatioStrategy(int ratio) {
+        if (ratio > 100) {
+               ratio = 100;
+        }
+
+        if (ratio < 0) {
+               ratio = 0;
+        }
+
+        // true is weighted by 100 - ratio, false by ratio
+        ArrayList entries = new ArrayList();
+        List weightList = Arrays.asList(new Integer[]{100 - ratio, ratio});
+        Preconditions.checkNotNullValue(weightList);
+        Boolean value = Boolean.TRUE;
+        entries.add(new WeightedEntry(value, ((Number)weightList.get(0)).intValue()));
+        value = Boolean.FALSE;
+        entries.add(new WeightedEntry(value, ((Number)weightList.get(1)).intValue()));
+
+        AdSource strategy = new AdSource(entries);
+
+        Objects.toString(strategy.entries);
+
+        return strategy;
+    }
+}

@@ -1,0 +1,47 @@
+package ads.loader2;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import coroutines.ContinuationImpl;
+import runtime.Continuation;
+
+/**
+ * Keeps the locals of showBanner alive across suspension, including the layout params and the
+ * scale.
+ */
+public final class BannerShowContinuation extends ContinuationImpl {
+
+    public AdLoadManager savedManager;
+
+    public Activity savedActivity;
+
+    public FrameLayout.LayoutParams savedParams;
+
+    public AdStateListener savedListener;
+
+    public int savedIndex;
+
+    public boolean savedFlag;
+
+    public float savedScale;
+
+    public Object result;
+    public int label;
+    public final AdLoadManager adLoadManager;
+
+    public BannerShowContinuation(AdLoadManager adLoadManager, Continuation continuation) {
+        super(continuation);
+        this.adLoadManager = adLoadManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the continuation as resumed so the suspend function restores its saved state
+        this.label |= Integer.MIN_VALUE;
+        // The null, zero and false arguments are placeholders. The real values are restored from
+        // this continuation.
+        return AdLoadManager.showBanner(this.adLoadManager, null, null, 0, null, false, 0.0f, this);
+    }
+}

@@ -1,0 +1,65 @@
+package ads.loader2;
+
+import ads.AdApi;
+import ads.ObvavoAdsProvider;
+import adsupport.AdError;
+import com.obvavo.ads.AdType;
+import com.obvavo.ads.ObvavoAds;
+import com.obvavo.core.statistics.ReportEventFactory;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import ktbase.LazyValue;
+import ktutil.KtUtil;
+import reporting.EventReporter;
+
+/**
+ * Banner listener that completes a suspended load (true on load, false on error) and keeps the
+ * used-ad node in step.
+ */
+public final class CallbackAdListener extends BannerAdListener {
+	public final CancellableContinuation continuation;
+	public final UsedAdNode callback;
+
+	public CallbackAdListener(CancellableContinuationImpl continuation, UsedAdNode usedAdNode) {
+		this.continuation = continuation;
+		this.callback = usedAdNode;
+	}
+
+	@Override
+	public void bindAd(AdApi adApi) {
+		// Touches the lazy holder so that it is initialised before the timestamp is written.
+		LazyValue lazyInstance = BaseAdManager.lazyInstance;
+		// Records the show time in milliseconds when an ad is bound.
+		cn.gravity.android.c.t().getLastShowTimeStamp().set(System.currentTimeMillis());
+		UsedAdNode usedAdNode = this.callback;
+		if (usedAdNode != null) {
+			usedAdNode.traverse();
+		}
+		ObvavoAds.Companion.getClass();
+		ObvavoAdsProvider.getInstance().resumeWebView();
+	}
+
+	@Override
+	public void onAdLoaded(AdApi adApi) {
+		KtUtil.resumeIfActive(Boolean.TRUE, this.continuation);
+		ObvavoAds.Companion.getClass();
+		ObvavoAdsProvider.getInstance().resumeWebView();
+	}
+
+	@Override
+	public void onError(AdApi adApi, AdError adError) {
+		EventReporter make = ReportEventFactory.make();
+		AdType adType = adApi.getAdType();
+		String str = adType != null ? adType.getAdType() : null;
+		// Falls back to "errorAdType" when the ad has no type or its type string is null, so the
+		// event always has a key.
+		make.onEvent(str == null ? "errorAdType" : str, adError.type, adError.data, adError.code, adError.message);
+		UsedAdNode usedAdNode = this.callback;
+		if (usedAdNode != null) {
+			// On error the node's used ads are dropped. On bind they are traversed instead.
+			usedAdNode.removeUsedAds();
+		}
+		adApi.getPlacementId();
+		KtUtil.resumeIfActive(Boolean.FALSE, this.continuation);
+	}
+}

@@ -1,0 +1,46 @@
+package ads.loader2;
+
+import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import app.net.ResponseListener;
+
+/**
+ * Resumes the waiting coroutine with the extra ad configuration, or with an exception when the
+ * request fails.
+ */
+public final class ExtraConfCallback implements ResponseListener {
+
+    public final CancellableContinuation continuation;
+    public final AdManager owner;
+    public final String logTag;
+
+    public ExtraConfCallback(CancellableContinuationImpl continuation, AdManager adManager, String logTag) {
+        this.continuation = continuation;
+        this.owner = adManager;
+        this.logTag = logTag;
+    }
+
+    @Override
+    public final void onFailed(String errorMsg) {
+        // 请求广告配置：失败
+        AdManager.reportAdEvent("", logTag, "requestExtraAdConf:failed:" + (errorMsg != null ? errorMsg : ""));
+        continuation.resumeWith(new t2.g_2(new RuntimeException(errorMsg)));
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        final ObvavoAdNetworkConf result = (ObvavoAdNetworkConf) obj;
+        final CancellableContinuation con = this.continuation;
+        // Success needs a non-null result with code 0 and a control configuration. Anything else
+        // resumes the coroutine with an exception carrying the code and message.
+        if (result != null && result.getCode() == 0 && result.getControlConf() != null) {
+            // 请求广告扩展配置：成功
+            k1.b.N(result, con);
+        } else {
+            con.resumeWith(new t2.g_2(new RuntimeException("errorCode = " + (result != null ? result.getCode() : null) + " errorMsg = " + (result != null ? result.getMessage() : null))));
+        }
+        AdManager.reportAdEvent("", logTag, "requestExtraAdConf:success");
+    }
+
+}

@@ -1,0 +1,14 @@
+package ads.loader2
+
+import ads.NativeIconAdWrapper
+
+internal class FloatAdLoadTask(
+    private val adManager: AdManager,
+    private val config: NativeIconAdWrapper,
+    private val callback: AdListener2
+) {
+    /**
+     * Returns whatever the manager's loadAd returns for this config.
+     */
+    suspend operator fun invoke() = adManager.loadAd(config, callback)
+}

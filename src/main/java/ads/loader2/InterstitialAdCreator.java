@@ -1,0 +1,50 @@
+package ads.loader2;
+
+import android.app.Activity;
+
+import ads.NativeIconAdWrapper;
+import com.obvavo.ads.core.conf.AdChannelGameDTO;
+import com.obvavo.core.tool.MapWrapper;
+import kotlinx.coroutines.CoroutineScope;
+
+// ~ 预加载: 创建对象
+public final class InterstitialAdCreator extends y2.h_2 implements d3.p_2 {
+
+    public final Activity activity;
+    public final AdLoadManager loader;
+    public final AdChannelGameDTO gameDto;
+
+    /**
+     * Binds a fresh copy to the given continuation and runs the body at once.
+     */
+    @Override
+    public final Object invoke(Object o, Object v) {
+        return ((InterstitialAdCreator) create((CoroutineScope) o, (w2.e) v)).invokeSuspend(t2.k_2.a);
+    }
+
+    public InterstitialAdCreator(Activity activity, AdChannelGameDTO gameDto, AdLoadManager loader, w2.e continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.loader = loader;
+        this.gameDto = gameDto;
+    }
+
+    /**
+     * The body never suspends. It builds the native icon ad from the loader's target parameters
+     * for gameDto and returns it.
+     */
+    @Override
+    public final Object invokeSuspend(Object v) {
+        k1.b.O(v);
+        MapWrapper arg0 = loader.createTargetAdParams(gameDto);
+        return new NativeIconAdWrapper(activity, arg0);
+    }
+
+    @Override
+    public final w2.e create(Object v, w2.e continuation) {
+        AdLoadManager loader = this.loader;
+        AdChannelGameDTO gameDto = this.gameDto;
+        return new InterstitialAdCreator(activity, gameDto, loader, continuation);
+    }
+
+}

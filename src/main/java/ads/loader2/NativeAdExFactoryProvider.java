@@ -1,0 +1,12 @@
+package ads.loader2;
+
+import com.obvavo.ads.factory3.NativeAdExFactory;
+
+public final class NativeAdExFactoryProvider {
+    /**
+     * Returns the instance held by the factory's delegate; no factory is built here.
+     */
+    public static NativeAdExFactory getNativeAdExFactory() {
+        return (NativeAdExFactory) NativeAdExFactory.S_INSTANCE$delegate.getValue();
+    }
+}

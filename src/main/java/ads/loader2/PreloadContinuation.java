@@ -1,0 +1,34 @@
+package ads.loader2;
+
+import android.app.Activity;
+
+import com.obvavo.ads.factory3.NativeAdExFactory;
+
+// ~ 内部预加载
+public final class PreloadContinuation extends y2.c {
+
+    public final NativeAdExFactory factory;
+    public Activity activity;
+    public d3.l callback;
+    public NativeAdExFactory adFactory;
+    public int state;
+    public int label;
+    public Object result;
+
+    public PreloadContinuation(NativeAdExFactory adExFactory, w2.e continuation) {
+        super(continuation);
+        this.factory = adExFactory;
+    }
+
+    /**
+     * Re-enters preLoadNativeAd with this object as its continuation and null for its other
+     * arguments, returning its result unchanged.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return factory.preLoadNativeAd(null, null, this);
+    }
+
+}

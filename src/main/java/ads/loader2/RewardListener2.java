@@ -1,0 +1,12 @@
+package ads.loader2;
+
+/** 请求回调 */
+public interface RewardListener2 {
+
+    /** 失败了 */
+    void onFailed();
+
+    /** 奖励发放回调 */
+    void onReward(boolean isVerify);
+
+}

@@ -1,0 +1,14 @@
+package ads.loader2
+
+import ads.FloatIconAdWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object RunOnMainCoroutine {
+    suspend fun run(nativeIconAdWrapper: FloatIconAdWrapper): Any? {
+        // Showing the float ad always happens on the main thread.
+        return withContext(Dispatchers.Main) {
+            FloatAdShowCoroutine.run(nativeIconAdWrapper)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ads.loader2;
+
+import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
+
+import java.util.Objects;
+
+import app.net.ResponseListener;
+
+/**
+ * Turns the result of a show report request into an ad event for one ad type and placement.
+ */
+public final class ShowCallback implements ResponseListener {
+    public final AdManager owner;
+    public final String adType;
+    public final String placementId;
+    public ShowCallback(AdManager adManager, String adType, String placementId) {
+        owner = adManager;
+        this.adType = adType;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public final void onFailed(String errorMsg) {
+        // A null message yields the bare prefix rather than the text "null".
+        String eventDetail = errorMsg != null ? "show:failed:" + errorMsg : "show:failed:";
+        AdManager.reportAdEvent(adType, placementId, eventDetail);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        ObvavoAdNetworkConf data = (ObvavoAdNetworkConf)result;
+        // A null response, a non-zero code or missing data is only stringified. Success is
+        // reported either way.
+        if (((ObvavoAdNetworkConf)result) == null || ((ObvavoAdNetworkConf)result).getCode() != 0 || ((ObvavoAdNetworkConf)result).getData() == null) {
+            Objects.toString(data);
+        }
+        AdManager.reportAdEvent(adType, placementId, "show:success");
+    }
+}

@@ -1,0 +1,46 @@
+package agreement;
+
+import com.obvavo.core.component.GameCoreActivity;
+import com.obvavo.core.dialog.DialogTool;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Shows terms dialog variant 1. There is no suspension point, so the whole body runs on the first
+ * resume.
+ */
+public final class ShowTermsCoroutine extends SuspendLambda implements Function2 {
+    public final GameCoreActivity activity;
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ShowTermsCoroutine showTermsCoroutine = (ShowTermsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        showTermsCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume value is rethrown before the dialog is shown.
+        ResultKt.throwOnFailure(obj);
+        DialogTool.showTermsAndConditionsDialog(this.activity, 1);
+        return Unit.INSTANCE;
+    }
+
+    public ShowTermsCoroutine(GameCoreActivity gameCoreActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = gameCoreActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowTermsCoroutine(this.activity, continuation);
+    }
+}

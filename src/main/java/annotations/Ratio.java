@@ -1,0 +1,13 @@
+package annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so reflection can read the ratio value.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Ratio
+{
+   double value();
+}

@@ -1,0 +1,98 @@
+package app.bridge;
+
+import android.app.Activity;
+
+import com.obvavo.ads.AdType;
+import com.obvavo.core.tool.MapWrapper;
+
+import java.util.HashMap;
+
+import ad.bridge.ResultHandler;
+
+import adapi.InterstitialApi;
+
+import channel.BridgeChannel;
+
+import holder.InterAdConfig;
+
+import params.ArgMap;
+
+import runtime.AdRuntime;
+
+import state.AdState;
+
+import util.AdHolder;
+
+import ads.InterstitialAdWrapper;
+
+import ads.loader.AbstractAdLoader;
+
+/**
+ * Interstitial ad driven through BridgeChannel. AdProxyOwner sets loading, loaded and showing from
+ * bridge callbacks.
+ */
+public final class InterstitialAd extends AbstractAdLoader implements InterstitialApi {
+    public boolean showing = false;
+    public boolean loading = false;
+    public final AdHolder resultHolder = new AdHolder();
+
+    public InterstitialAd(Activity activity, MapWrapper adConfig
+            , InterstitialAdWrapper adItem) {
+        super(activity, adConfig, adItem, new InterAdConfig());
+    }
+
+    @Override
+    public InterAdConfig getData() {
+        return (InterAdConfig) view;
+    }
+
+    @Override
+    public AdType getAdType() {
+        return config.opt("adType", null);
+    }
+
+    @Override
+    public String getPlacementId() {
+        return config.opt("ad_placement_id", "");
+    }
+
+    @Override
+    public void showAd() {
+        // Shows only if a bridge result was stored; with none, the call does nothing.
+        androidx.core.view.a_2 showAction = new androidx.core.view.a_2(this, 9);
+        this.resultHolder.ifPresent(showAction);
+    }
+
+    @Override
+    public boolean isReady() {
+        // Needs both a stored bridge result and the loaded flag. Showing clears loaded but leaves
+        // the result in place.
+        return this.resultHolder.isPresent() && loaded;
+    }
+
+    @Override
+    public void loadAd() {
+        // A second load while one is pending, or while the ad is on screen, is ignored.
+        if (loading || showing) {
+            return;
+        }
+        // Set before the bridge call. Only AdProxyOwner's failure or load callbacks reset it, so a
+        // request that never answers blocks further loads.
+        loading = true;
+
+        AdRuntime runtime = AdState.runtime;
+        String placementName = cn.gravity.android.c.r().c(getPlacementId());
+        AdProxyOwner owner = new AdProxyOwner(this);
+        ArgMap params = new ArgMap(20);
+        params.put("adType", 3);
+        params.put("placementName", placementName);
+        ArgMap callbackArgs = new ArgMap(owner, 10);
+        ResultHandler resultHandler = new ResultHandler(callbackArgs, 1);
+        BridgeChannel.call("loadAd", (HashMap) params.map, resultHandler);
+    }
+
+    @Override
+    public boolean isShow() {
+        return showing;
+    }
+}

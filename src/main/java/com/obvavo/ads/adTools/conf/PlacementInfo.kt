@@ -1,0 +1,17 @@
+package com.obvavo.ads.adTools.conf
+
+import androidx.annotation.Keep
+import annotations.b
+
+/**
+ * Keep stops code shrinking from removing or renaming these fields.
+ */
+@Keep
+data class PlacementInfo(
+    @b("placementName")
+    var placementName: String,
+    @b("sdkPlacement")
+    var sdkPlacement: String,
+    @b("sdkPlacementId")
+    var sdkPlacementId: String,
+)

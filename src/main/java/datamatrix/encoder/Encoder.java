@@ -1,0 +1,7 @@
+package datamatrix.encoder;
+
+public interface Encoder {
+
+  void encode(EncoderContext context);
+
+}

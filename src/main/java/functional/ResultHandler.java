@@ -1,0 +1,10 @@
+package functional;
+
+import events.AdHolder;
+
+/**
+ * Receives the AdHolder a result is delivered to.
+ */
+public interface ResultHandler {
+    void handle(AdHolder adHolder);
+}

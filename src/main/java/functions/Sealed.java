@@ -1,0 +1,9 @@
+package functions;
+
+import callables.Invokable;
+
+/**
+ * Adds no methods beyond those inherited from Invokable.
+ */
+public interface Sealed extends Invokable {
+}

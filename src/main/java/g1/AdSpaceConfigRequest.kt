@@ -1,0 +1,24 @@
+package g1
+
+import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
+import app.net.HttpClient
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class AdSpaceConfigRequest(private val params: Map<String, String>) {
+
+    companion object {
+        private const val URL = "https://gateway.example/motion/v1/app_pkg/get_ad_space_config"
+    }
+
+    /**
+     * Bridges the callback-based POST to a coroutine, resuming only when AdBannerListener resumes
+     * cont.
+     */
+    suspend fun request(): ObvavoAdNetworkConf = suspendCancellableCoroutine { cont ->
+        HttpClient.getInstance().postParams(
+            URL,
+            params,
+            AdBannerListener(cont)
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package shapes;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import ads.loader2.AdComponentFactory;
+import t2.j_2;
+import w2.g_2;
+
+/**
+ * Circle drawn inside the bounds, shifted toward the top-left corner and sized from the bounds
+ * width.
+ */
+public abstract class CircleShape {
+    public final j_2 bounds;
+    public final j_2 paint;
+    public float offsetRatio;
+    public float radiusRatio;
+    public final Matrix matrix;
+    public float rotation;
+
+    public CircleShape(Context context) {
+        AdComponentFactory s1 = AdComponentFactory.RECT_INITIALIZER;
+        this.bounds = new j_2(s1);
+        AdComponentFactory s2 = AdComponentFactory.PAINT_INITIALIZER;
+        this.paint = new j_2(s2);
+        this.radiusRatio = 0.2f;
+        this.offsetRatio = 0.5f;
+        this.matrix = new Matrix();
+    }
+
+    public void draw(Canvas canvas) {
+        g_2.h(canvas);
+        // Shift is offsetRatio of half the size: 100 by 80 bounds at 0.5 move the center by 25 and
+        // 20.
+        float offsetXAmount = ((getBounds().width() / 2.0f) * this.offsetRatio);
+        float offsetYAmount = ((getBounds().height() / 2.0f) * this.offsetRatio);
+        // Radius uses width only, so 100 wide at 0.2 gives 10 whatever the height.
+        canvas.drawCircle(getBounds().centerX() - offsetXAmount, getBounds().centerY() - offsetYAmount, (getBounds().width() / 2.0f) * this.radiusRatio, (Paint) this.paint.getValue());
+    }
+
+    public final RectF getBounds() {
+        return (RectF) this.bounds.getValue();
+    }
+}
