@@ -9,11 +9,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Func2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LogoFadeCoroutine extends SuspendLambda implements Function2 {
+public final class LogoFadeCoroutine extends SuspendLambda implements Func2 {
     public final GameCoreActivity activity;
     public final boolean animated;
 

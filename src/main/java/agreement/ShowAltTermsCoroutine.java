@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Func2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows terms dialog variant 2. There is no suspension point, so the whole body runs on the first
  * resume.
  */
-public final class ShowAltTermsCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAltTermsCoroutine extends SuspendLambda implements Func2 {
     public final GameCoreActivity activity;
 
     @Override // kotlin.jvm.functions.Function2

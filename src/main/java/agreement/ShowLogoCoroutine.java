@@ -10,11 +10,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import functions.Func2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ShowLogoCoroutine extends SuspendLambda implements Function2 {
+public final class ShowLogoCoroutine extends SuspendLambda implements Func2 {
     public Object scope;
     public final GameCoreActivity activity;
 

@@ -1,9 +1,9 @@
 package functions;
 
-import callables.Invokable;
+import kotlin.Function;
 
 /**
  * Adds no methods beyond those inherited from Invokable.
  */
-public interface Sealed extends Invokable {
+public interface Sealed extends Function<Object> {
 }
