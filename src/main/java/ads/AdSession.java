@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.obvavo.core.tool.MapWrapper;
 
-import events.AdHolder;
+import valueholder.AdHolder;
 
 /**
  * Each session keeps its own ready and error listener holders and starts out inactive.
@@ -17,6 +17,8 @@ public abstract class AdSession {
     public final AdHolder readyListeners = new AdHolder();
     public final AdHolder errorListeners = new AdHolder();
     public boolean active = false;
+    public boolean loaded;
+    public final AdHolder listenerHolder = new AdHolder();
 
     public AdSession(Activity activity, MapWrapper config, AdApi adApi, AdSessionHost view) {
         this.activity = activity;

@@ -1,18 +1,17 @@
 package ads;
 
-import functions.l;
-import events.ValueConsumer;
+import functions.Func1;
 import functional.ActionConsumer;
-import w2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the same invoke for every kind.
  */
-public final class ConsumerAdapter implements ActionConsumer, ValueConsumer {
-    public final l action;
+public final class ConsumerAdapter implements ActionConsumer {
+    public final Func1 action;
     public final int kind;
 
-    public ConsumerAdapter(l func1, int i) {
+    public ConsumerAdapter(Func1 func1, int i) {
         this.kind = i;
         this.action = func1;
     }
@@ -20,15 +19,15 @@ public final class ConsumerAdapter implements ActionConsumer, ValueConsumer {
     @Override
     public final void accept(Object obj) {
         int i = this.kind;
-        l func1 = this.action;
+        Func1 func1 = this.action;
         // Both branches are identical, so kind changes nothing here.
         switch (i) {
             case 2:
-                g_2.h(func1);
+                Intrinsics.checkNotNull(func1);
                 func1.invoke(obj);
                 break;
             default:
-                g_2.h(func1);
+                Intrinsics.checkNotNull(func1);
                 func1.invoke(obj);
                 break;
         }

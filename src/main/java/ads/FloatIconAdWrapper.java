@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-import api.FloatIconAdApi;
+import adapi.FloatIconApi;
 import factory.AdApiFactory;
 
 /**
  * Every call delegates to the api built here; the wrapper keeps no state of its own.
  */
 public final class FloatIconAdWrapper implements FloatIconAd {
-    public final FloatIconAdApi api;
+    public final FloatIconApi api;
 
     public FloatIconAdWrapper(Activity activity, MapWrapper config) {
         // The factory is looked up per activity and also receives this wrapper.
@@ -21,17 +21,17 @@ public final class FloatIconAdWrapper implements FloatIconAd {
 
     @Override
     public final void hide() {
-        this.api.hide();
+        this.api.closeAd();
     }
 
     @Override
     public final void show() {
-        this.api.show();
+        this.api.showAd();
     }
 
     @Override
     public final boolean isLoaded() {
-        return this.api.isLoaded();
+        return this.api.isReady();
     }
 
     @Override

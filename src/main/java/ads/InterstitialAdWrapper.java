@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-import api.NativeInterListener;
+import adapi.InterstitialApi;
 import factory.AdApiFactory;
 
 /**
  * Unlike the other wrappers, this one also forwards getMisTouch and release to its api.
  */
 public final class InterstitialAdWrapper implements FullscreenAd {
-    public final NativeInterListener api;
+    public final InterstitialApi api;
 
     public InterstitialAdWrapper(Activity activity, MapWrapper config) {
         // The factory is looked up per activity and also receives this wrapper.
@@ -21,12 +21,12 @@ public final class InterstitialAdWrapper implements FullscreenAd {
 
     @Override
     public final void show() {
-        this.api.show();
+        this.api.showAd();
     }
 
     @Override
     public final boolean isLoaded() {
-        return this.api.isLoaded();
+        return this.api.isReady();
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-import api.NativeAdApi;
+import adapi.NativeApi;
 import factory.AdApiFactory;
-import nativead.NativeAdHolder;
+import holder.NativeAdHolder;
 
 /**
  * Every call delegates to the api built here; the wrapper keeps no state of its own.
  */
 public final class NativeAdWrapper implements NativeAd {
-    public final NativeAdApi api;
+    public final NativeApi api;
 
     public NativeAdWrapper(Activity activity, MapWrapper config) {
         // The factory is looked up per activity and also receives this wrapper.
@@ -21,22 +21,22 @@ public final class NativeAdWrapper implements NativeAd {
     }
 
     public final NativeAdHolder getNativeAd() {
-        return this.api.getNativeAd();
+        return this.api.getData();
     }
 
     @Override
     public final void hide() {
-        this.api.hide();
+        this.api.closeAd();
     }
 
     @Override
     public final void show() {
-        this.api.show();
+        this.api.showAd();
     }
 
     @Override
     public final boolean isLoaded() {
-        return this.api.isLoaded();
+        return this.api.isReady();
     }
 
     @Override

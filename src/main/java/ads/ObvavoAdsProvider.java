@@ -7,6 +7,6 @@ import com.obvavo.ads.ObvavoAds;
  */
 public final class ObvavoAdsProvider {
     public static ObvavoAds getInstance() {
-        return (ObvavoAds) ObvavoAds.S_INSTANCE$delegate.getValue();
+        return ObvavoAds.getInstance();
     }
 }

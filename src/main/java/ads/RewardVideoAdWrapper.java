@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-import api.RewardVideoAdApi;
+import adapi.RewardVideoApi;
 import factory.AdApiFactory;
 
 /**
  * Delegates to its api except isShow, which always returns false.
  */
 public final class RewardVideoAdWrapper implements FullscreenAd {
-    public final RewardVideoAdApi api;
+    public final RewardVideoApi api;
 
     public RewardVideoAdWrapper(Activity activity, MapWrapper config) {
         // The factory is looked up per activity and also receives this wrapper.
@@ -21,12 +21,12 @@ public final class RewardVideoAdWrapper implements FullscreenAd {
 
     @Override
     public final void show() {
-        this.api.show();
+        this.api.showAd();
     }
 
     @Override
     public final boolean isLoaded() {
-        return this.api.isLoaded();
+        return this.api.isReady();
     }
 
     @Override

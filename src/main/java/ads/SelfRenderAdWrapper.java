@@ -6,7 +6,7 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
 import app.adapter.SelfRenderAdApi;
-import api.SelfRenderApi;
+import adapi.SelfRenderApi;
 import factory.AdApiFactory;
 
 /**

@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-import api.SplashAdApi;
+import adapi.SplashApi;
 import factory.AdApiFactory;
 
 /**
  * Only type and placement reach the api; loading and the loaded state are fixed here.
  */
 public final class SplashAdWrapper implements AdApi {
-    public final SplashAdApi api;
+    public final SplashApi api;
 
     public SplashAdWrapper(Activity activity, MapWrapper config) {
         this.api = AdApiFactory.get(activity).createSplashAdApi(activity, config, this);
@@ -33,10 +33,8 @@ public final class SplashAdWrapper implements AdApi {
         return this.api.getPlacementId();
     }
 
-    /**
-     * Intentionally does nothing, so asking to load a splash ad has no effect.
-     */
     @Override
     public final void loadAd() {
+        this.api.loadSplash();
     }
 }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import com.obvavo.ads.ObvavoAds;
 
-import w2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes touch broadcasts to the no-operation timer and to motion capture.
@@ -18,8 +18,8 @@ public final class TouchEventReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        g_2.h(context);
-        g_2.h(intent);
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNull(intent);
         String action = intent.getAction();
         // A null action and any unknown action are ignored.
         if (action != null) {

@@ -1,6 +1,6 @@
 package functional;
 
-import events.AdHolder;
+import valueholder.AdHolder;
 
 /**
  * Receives the AdHolder a result is delivered to.

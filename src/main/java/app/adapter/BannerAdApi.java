@@ -14,8 +14,7 @@ import ads.AdSession;
 
 import holder.BannerAdHolder;
 
-import ads.loader2.BannerAdListener;
-import ads.loader2.CallbackAdListener;
+import listener.AdListener;
 
 /**
  * Banner adapter that never loads: load and close both report AdapterError.UNKNOWN to whatever
@@ -51,9 +50,8 @@ public final class BannerAdApi extends AdSession implements BannerApi {
         // fails the cast with ClassCastException.
         Object listener = loader.holder.value;
         if (listener != null) {
-            BannerAdListener bannerListener = (BannerAdListener) listener;
             AdapterError error = AdapterError.UNKNOWN;
-            ((CallbackAdListener) bannerListener).onError(this.adItem, error);
+            ((AdListener) listener).onError(this.adApi, error);
         }
     }
 
@@ -62,9 +60,8 @@ public final class BannerAdApi extends AdSession implements BannerApi {
         BannerAdHolder loader = (BannerAdHolder) this.view;
         Object listener = loader.holder.value;
         if (listener != null) {
-            BannerAdListener bannerListener = (BannerAdListener) listener;
             AdapterError error = AdapterError.UNKNOWN;
-            ((CallbackAdListener) bannerListener).onError(this.adItem, error);
+            ((AdListener) listener).onError(this.adApi, error);
         }
     }
 }

@@ -14,7 +14,7 @@ import ads.FloatIconAdWrapper;
 
 import holder.FloatAdHolder;
 
-import ads.loader2.AdErrorReporter;
+import listener.AdListener;
 
 /**
  * Float icon adapter with no ad behind it: every action reports AdapterError.UNKNOWN, and both
@@ -46,27 +46,27 @@ public final class FloatIconAdApi extends AdSession implements FloatIconApi {
         FloatAdHolder loader = (FloatAdHolder) this.view;
         // The holder value is cast before the null check. Null passes the cast, so an unset
         // listener just skips the report.
-        AdErrorReporter listener = (AdErrorReporter) loader.holder.value;
+        AdListener listener = (AdListener) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
     @Override
     public void closeAd() {
         FloatAdHolder loader = (FloatAdHolder) this.view;
-        AdErrorReporter listener = (AdErrorReporter) loader.holder.value;
+        AdListener listener = (AdListener) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
     @Override
     public void showAd() {
         FloatAdHolder loader = (FloatAdHolder) this.view;
-        AdErrorReporter listener = (AdErrorReporter) loader.holder.value;
+        AdListener listener = (AdListener) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 

@@ -14,7 +14,7 @@ import ads.InterstitialAdWrapper;
 
 import holder.InterAdConfig;
 
-import ads.loader2.InterstitialAdListener;
+import listener.AdListener;
 
 /**
  * Interstitial adapter in app.adapter. Unlike InterstitialAd in app.bridge, it keeps no loading
@@ -45,20 +45,20 @@ public final class InterstitialAdApi extends AdSession
     @Override
     public void loadAd() {
         InterAdConfig loader = (InterAdConfig) this.view;
-        // The listener must be an InterstitialAdListener or the cast throws. Null is allowed and
+        // The listener must be an AdListener or the cast throws. Null is allowed and
         // suppresses the error report.
-        InterstitialAdListener listener = (InterstitialAdListener) loader.holder.value;
+        AdListener listener = (AdListener) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
     @Override
     public void showAd() {
         InterAdConfig loader = (InterAdConfig) this.view;
-        InterstitialAdListener listener = (InterstitialAdListener) loader.holder.value;
+        AdListener listener = (AdListener) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 

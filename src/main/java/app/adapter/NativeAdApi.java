@@ -14,7 +14,7 @@ import ads.NativeAdWrapper;
 
 import holder.NativeAdHolder;
 
-import callback.AdListener2;
+import listener.AdListener2;
 
 /**
  * Native adapter whose load, show and close all report AdapterError.UNKNOWN through the holder's
@@ -48,7 +48,7 @@ public final class NativeAdApi extends AdSession implements NativeApi {
         NativeAdHolder loader = (NativeAdHolder) this.view;
         AdListener2 listener = (AdListener2) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
@@ -57,7 +57,7 @@ public final class NativeAdApi extends AdSession implements NativeApi {
         NativeAdHolder loader = (NativeAdHolder) this.view;
         AdListener2 listener = (AdListener2) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
@@ -66,7 +66,7 @@ public final class NativeAdApi extends AdSession implements NativeApi {
         NativeAdHolder loader = (NativeAdHolder) this.view;
         AdListener2 listener = (AdListener2) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 

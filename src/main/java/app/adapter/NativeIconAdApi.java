@@ -14,7 +14,7 @@ import ads.NativeIconAdWrapper;
 
 import holder.SelfRenderAdConfig;
 
-import callback.AdListener2;
+import listener.AdListener2;
 
 /**
  * Native icon adapter. Its view holder is a SelfRenderAdConfig, the same type getData returns, not
@@ -49,7 +49,7 @@ public final class NativeIconAdApi extends AdSession
         SelfRenderAdConfig holder = (SelfRenderAdConfig) this.view;
         AdListener2 listener = (AdListener2) holder.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
@@ -58,7 +58,7 @@ public final class NativeIconAdApi extends AdSession
         SelfRenderAdConfig loader = (SelfRenderAdConfig) this.view;
         AdListener2 listener = (AdListener2) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
@@ -67,7 +67,7 @@ public final class NativeIconAdApi extends AdSession
         SelfRenderAdConfig loader = (SelfRenderAdConfig) this.view;
         AdListener2 listener = (AdListener2) loader.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 

@@ -14,7 +14,7 @@ import ads.RewardVideoAdWrapper;
 
 import holder.RewardVideoAdHolder;
 
-import callback.RewardAdEventListener;
+import listener.RewardAdEventListener;
 
 /**
  * Reward video adapter: load and show report AdapterError.UNKNOWN to the holder's
@@ -49,7 +49,7 @@ public final class RewardVideoAdApi extends AdSession
         // A null listener skips the report; a listener of another type fails the cast.
         RewardAdEventListener listener = (RewardAdEventListener) holder.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 
@@ -58,7 +58,7 @@ public final class RewardVideoAdApi extends AdSession
         RewardVideoAdHolder holder = (RewardVideoAdHolder) this.view;
         RewardAdEventListener listener = (RewardAdEventListener) holder.holder.value;
         if (listener != null) {
-            listener.onError(adItem, AdapterError.UNKNOWN);
+            listener.onError(adApi, AdapterError.UNKNOWN);
         }
     }
 

@@ -12,7 +12,7 @@ import ads.SelfRenderAdWrapper;
 
 import holder.SelfRenderAdHolder;
 
-import util.AdHolder;
+import valueholder.AdHolder;
 
 /**
  * Self-render adapter. Unlike the other adapters it has no getData override, and isReady is always
@@ -42,7 +42,7 @@ public final class SelfRenderAdApi extends AdSession
         SelfRenderAdHolder loader = (SelfRenderAdHolder) this.view;
         // Runs the a_2 action with code 2 only when the holder has a listener; with none, load
         // does nothing.
-        loader.holder.ifPresent(new androidx.core.view.a_2(this, 2));
+        loader.holder.dispatch(new androidx.core.view.a_2(this, 2));
     }
 
 

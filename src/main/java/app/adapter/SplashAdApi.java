@@ -42,7 +42,7 @@ public final class SplashAdApi extends AdSession
         FrameAdHolder loader = (FrameAdHolder) this.view;
         // The a_2 action with code 3 runs only if the holder has a listener; otherwise loading
         // does nothing.
-        loader.holder.ifPresent(new androidx.core.view.a_2(this, 3));
+        loader.holder.dispatch(new androidx.core.view.a_2(this, 3));
     }
 
 }

@@ -7,23 +7,23 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import checks.Preconditions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import ads.loader2.AdComponentFactory;
-import helpers.LazyFactory;
-import lazy.LazyValue;
 import reporting.EventReporter;
 
 /**
  * Broadcasts each event to every EventReporter in listeners, in their insertion order.
  */
 public final class EventDispatcher implements EventReporter {
-    public static final LazyValue logger = LazyFactory.create(AdComponentFactory.loggerInitializer);
+    public static final Lazy logger = LazyKt.lazy(AdComponentFactory.loggerInitializer);
     public final LinkedHashMap listeners = new LinkedHashMap();
 
     @Override // reporting.EventReporter
     public void onEvent(String str) {
         // Arguments are checked before any listener is notified.
-        Preconditions.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         // No exception handling here, so a listener that throws stops delivery to the listeners
         // after it.
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
@@ -33,8 +33,8 @@ public final class EventDispatcher implements EventReporter {
 
     @Override // reporting.EventReporter
     public final void onEventObject(String eventID, MapWrapper event) {
-        Preconditions.checkNotNull(eventID);
-        Preconditions.checkNotNull(event);
+        Intrinsics.checkNotNull(eventID);
+        Intrinsics.checkNotNull(event);
         Objects.toString(event.getAll());
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
             ((EventReporter) entry.getValue()).onEventObject(eventID, event);
@@ -43,8 +43,8 @@ public final class EventDispatcher implements EventReporter {
 
     @Override // reporting.EventReporter
     public final void onEvent(String str, String str2) {
-        Preconditions.checkNotNull(str);
-        Preconditions.checkNotNull(str2);
+        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(str2);
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
             ((EventReporter) entry.getValue()).onEvent(str, str2);
         }
@@ -52,9 +52,9 @@ public final class EventDispatcher implements EventReporter {
 
     @Override // reporting.EventReporter
     public final void onEvent(String str, int i, String str2, int i2, String str3) {
-        Preconditions.checkNotNull(str);
-        Preconditions.checkNotNull(str2);
-        Preconditions.checkNotNull(str3);
+        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(str2);
+        Intrinsics.checkNotNull(str3);
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
             ((EventReporter) entry.getValue()).onEvent(str, i, str2, i2, str3);
         }

@@ -2,9 +2,13 @@ package androidx.core.view;
 
 import android.view.View;
 
+import adcore.AdapterError;
+import ads.AdSession;
 import agreement.AgreementClickListener;
+import functional.ActionConsumer;
+import listener.AdListener;
 
-public final class a_2 implements View.OnClickListener {
+public final class a_2 implements View.OnClickListener, ActionConsumer {
     public final Object target;
     public final int kind;
 
@@ -17,5 +21,15 @@ public final class a_2 implements View.OnClickListener {
     public void onClick(View view) {
         // 4: the recall dialog's agree: the accept of the agreement screen behind it.
         new AgreementClickListener(((AgreementClickListener) target).activity, 3).onClick(view);
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            default:
+                // 2 (self-render load), 3 (splash load), 11 (splash out of landscape): the
+                // target's adapter has no ad, so its listener gets UNKNOWN.
+                ((AdListener) value).onError(((AdSession) target).adApi, AdapterError.UNKNOWN);
+        }
     }
 }

@@ -5,8 +5,12 @@ import agreement.LogoFadeCoroutine
 import agreement.ShowAltTermsCoroutine
 import agreement.ShowLogoCoroutine
 import agreement.ShowTermsCoroutine
+import android.content.Intent
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.obvavo.ads.ObvavoAds
 import com.obvavo.core.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -31,10 +35,20 @@ class GameCoreActivity : BaseActivity() {
         findViewById<View>(R.id.btn_game_user_agreement)!!.setOnClickListener { run(ShowTermsCoroutine(this, null)) }
         findViewById<View>(R.id.btn_game_privacy_policy)!!.setOnClickListener { run(ShowAltTermsCoroutine(this, null)) }
         run(ShowLogoCoroutine(this, null))
+        ObvavoAds.getInstance().init(this)
         scope.launch {
             delay(LOGO_MILLIS)
             run(LogoFadeCoroutine(this@GameCoreActivity, true, null))
         }
+    }
+
+    /** Tells the SDK of every touch: touchEventDown, touchEvent (with the event), touchEventUp. */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        val broadcasts = LocalBroadcastManager.getInstance(this)
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) broadcasts.sendBroadcast(Intent("touchEventDown"))
+        broadcasts.sendBroadcast(Intent("touchEvent").putExtra("touchEventData", MotionEvent.obtain(ev)))
+        if (ev.actionMasked == MotionEvent.ACTION_UP) broadcasts.sendBroadcast(Intent("touchEventUp"))
+        return super.dispatchTouchEvent(ev)
     }
 
     override fun onDestroy() {

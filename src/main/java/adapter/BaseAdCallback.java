@@ -1,0 +1,17 @@
+package adapter;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base of the platform callbacks of one adapter: the adapter is held weakly, so a callback that
+ * outlives it keeps nothing alive, and holder is the adapter's listener slot.
+ */
+public abstract class BaseAdCallback {
+    public final WeakReference<Object> viewRef;
+    public final Object holder;
+
+    public BaseAdCallback(Object owner, Object holder) {
+        this.viewRef = new WeakReference<>(owner);
+        this.holder = holder;
+    }
+}

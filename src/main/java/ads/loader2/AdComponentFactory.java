@@ -1,0 +1,27 @@
+package ads.loader2;
+
+import java.util.logging.Logger;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The lazy initializers of the SDK's shared parts; invoke() builds the part of its kind.
+ */
+public final class AdComponentFactory implements Function0<Object> {
+    public static final AdComponentFactory loggerInitializer = new AdComponentFactory(2);
+
+    public final int kind;
+
+    public AdComponentFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            default:
+                // 2: the event dispatcher's logger.
+                return Logger.getLogger("EventDispatcher");
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.obvavo.ads
+
+import ads.TouchEventReceiver
+import android.app.Activity
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.obvavo.core.statistics.ReportEventFactory
+import com.obvavo.core.tool.MapWrapper
+import motionevent.MotionEventRecord
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The SDK facade the game talks to: placement cooldowns, events, the no-operation ad and the
+ * touches of the game screen.
+ */
+open class ObvavoAds {
+    /** The game screen, set by [init]. */
+    @JvmField
+    var mActivity: Activity? = null
+
+    /** Where banners go: true at the top of the screen, false (the default) at the bottom. */
+    @JvmField
+    var bannerOnTop = false
+
+    /** The latest touches of the game screen, oldest first. */
+    @JvmField
+    val motionEventRecords = ArrayList<MotionEventRecord>()
+
+    private val lastShowTimes = ConcurrentHashMap<String, Long>()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var noOperationTask: Runnable? = null
+    private val touchReceiver = TouchEventReceiver(this)
+    private var touchReceiverContext: Context? = null
+
+    /**
+     * Takes the game screen and listens to its touch broadcasts.
+     */
+    fun init(activity: Activity) {
+        mActivity = activity
+        val app = activity.applicationContext
+        if (touchReceiverContext !== app) {
+            touchReceiverContext = app
+            val filter = IntentFilter().apply {
+                addAction("touchEventDown")
+                addAction("touchEvent")
+                addAction("touchEventUp")
+            }
+            if (Build.VERSION.SDK_INT >= 33) {
+                app.registerReceiver(touchReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                app.registerReceiver(touchReceiver, filter)
+            }
+        }
+    }
+
+    /**
+     * Whether the placement id was shown within the last [SINGLE_AD_CD_MILLIS]; with autoRecord the
+     * call also records a show now.
+     */
+    fun checkSingleAdInCD(type: AdType?, id: String, autoRecord: Boolean = false): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastShowTimes[id]
+        if (autoRecord) {
+            lastShowTimes[id] = now
+        }
+        return last != null && now - last < SINGLE_AD_CD_MILLIS
+    }
+
+    fun onEventObject(eventId: String, event: MapWrapper) {
+        ReportEventFactory.make().onEventObject(eventId, event)
+    }
+
+    /**
+     * Resumes the web views of the game screen, which an ad may have paused.
+     */
+    fun resumeWebView() {
+        val activity = mActivity ?: return
+        activity.runOnUiThread { resumeWebViews(activity.window.decorView) }
+    }
+
+    private fun resumeWebViews(view: View) {
+        if (view is WebView) {
+            view.onResume()
+            view.resumeTimers()
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                resumeWebViews(view.getChildAt(i))
+            }
+        }
+    }
+
+    /**
+     * Re-initialises the ad managers from the cached config, once there is a game screen.
+     */
+    fun refreshNetConf() {
+        if (mActivity == null) return
+        // The ad managers join here: each one's initFactory(activity, its channels of the cache).
+    }
+
+    fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows the no-operation ad after [NO_OPERATION_MILLIS] without a touch.
+     */
+    fun startNoOperatorTimer(activity: Activity) {
+        stopNoOperatorTimer()
+        val task = Runnable {
+            noOperationTask = null
+            showNoOperationAd(activity, NO_OPERATION_POSITION, NO_OPERATION_RETRIES)
+        }
+        noOperationTask = task
+        mainHandler.postDelayed(task, NO_OPERATION_MILLIS)
+    }
+
+    fun stopNoOperatorTimer() {
+        noOperationTask?.let { mainHandler.removeCallbacks(it) }
+        noOperationTask = null
+    }
+
+    /**
+     * Shows the ad of the type with id position, and again after it while retries are left.
+     */
+    open fun showNoOperationAd(activity: Activity, position: Int, retries: Int) {
+        if (retries <= 0) return
+        // The reward manager shows it here, with NoOperationRetryListener(this, activity, position,
+        // retries) for the next one.
+    }
+
+    fun acquisitionMotionEvent(event: MotionEvent?) {
+        event ?: return
+        synchronized(motionEventRecords) {
+            motionEventRecords.add(
+                MotionEventRecord(event.x, event.y, event.eventTime, event.downTime, event.metaState, event.flags, event.source)
+            )
+            if (motionEventRecords.size > MAX_MOTION_RECORDS) {
+                motionEventRecords.removeAt(0)
+            }
+        }
+    }
+
+    companion object {
+        const val SINGLE_AD_CD_MILLIS = 30_000L
+        const val NO_OPERATION_MILLIS = 60_000L
+        const val NO_OPERATION_RETRIES = 1
+        const val MAX_MOTION_RECORDS = 100
+
+        @JvmField
+        val NO_OPERATION_POSITION = AdType.REWARD_VIDEO_AD.id
+
+        private val S_INSTANCE by lazy { ObvavoAds() }
+
+        @JvmStatic
+        fun getInstance(): ObvavoAds = S_INSTANCE
+    }
+}

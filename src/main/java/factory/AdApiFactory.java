@@ -1,0 +1,83 @@
+package factory;
+
+import android.app.Activity;
+
+import com.obvavo.ads.BannerAd;
+import com.obvavo.core.tool.MapWrapper;
+
+import adapi.BannerApi;
+import adapi.FloatIconApi;
+import adapi.InterstitialApi;
+import adapi.NativeApi;
+import adapi.NativeIconApi;
+import adapi.RewardVideoApi;
+import adapi.SelfRenderApi;
+import adapi.SplashApi;
+import adcore.AdApiCreator;
+import ads.FloatIconAdWrapper;
+import ads.InterstitialAdWrapper;
+import ads.NativeAdWrapper;
+import ads.NativeIconAdWrapper;
+import ads.RewardVideoAdWrapper;
+import ads.SelfRenderAdWrapper;
+import ads.SplashAdWrapper;
+
+/**
+ * The platform's adapter creator that every wrapper and banner view asks. Each method is where the
+ * platform adapter of its format joins: it picks one by the config's AdType and AdStyle (the
+ * switch tables ads/AdTypeMapping and ads/loader/AdSwitchMaps) for the platform that
+ * AndroidApplication.queryAdPlatform() names. A case without a platform adapter goes to the
+ * fallback adapters of app.adapter, which report AdapterError.UNKNOWN.
+ */
+public final class AdApiFactory implements AdApiCreator {
+    private static final AdApiFactory INSTANCE = new AdApiFactory();
+
+    private final AdApiCreator fallback = new app.adapter.AdApiFactory();
+
+    private AdApiFactory() {
+    }
+
+    public static AdApiFactory get(Activity activity) {
+        return INSTANCE;
+    }
+
+    @Override
+    public BannerApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd adItem) {
+        return fallback.createBannerAdApi(activity, config, adItem);
+    }
+
+    @Override
+    public FloatIconApi createFloatIconAdApi(Activity activity, MapWrapper config, FloatIconAdWrapper adItem) {
+        return fallback.createFloatIconAdApi(activity, config, adItem);
+    }
+
+    @Override
+    public InterstitialApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adItem) {
+        return fallback.createInterstitialAdApi(activity, config, adItem);
+    }
+
+    @Override
+    public NativeApi createNativeAdApi(Activity activity, MapWrapper config, NativeAdWrapper adItem) {
+        return fallback.createNativeAdApi(activity, config, adItem);
+    }
+
+    @Override
+    public NativeIconApi createNativeIconAdApi(Activity activity, MapWrapper config, NativeIconAdWrapper adItem) {
+        return fallback.createNativeIconAdApi(activity, config, adItem);
+    }
+
+    @Override
+    public RewardVideoApi createRewardVideoAdApi(Activity activity, MapWrapper config, RewardVideoAdWrapper adItem) {
+        return fallback.createRewardVideoAdApi(activity, config, adItem);
+    }
+
+    @Override
+    public SelfRenderApi createSelfRenderAdApi(Activity activity, MapWrapper config, SelfRenderAdWrapper adItem) {
+        return fallback.createSelfRenderAdApi(activity, config, adItem);
+    }
+
+    @Override
+    public SplashApi createSplashAdApi(Activity activity, MapWrapper config, SplashAdWrapper adItem) {
+        return fallback.createSplashAdApi(activity, config, adItem);
+    }
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * An action on one value.
+ */
+public interface ActionConsumer {
+    void accept(Object obj);
+}

@@ -1,0 +1,9 @@
+package holder;
+
+import ads.AdSessionHost;
+
+/**
+ * The banner adapter's holder.
+ */
+public class BannerAdHolder extends AdSessionHost {
+}

@@ -1,0 +1,9 @@
+package holder;
+
+import ads.AdSessionHost;
+
+/**
+ * The float icon adapter's holder.
+ */
+public class FloatAdHolder extends AdSessionHost {
+}

@@ -1,0 +1,9 @@
+package holder;
+
+import ads.AdSessionHost;
+
+/**
+ * The splash adapter's holder.
+ */
+public class FrameAdHolder extends AdSessionHost {
+}

@@ -1,0 +1,9 @@
+package holder;
+
+import ads.AdSessionHost;
+
+/**
+ * The interstitial adapter's holder.
+ */
+public class InterAdConfig extends AdSessionHost {
+}

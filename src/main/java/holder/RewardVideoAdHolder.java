@@ -1,0 +1,9 @@
+package holder;
+
+import ads.AdSessionHost;
+
+/**
+ * The reward video adapter's holder.
+ */
+public class RewardVideoAdHolder extends AdSessionHost {
+}
