@@ -1,0 +1,85 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The program's start under Robolectric, its host here: the Application and the manifest's launcher
+ * activity start as Android starts them, and what each screen shows is printed.
+ * Run: mvn -B -q test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramStart {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = open(launcher);
+        print(screen);
+        View agree = screen.findViewById(screen.getResources().getIdentifier("btn_agree", "id", app.getPackageName()));
+        if (agree != null) {
+            System.out.println("-- tap: " + ((TextView) agree).getText());
+            agree.performClick();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            screen = open(next);
+            print(screen);
+        }
+        idle(3000);
+        System.out.println("-- after " + 3000 + " ms");
+        print(screen);
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(0);
+        if (activity.isFinishing()) {
+            System.out.println("== " + type.getSimpleName() + " (finished at start)");
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next == null ? activity : open(next);
+        }
+        return activity;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== screen: " + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + name + ": " + ((TextView) view).getText());
+        } else if (view.getId() != View.NO_ID && !name.contains("android")) {
+            System.out.println(indent + view.getClass().getSimpleName() + name);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
