@@ -2,11 +2,13 @@ package barcode;
 
 import java.util.Hashtable;
 
-import matrix.BitGrid;
+import com.google.zxing.BarcodeFormat;
+
+import grid.BitGrid;
 
 public interface Writer {
     /**
      * hints maps EncodeHint keys to values.
      */
-    BitGrid encode(String contents, BarcodeKind format, int width, int height, Hashtable hints);
+    BitGrid encode(String contents, BarcodeFormat format, int width, int height, Hashtable hints);
 }
