@@ -1,0 +1,52 @@
+package datamatrix.encoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class C40EncoderTest {
+
+  private static String encode(int mode, char latch, String message) {
+    EncoderContext context = new EncoderContext(message);
+    context.appendCodeword(latch);
+    new C40Encoder(mode).encode(context);
+    return context.codewords.toString();
+  }
+
+  @Test
+  public void textModePacksThreeValuesIntoTwoCodewords() {
+    // Text values: A = Shift 3 (2), 1; b c d e = 15 16 17 18.
+    // 1600*2 + 40*1 + 15 + 1 = 3256 = 12*256 + 184; 1600*16 + 40*17 + 18 + 1 = 26299 = 102*256 + 187.
+    // The 12x12 symbol is then full, so no unlatch follows.
+    assertEquals("\u00ef\u000c\u00b8\u0066\u00bb", encode(0, '\u00ef', "Abcde"));
+  }
+
+  @Test
+  public void x12ModeEncodesTripletsAndUnlatches() {
+    // as ZXing's HighLevelEncoder.encodeHighLevel gives it: latch 238, five triplets, unlatch 254
+    int[] expected = {238, 89, 233, 8, 251, 119, 37, 134, 178, 147, 154, 254};
+    String codewords = encode(1, '\u00ee', "ABC*DEF>GHI*JKL");
+    assertEquals(expected.length, codewords.length());
+    for (int i = 0; i < expected.length; i++) {
+      assertEquals(expected[i], codewords.charAt(i));
+    }
+  }
+
+  @Test(expected = IllegalArgumentException.class)
+  public void x12RefusesALowerCaseLetter() {
+    new C40Encoder(1).encode(new EncoderContext("ABc"));
+  }
+
+  @Test
+  public void lookupFindsTheSmallestSymbolAndThe144Symbol() {
+    SymbolInfo rectangle = SymbolInfo.lookup(10, SymbolShapeHint.FORCE_RECTANGLE, null, null);
+    assertEquals(10, rectangle.dataCapacity);
+    assertEquals(2, rectangle.dataRegions);
+    assertTrue(rectangle.rectangular);
+    SymbolInfo large = SymbolInfo.lookup(1500, SymbolShapeHint.FORCE_NONE, null, null);
+    assertTrue(large instanceof SymbolInfoLarge);
+    assertEquals(10, large.getInterleaveCount());
+    assertEquals(155, large.getBlockCount(9));
+  }
+}
