@@ -23,6 +23,15 @@ public class C40EncoderTest {
   }
 
   @Test
+  public void aShiftedLastCharacterThatWouldSplitGoesBackToAscii() {
+    // a b A = 14 15 | 2 1: the lone 1 cannot end the data, so A is handed back and Shift 1 fills the triplet
+    EncoderContext context = new EncoderContext("abA");
+    new C40Encoder(0).encode(context);
+    assertEquals("\u0059\u00d9\u00fe", context.codewords.toString()); // 1600*14 + 40*15 + 0 + 1 = 89*256 + 217, unlatch
+    assertEquals(2, context.pos);
+  }
+
+  @Test
   public void x12ModeEncodesTripletsAndUnlatches() {
     // as ZXing's HighLevelEncoder.encodeHighLevel gives it: latch 238, five triplets, unlatch 254
     int[] expected = {238, 89, 233, 8, 251, 119, 37, 134, 178, 147, 154, 254};
