@@ -23,7 +23,7 @@ internal class AdLoadAwaiter(
         }
 
         // 设置加载监听器
-        adRequest.api.callbackHolder().callbacks.listener = SuspendingInterstitialListener(cont)
+        adRequest.api.data.holder.value = SuspendingInterstitialListener(cont)
         // Listener is set before loadAd so no result callback is missed.
         adRequest.loadAd()
     }

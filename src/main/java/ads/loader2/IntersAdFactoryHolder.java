@@ -8,6 +8,6 @@ public final class IntersAdFactoryHolder {
      * no copy.
      */
     public static IntersAdFactory getIntersAdFactory() {
-        return (IntersAdFactory) IntersAdFactory.S_INSTANCE$delegate.getValue();
+        return IntersAdFactory.getInstance();
     }
 }

@@ -7,15 +7,15 @@ import com.obvavo.ads.factory3.IntersAdFactory;
 import com.obvavo.core.tool.MapWrapper;
 
 import ads.InterstitialAdWrapper;
-import coroutine.CoroutineImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import helpers.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import lang.Unit;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class IntersAdParamsCoroutine extends CoroutineImpl implements Func2 {
+public final class IntersAdParamsCoroutine extends SuspendLambda implements Func2 {
     public final Activity activity;
     public final AdChannelGameDTO adConfig;
     public final IntersAdFactory factory;
@@ -40,7 +40,7 @@ public final class IntersAdParamsCoroutine extends CoroutineImpl implements Func
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         MapWrapper adParams = this.factory.createTargetAdParams(adConfig);
         return new InterstitialAdWrapper(activity, adParams);
     }

@@ -2,8 +2,8 @@ package ads.loader2
 
 import android.app.Activity
 import ads.InterstitialAdWrapper
-import ads.queue.AdEntry
-import ads.queue.AdEntryList
+import q1.AdSourceItem as AdEntry
+import q1.AdSource as AdEntryList
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.IntersAdFactory
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package ads.loader2
 
 import android.app.Activity
 import ads.InterstitialAdWrapper
-import ads.queue.AdSource
+import q1.AdSource
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
@@ -21,10 +21,10 @@ suspend fun loadInterstitialAds(
     // attempt.
     if (factory.isLoadingFlag.get()) return
     factory.isLoadingFlag.set(true)
-    var adConfig: AdChannelGameDTO?
+    var adConfig: AdChannelGameDTO? = null
     val requestedAds = arrayListOf<AdChannelGameDTO>()
     // The queue size is read once, before any ad is tried
-    val adCount = adQueue.count()
+    val adCount = adQueue.size()
     var loadResult: Boolean = false
     var intersAdWrapper: InterstitialAdWrapper? = null
     // The loop ends when every counted entry has been recorded as tried or the queue returns null.
@@ -69,14 +69,14 @@ suspend fun loadInterstitialAds(
             // a failure.
             var onceLoadResult: Boolean? = withTimeoutOrNull(5 * 1000L) {
                 "广告[placementId:${intersAdWrapper?.placementId}]|开始启动严格审核,请求广告.".dbg()
-                return@withTimeoutOrNull requestIntersAdCoroutine(factory, intersAdWrapper!!)
+                return@withTimeoutOrNull RequestIntersAdCoroutine.run(factory, intersAdWrapper!!)
             }
             loadResult = onceLoadResult ?: false
         }
         if (loadResult) {
             "广告[placementId:${intersAdWrapper?.placementId}]|填充广告,显示使用流程启动.".dbg()
             // The listener is attached before show() so it receives the display events.
-            intersAdWrapper?.api?.callbacks()?.proxy?.listener =
+            intersAdWrapper?.api?.data?.holder?.value =
                 IntersAdListener(factory, adConfig!!, callback, intersAdWrapper!!, activity, requestedAds)
             intersAdWrapper?.show()
             factory.lastShowTimeStamp.set(System.currentTimeMillis())

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.obvavo.ads.factory3.IntersAdFactory;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functions.Func1;
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of preloadIntersAd alive across suspension; the saved fields hold them between

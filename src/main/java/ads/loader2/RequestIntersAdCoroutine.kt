@@ -4,8 +4,7 @@ import ads.InterstitialAdWrapper
 import com.obvavo.ads.factory3.IntersAdFactory
 
 object RequestIntersAdCoroutine {
-    suspend fun run(owner: IntersAdFactory, interstitialAdWrapper: InterstitialAdWrapper): Any? {
-        // This is a suspending pass-through, and its result stays untyped as Any?.
+    suspend fun run(owner: IntersAdFactory, interstitialAdWrapper: InterstitialAdWrapper): Boolean {
         return owner.requestIntersAd(interstitialAdWrapper)
     }
 }

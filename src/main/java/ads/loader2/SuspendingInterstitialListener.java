@@ -1,11 +1,9 @@
 package ads.loader2;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import ads.AdApi;
-import errors.AdError;
-import results.ResultHelper;
+import adcore.AdapterError;
 
 /**
  * Bridges interstitial loading to a suspended caller: a load resumes it with true, and an error
@@ -15,7 +13,7 @@ public final class SuspendingInterstitialListener extends InterstitialAdListener
 
     public final CancellableContinuation continuation;
 
-    public SuspendingInterstitialListener(CancellableContinuationImpl cancellableContinuation) {
+    public SuspendingInterstitialListener(CancellableContinuation cancellableContinuation) {
         super();
         this.continuation = cancellableContinuation;
     }
@@ -23,16 +21,16 @@ public final class SuspendingInterstitialListener extends InterstitialAdListener
     @Override
     public final void onAdLoaded(AdApi adApi) {
         CancellableContinuation cancellableContinuation = this.continuation;
-        ResultHelper.resumeValue(Boolean.TRUE, cancellableContinuation);
+        if (cancellableContinuation.isActive()) cancellableContinuation.resumeWith(Boolean.TRUE);
     }
 
     @Override
-    public final void onError(AdApi adApi, AdError adError) {
+    public final void onError(AdApi adApi, AdapterError adError) {
         // Base reporting runs first, so the error event is sent even though the caller only sees
         // false.
         super.onError(adApi, adError);
         adApi.getPlacementId();
         CancellableContinuation cancellableContinuation = this.continuation;
-        ResultHelper.resumeValue(Boolean.FALSE, cancellableContinuation);
+        if (cancellableContinuation.isActive()) cancellableContinuation.resumeWith(Boolean.FALSE);
     }
 }

@@ -1,6 +1,10 @@
 package com.obvavo.ads
 
+import ads.ChainedIntersListener
 import ads.TouchEventReceiver
+import ads.loader2.AdDisplayListener
+import ads.loader2.IntersAdInitCoroutine
+import ads.loader2.IntersAdLoadAction
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -12,10 +16,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.obvavo.ads.factory3.IntersAdFactory
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
 import motionevent.MotionEventRecord
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The SDK facade the game talks to: placement cooldowns, events, the no-operation ad and the
@@ -103,9 +111,19 @@ open class ObvavoAds {
     fun refreshNetConf() {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
+        IntersAdFactory.getInstance().run { launch(block = IntersAdInitCoroutine(this, mActivity, ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf(), null) as suspend CoroutineScope.() -> Unit) }
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows an interstitial of the type, and after each close another one while retries are left.
+     */
+    fun showMultipleIntersAd(activity: Activity, adType: AdType, listener: AdDisplayListener?, retries: Int) {
+        val factory = IntersAdFactory.getInstance()
+        val chained = ChainedIntersListener(this, activity, adType, listener, retries)
+        factory.launch { IntersAdLoadAction(factory, activity, adType, chained).execute() }
+    }
 
     /**
      * Shows the no-operation ad after [NO_OPERATION_MILLIS] without a touch.
