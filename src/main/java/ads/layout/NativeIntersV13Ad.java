@@ -7,7 +7,7 @@ import ads.InterstitialAdWrapper;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeIntersV13Ad extends NativeInterBaseAd {
 
@@ -15,9 +15,9 @@ public final class NativeIntersV13Ad extends NativeInterBaseAd {
 
     public NativeIntersV13Ad(Activity activity, MapWrapper optionData, InterstitialAdWrapper wrapper) {
         super(activity, optionData, wrapper);
-        Preconditions.checkNotNull(activity);
-        Preconditions.checkNotNull(optionData);
-        Preconditions.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNull(optionData);
+        Intrinsics.checkNotNull(wrapper);
     }
 
     /**
