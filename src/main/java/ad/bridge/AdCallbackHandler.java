@@ -14,13 +14,12 @@ import com.bumptech.glide.Glide;
 import com.obvavo.ads.R;
 
 import app.function.FunctionBridge;
-import callback.AdResultListener;
-import collect.CollectionBuilders;
-import listener.AdClickListener;
+import kotlin.collections.CollectionsKt;
+import dialogs.AdClickListener;
 import app.ads.AdActionTask;
-import manager.AdCallback;
-import manager.AdManager;
-import manager.AdRequest;
+import app.ads.AdCallback;
+import app.ads.AdManager;
+import app.ads.ContainerAdRequest;
 import app.ads.PendingAd;
 import proxy.AdProxy;
 import tracking.TrackingConfig;
@@ -81,14 +80,14 @@ public final class AdCallbackHandler implements FunctionBridge {
                         break;
                 }
                 if (event == 0) {
-                    AdProxy owner = (AdProxy) (ShowProxyOwner) this.target;
+                    AdProxy owner = (AdProxy) this.target;
                     Object payload = owner.payload;
                     switch (owner.kind) {
                         case 14:
-                            ((ViewAdShowListener) payload).onClicked();
+                            ((BannerCallback) payload).onClicked();
                             break;
                         case 15:
-                            ((ActivityAdShowListener) payload).onClicked();
+                            ((InterstitialCallback) payload).onClicked();
                             break;
                         case 16: {
                             PendingAd pendingAd = (PendingAd) payload;
@@ -100,11 +99,11 @@ public final class AdCallbackHandler implements FunctionBridge {
                             pendingAd.clicked = true;
                             AdCallback callback = pendingAd.callback;
                             if (callback != null) {
-                                ((AdResultListener) callback).onClicked();
+                                callback.onClicked();
                             }
                             int trackingFlag = TrackingConfig.flag;
                             // Runs only on the first click, after the caller's callback.
-                            cn.gravity.android.c.s().b(pendingAd.unitId, pendingAd.scene);
+                            cn.gravity.android.c.s().reportAdClick(pendingAd.unitId, pendingAd.scene);
                             break;
                         }
                         case 17:
@@ -118,14 +117,14 @@ public final class AdCallbackHandler implements FunctionBridge {
                             break;
                     }
                 } else if (event == 1) {
-                    AdProxy owner = (AdProxy) (ShowProxyOwner) this.target;
+                    AdProxy owner = (AdProxy) this.target;
                     Object payload = owner.payload;
                     switch (owner.kind) {
                         case 14:
-                            ((ViewAdShowListener) payload).onDestroy();
+                            ((BannerCallback) payload).onDestroy();
                             break;
                         case 15:
-                            ((ActivityAdShowListener) payload).onDestroy();
+                            ((InterstitialCallback) payload).onDestroy();
                             break;
                         case 16:
                             // no-op for ads shown through the manager
@@ -141,7 +140,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             break;
                     }
                 } else if (event == 2) {
-                    ShowProxyOwner showOwner = (ShowProxyOwner) this.target;
+                    AdProxy showOwner = (AdProxy) this.target;
                     // eventArgs[1] may be null. Copying it into a fresh map turns that case into
                     // empty lookups instead of a NullPointerException.
                     Map map = (Map) eventArgs[1];
@@ -161,7 +160,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             // onShowSuccess takes no arguments, so the view is not passed on.
                             View view = (View) (adView != null && View.class.isAssignableFrom(adView.getClass())
                                     ? adView : fallback);
-                            ((ViewAdShowListener) owner.payload).onShowSuccess();
+                            ((BannerCallback) owner.payload).onShown();
                             break;
                         }
                         case 15: {
@@ -181,7 +180,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             }
                             View view = (View) (adView != null && View.class.isAssignableFrom(adView.getClass())
                                     ? adView : fallback);
-                            ((ActivityAdShowListener) owner.payload).onShowSuccess();
+                            ((InterstitialCallback) owner.payload).onShown();
                             break;
                         }
                         case 16: {
@@ -198,16 +197,16 @@ public final class AdCallbackHandler implements FunctionBridge {
                             PendingAd pendingAd = (PendingAd) owner.payload;
                             // The shown flag keeps onShown, tracking and the shownAds entry to
                             // once per PendingAd, even if success fires again.
-                            if (pendingAd.shown) {
+                            if (pendingAd.loaded) {
                                 break;
                             }
-                            pendingAd.shown = true;
+                            pendingAd.loaded = true;
                             AdCallback callback = pendingAd.callback;
                             if (callback != null) {
-                                ((AdResultListener) callback).onShown();
+                                callback.onShown();
                             }
                             int trackingFlag = TrackingConfig.flag;
-                            cn.gravity.android.c.s().c(pendingAd.unitId, pendingAd.scene);
+                            cn.gravity.android.c.s().reportAdShow(pendingAd.unitId, pendingAd.scene);
                             AdManager manager = pendingAd.manager;
                             // This entry is removed again when the close event arrives.
                             ArrayList shownAds = manager.shownAds;
@@ -216,7 +215,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             // With showNow set, action 2 for this ad is queued through the manager
                             // right after it is recorded as shown.
                             if (pendingAd.showNow) {
-                                AdManager.runTask(manager, new AdActionTask(ad, 2));
+                                AdManager.scheduleDelayedShow(manager, new AdActionTask(ad, 2));
                             }
                             break;
                         }
@@ -251,7 +250,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             }
                             View view = (View) (adView != null && View.class.isAssignableFrom(adView.getClass())
                                     ? adView : fallback);
-                            ((SplashAdListener) owner.payload).onShowSuccess();
+                            ((SplashAdListener) owner.payload).onShown();
                             break;
                         }
                         default: {
@@ -271,12 +270,12 @@ public final class AdCallbackHandler implements FunctionBridge {
                             }
                             View view = (View) (adView != null && View.class.isAssignableFrom(adView.getClass())
                                     ? adView : fallback);
-                            ((AdShowListener) owner.payload).onShowSuccess();
+                            ((AdShowListener) owner.payload).onShown();
                             break;
                         }
                     }
                 } else if (event == 3) {
-                    ShowProxyOwner showOwner = (ShowProxyOwner) this.target;
+                    AdProxy showOwner = (AdProxy) this.target;
                     // Built from the error map in eventArgs[1]. Manager-shown ads (kind 16) do not
                     // receive it.
                     AdError adError = new AdError((Map) eventArgs[1]);
@@ -284,10 +283,10 @@ public final class AdCallbackHandler implements FunctionBridge {
                     Object payload = owner.payload;
                     switch (owner.kind) {
                         case 14:
-                            ((ViewAdShowListener) payload).onShowFailure(adError);
+                            ((BannerCallback) payload).onError(adError);
                             break;
                         case 15:
-                            ((ActivityAdShowListener) payload).onShowFailure(adError);
+                            ((InterstitialCallback) payload).onError(adError);
                             break;
                         case 16: {
                             PendingAd pendingAd = (PendingAd) payload;
@@ -295,7 +294,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             // destroyed.
                             AdCallback callback = pendingAd.callback;
                             if (callback != null) {
-                                ((AdResultListener) callback).onFailure();
+                                callback.onFailed();
                             }
                             pendingAd.ad.destroy();
                             break;
@@ -304,21 +303,21 @@ public final class AdCallbackHandler implements FunctionBridge {
                             ((BannerAdListener) payload).onShowFailure(adError);
                             break;
                         case 18:
-                            ((SplashAdListener) payload).onShowFailure(adError);
+                            ((SplashAdListener) payload).onError(adError);
                             break;
                         default:
-                            ((AdShowListener) payload).onShowFailure(adError);
+                            ((AdShowListener) payload).onError(adError);
                             break;
                     }
                 } else if (event == 4) {
-                    AdProxy owner = (AdProxy) (ShowProxyOwner) this.target;
+                    AdProxy owner = (AdProxy) this.target;
                     Object payload = owner.payload;
                     switch (owner.kind) {
                         case 14:
-                            ((ViewAdShowListener) payload).onClosed();
+                            ((BannerCallback) payload).onClosed();
                             break;
                         case 15:
-                            ((ActivityAdShowListener) payload).onClosed();
+                            ((InterstitialCallback) payload).onClosed();
                             break;
                         case 16: {
                             PendingAd pendingAd = (PendingAd) payload;
@@ -340,7 +339,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             break;
                     }
                 } else if (event == 5) {
-                    AdProxy owner = (AdProxy) (ShowProxyOwner) this.target;
+                    AdProxy owner = (AdProxy) this.target;
                     // Only splash listeners (kind 18) have onReward. Every other kind ignores the
                     // event.
                     switch (owner.kind) {
@@ -381,12 +380,12 @@ public final class AdCallbackHandler implements FunctionBridge {
                         mappedAd = new NativeAdItemType(adProxy, intValue);
                         break;
                     case 2:
-                        mappedAd = new ImageAdItem(adProxy, intValue);
+                        mappedAd = new BannerShow(adProxy, intValue);
                         break;
                     // Types 3 and 4 share one wrapper.
                     case 3:
                     case 4:
-                        mappedAd = new NativeAdItemImage(adProxy, intValue);
+                        mappedAd = new InterstitialShow(adProxy, intValue);
                         break;
                     case 5:
                         mappedAd = new SplashAd(adProxy, intValue);
@@ -404,7 +403,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                     mappedAds.add(mappedAd);
                 }
             }
-            AdProxy loadOwner = (AdProxy) (AdProxyOwner) this.target;
+            AdProxy loadOwner = (AdProxy) this.target;
             switch (loadOwner.kind) {
                 case 8: {
                     // Only the first mapped ad is used. An empty list, or one with only unknown
@@ -425,25 +424,25 @@ public final class AdCallbackHandler implements FunctionBridge {
                 case 9: {
                     AdItem firstAd = (AdItem) mappedAds.get(0);
                     Object payload = loadOwner.payload;
-                    if (firstAd instanceof ImageAdItem) {
-                        ((AdBannerListener) payload).onLoadSuccess((ImageAdItem) firstAd);
+                    if (firstAd instanceof BannerShow) {
+                        ((BannerListener) payload).onBannerLoaded((BannerShow) firstAd);
                         return;
                     }
                     AdError adError = new AdError(0);
                     adError.setErrorCodeDefault();
-                    ((AdBannerListener) payload).onLoadFailure(adError);
+                    ((BannerListener) payload).onBannerFailed(adError);
                     return;
                 }
                 case 10: {
                     AdItem firstAd = (AdItem) mappedAds.get(0);
                     Object payload = loadOwner.payload;
-                    if (firstAd instanceof NativeAdItemImage) {
-                        ((AdNativeCallback) payload).onLoadSuccess((NativeAdItemImage) firstAd);
+                    if (firstAd instanceof InterstitialShow) {
+                        ((InterstitialListener) payload).onInterstitialLoaded((InterstitialShow) firstAd);
                         return;
                     }
                     AdError adError = new AdError(0);
                     adError.setErrorCodeDefault();
-                    ((AdNativeCallback) payload).onLoadFailure(adError);
+                    ((InterstitialListener) payload).onInterstitialFailed(adError);
                     return;
                 }
                 case 11: {
@@ -475,7 +474,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                     // For any other kind, the payload is an AdRequest, and the ad is rendered and
                     // shown immediately.
                     if (firstAd instanceof NativeAd) {
-                        AdRequest adRequest = (AdRequest) loadOwner.payload;
+                        ContainerAdRequest adRequest = (ContainerAdRequest) loadOwner.payload;
                         NativeAd loadedAd = (NativeAd) firstAd;
                         AdManager manager = adRequest.manager;
                         manager.interstitialAd = loadedAd;
@@ -602,17 +601,17 @@ public final class AdCallbackHandler implements FunctionBridge {
                             if (!(Boolean) adProxy.invoke(new Object[]{"isSdkAddAppPermissionView"})) {
                                 View appPermissionView = nativeAdLayout.findViewById(R.id.app_native_ad_app_permission);
                                 appPermissionView.setVisibility(0);
-                                adProxy.invoke(new Object[]{"bindAppPermissionClickViewList", CollectionBuilders.of(appPermissionView)});
+                                adProxy.invoke(new Object[]{"bindAppPermissionClickViewList", CollectionsKt.listOf(appPermissionView)});
                             }
                             if (!(Boolean) adProxy.invoke(new Object[]{"isSdkAddAppPrivacyView"})) {
                                 View appPrivacyView = nativeAdLayout.findViewById(R.id.app_native_ad_app_privacy);
                                 appPrivacyView.setVisibility(0);
-                                adProxy.invoke(new Object[]{"bindAppPrivacyClickViewList", CollectionBuilders.of(appPrivacyView)});
+                                adProxy.invoke(new Object[]{"bindAppPrivacyClickViewList", CollectionsKt.listOf(appPrivacyView)});
                             }
                             if (!(Boolean) adProxy.invoke(new Object[]{"isSdkAddAppDescView"})) {
                                 View appDescView = nativeAdLayout.findViewById(R.id.app_native_ad_app_desc);
                                 appDescView.setVisibility(0);
-                                adProxy.invoke(new Object[]{"bindAppDescClickViewList", CollectionBuilders.of(appDescView)});
+                                adProxy.invoke(new Object[]{"bindAppDescClickViewList", CollectionsKt.listOf(appDescView)});
                             }
                             String appName = (String) adProxy.invoke(new Object[]{"getAppName"});
                             if (!(appName == null || appName.length() == 0)) {
@@ -651,9 +650,9 @@ public final class AdCallbackHandler implements FunctionBridge {
                     // A first ad that is not a NativeAd ends in onFailure with no error details
                     // passed to the caller.
                     new AdProxy(20).put("errorCode", 2011);
-                    AdCallback failureCallback = ((AdRequest) loadOwner.payload).callback;
+                    AdCallback failureCallback = ((ContainerAdRequest) loadOwner.payload).callback;
                     if (failureCallback != null) {
-                        ((AdResultListener) failureCallback).onFailure();
+                        failureCallback.onFailed();
                     }
                     return;
                 }
@@ -663,7 +662,7 @@ public final class AdCallbackHandler implements FunctionBridge {
         // is called.
         if (str.equals("onLoadFailure")) {
             AdError adError = new AdError((Map) eventArgs[1]);
-            AdProxy loadOwner = (AdProxy) (AdProxyOwner) this.target;
+            AdProxy loadOwner = (AdProxy) this.target;
             int kind = loadOwner.kind;
             Object payload = loadOwner.payload;
             switch (kind) {
@@ -671,10 +670,10 @@ public final class AdCallbackHandler implements FunctionBridge {
                     ((AdSplashListener) payload).onLoadFailure(adError);
                     break;
                 case 9:
-                    ((AdBannerListener) payload).onLoadFailure(adError);
+                    ((BannerListener) payload).onBannerFailed(adError);
                     break;
                 case 10:
-                    ((AdNativeCallback) payload).onLoadFailure(adError);
+                    ((InterstitialListener) payload).onInterstitialFailed(adError);
                     break;
                 case 11:
                     ((SplashAdCallback) payload).onLoadFailure(adError);
@@ -683,9 +682,9 @@ public final class AdCallbackHandler implements FunctionBridge {
                     ((BannerAdCallback) payload).onLoadFailure(adError);
                     break;
                 default: {
-                    AdCallback adCallback = ((AdRequest) payload).callback;
+                    AdCallback adCallback = ((ContainerAdRequest) payload).callback;
                     if (adCallback != null) {
-                        ((AdResultListener) adCallback).onFailure();
+                        adCallback.onFailed();
                     }
                     break;
                 }

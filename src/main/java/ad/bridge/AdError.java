@@ -3,7 +3,7 @@ package ad.bridge;
 import android.text.TextUtils;
 
 import app.core.Utils;
-import support.AdProxy;
+import proxy.AdProxy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,11 +69,11 @@ public final class AdError {
     public final void setErrorCodeDefault() {
         // Stored boxed, so getErrorCode returns it through its Integer branch.
         Integer errorCode = 2011;
-        this.data.setValue("errorCode", errorCode);
+        this.data.put("errorCode", errorCode);
     }
 
     public final void setPlacementName(String str) {
-        this.data.setValue("placementName", str);
+        this.data.put("placementName", str);
     }
 
     @Override

@@ -17,6 +17,10 @@ public abstract class AdItem {
         this.proxy.invoke(new Object[]{"destroy"});
     }
 
+    public final void prepare() {
+        this.proxy.invoke(new Object[]{"prepare"});
+    }
+
     public final void click() {
         this.proxy.invoke(new Object[]{"click"});
     }

@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.view.ViewGroup;
 
-import support.AdProxy;
+import proxy.AdProxy;
 
 import java.util.HashMap;
 

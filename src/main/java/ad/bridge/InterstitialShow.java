@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.content.Context;
 
-import support.AdProxy;
+import proxy.AdProxy;
 
 import java.util.HashMap;
 

@@ -1,7 +1,9 @@
 package ad.loader
 
-import adapters.RequestAdapter
+import ad.bridge.AdCallbackHandler
 import android.app.Activity
+import channel.BridgeChannel
+import proxy.AdProxy
 import app.ads.ActivityAdRequest
 import app.ads.InterstitialAdRequest
 
@@ -30,7 +32,7 @@ class AdShowAction(private val target: Any, private val kind: Int) :
                 val callback = AdCallback(listener, scene, 1)
                 val source = manager.prepare(unitId)
                 val request = ActivityAdRequest(manager, activity, unitId, scene, needsFilter, callback)
-                k1.b.F(source, RequestAdapter(request, 10))
+                BridgeChannel.call("loadAd", source, AdCallbackHandler(AdProxy(request, 10), 1))
             }
             1 -> {
                 val manager = cn.gravity.android.c.q()
@@ -40,7 +42,7 @@ class AdShowAction(private val target: Any, private val kind: Int) :
                 val callback = AdCallback(listener, scene, 4)
                 val source = manager.prepare(unitId)
                 val request = InterstitialAdRequest(manager, activity, unitId, scene, needsFilter, callback)
-                k1.b.F(source, RequestAdapter(request, 11))
+                BridgeChannel.call("loadAd", source, AdCallbackHandler(AdProxy(request, 11), 1))
             }
             else -> {
                 // Generics are erased, so this cast checks only for a four-argument function;

@@ -1,7 +1,9 @@
 package ad.loader
 
-import adapters.RequestAdapter
+import ad.bridge.AdCallbackHandler
 import android.app.Activity
+import channel.BridgeChannel
+import proxy.AdProxy
 import app.ads.ContainerAdRequest
 import com.obvavo.ads.R
 
@@ -37,7 +39,7 @@ class ContainerAdShowAction(
                 val callback = AdCallback(listener, scene, 2)
                 val source = manager.prepare(unitId)
                 val request = ContainerAdRequest(manager, view, unitId, scene, needsFilter, callback)
-                k1.b.F(source, RequestAdapter(request, 13))
+                BridgeChannel.call("loadAd", source, AdCallbackHandler(AdProxy(request, 13), 1))
             }
             else -> {
                 val view = adRepository.getOrCreateContainer(activity, R.id.new_spalsh_container)
@@ -48,7 +50,7 @@ class ContainerAdShowAction(
                 // Unlike kind 0, the splash request also receives the activity alongside the
                 // container view.
                 val request = ContainerAdRequest(manager, activity, view, unitId, scene, needsFilter, callback)
-                k1.b.F(source, RequestAdapter(request, 8))
+                BridgeChannel.call("loadAd", source, AdCallbackHandler(AdProxy(request, 8), 1))
             }
         }
     }

@@ -6,8 +6,7 @@ import android.content.Context;
 import ad.bridge.AdError;
 import ad.bridge.InterstitialListener;
 import ad.bridge.InterstitialShow;
-import ad.loader.AdCloseHandler;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for an interstitial load. A loaded ad is shown over the activity, and a failure goes to
@@ -22,7 +21,7 @@ public final class ActivityAdRequest implements InterstitialListener {
    public final boolean showNow;
    public final AdCallback callback;
 
-   public ActivityAdRequest(AdManager adManager, Activity activity, String str, String str2, boolean z, AdCloseHandler adCloseHandler) {
+   public ActivityAdRequest(AdManager adManager, Activity activity, String str, String str2, boolean z, AdCallback adCloseHandler) {
        this.manager = adManager;
        this.activity = activity;
        this.unitId = str;
@@ -33,7 +32,7 @@ public final class ActivityAdRequest implements InterstitialListener {
 
    @Override // ad.bridge.InterstitialListener
    public final void onInterstitialLoaded(InterstitialShow interstitialShow) {
-       Preconditions.checkNotNull(interstitialShow);
+       Intrinsics.checkNotNull(interstitialShow);
        AdManager adManager = this.manager;
        adManager.getClass();
        String str = this.unitId;
@@ -54,7 +53,7 @@ public final class ActivityAdRequest implements InterstitialListener {
        // With a null callback, a failed load is not reported anywhere.
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
    }
 }

@@ -3,7 +3,6 @@ package app.ads;
 import ad.bridge.AdError;
 import ad.bridge.InterstitialCallback;
 import ad.bridge.InterstitialShow;
-import ad.loader.AdCloseHandler;
 
 /**
  * Tracks one InterstitialShow. It reports show and click once each, and clears the manager's
@@ -42,10 +41,10 @@ public final class BannerAdListener implements InterstitialCallback {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().c(str, str2);
+       cn.gravity.android.c.s().reportAdShow(str, str2);
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onShown();
+           adCallback.onShown();
        }
        AdManager adManager = this.manager;
        InterstitialShow interstitialShow = this.ad;
@@ -62,7 +61,7 @@ public final class BannerAdListener implements InterstitialCallback {
    public final void onError(AdError adError) {
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
        this.manager.clearInterstitial();
    }
@@ -76,12 +75,12 @@ public final class BannerAdListener implements InterstitialCallback {
        clicked = true;
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onClicked();
+           adCallback.onClicked();
        }
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().b(str, str2);
+       cn.gravity.android.c.s().reportAdClick(str, str2);
        this.manager.clearInterstitial();
    }
 

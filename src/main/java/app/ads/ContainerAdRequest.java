@@ -10,9 +10,8 @@ import ad.bridge.AdCallbackHandler;
 import ad.bridge.AdError;
 import ad.bridge.AdSplashListener;
 import ad.bridge.NativeAdItemType;
-import ad.loader.AdCloseHandler;
 import proxy.AdProxy;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a native ad inside a FrameLayout. The container must be non-null, because it is cleared
@@ -27,7 +26,7 @@ public final class ContainerAdRequest implements AdSplashListener {
    public final boolean showNow;
    public final AdCallback callback;
 
-   public ContainerAdRequest(AdManager adManager, Activity activity, FrameLayout frameLayout, String str, String str2, boolean z, AdCloseHandler adCloseHandler) {
+   public ContainerAdRequest(AdManager adManager, Activity activity, FrameLayout frameLayout, String str, String str2, boolean z, AdCallback adCloseHandler) {
        this.manager = adManager;
        this.container = frameLayout;
        this.unitId = str;
@@ -36,7 +35,7 @@ public final class ContainerAdRequest implements AdSplashListener {
        this.callback = adCloseHandler;
    }
 
-   public ContainerAdRequest(AdManager adManager, FrameLayout frameLayout, String str, String str2, boolean z, AdCloseHandler adCloseHandler) {
+   public ContainerAdRequest(AdManager adManager, FrameLayout frameLayout, String str, String str2, boolean z, AdCallback adCloseHandler) {
        this.manager = adManager;
        this.container = frameLayout;
        this.unitId = str;
@@ -46,8 +45,8 @@ public final class ContainerAdRequest implements AdSplashListener {
    }
 
    @Override // ad.bridge.AdSplashListener
-   public void onAdLoaded(NativeAdItemType nativeAdItemType) {
-       Preconditions.checkNotNull(nativeAdItemType);
+   public void onLoadSuccess(NativeAdItemType nativeAdItemType) {
+       Intrinsics.checkNotNull(nativeAdItemType);
        AdManager adManager = this.manager;
        adManager.getClass();
        ViewGroup viewGroup = this.container;
@@ -76,15 +75,15 @@ public final class ContainerAdRequest implements AdSplashListener {
        AdProxy adProxy = new AdProxy(adEventListener, 19);
        // The channel call is untyped. It takes an Object array of the method name, the parameter
        // map and the callback handler, in that order.
-       nativeAdItemType.channel.invoke(new Object[]{"show", hashMap, new AdCallbackHandler(adProxy, 0)});
+       nativeAdItemType.proxy.invoke(new Object[]{"show", hashMap, new AdCallbackHandler(adProxy, 0)});
    }
 
    @Override // ad.bridge.AdSplashListener
-   public void onAdFailed(AdError adError) {
+   public void onLoadFailure(AdError adError) {
        // With a null callback, a failed load is not reported anywhere.
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
    }
 }

@@ -3,7 +3,6 @@ package app.ads;
 import ad.bridge.AdError;
 import ad.bridge.BannerCallback;
 import ad.bridge.BannerShow;
-import ad.loader.AdCloseHandler;
 import functions.Func0;
 
 /**
@@ -38,7 +37,7 @@ public final class FullScreenAdListener implements BannerCallback {
    public final void onError(AdError adError) {
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
        onDone.invoke();
    }
@@ -53,12 +52,12 @@ public final class FullScreenAdListener implements BannerCallback {
        this.loaded = true;
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onShown();
+           adCallback.onShown();
        }
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().c(str, str2);
+       cn.gravity.android.c.s().reportAdShow(str, str2);
        AdManager adManager = this.manager;
        BannerShow bannerShow = this.ad;
        // The manager keeps the banner that was actually shown.
@@ -76,10 +75,11 @@ public final class FullScreenAdListener implements BannerCallback {
            return;
        }
        this.clicked = true;
+       if (callback != null) callback.onClicked();
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().b(str, str2);
+       cn.gravity.android.c.s().reportAdClick(str, str2);
        onDone.invoke();
    }
 

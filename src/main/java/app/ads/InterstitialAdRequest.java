@@ -6,8 +6,7 @@ import android.content.Context;
 import ad.bridge.AdError;
 import ad.bridge.SplashAd;
 import ad.bridge.SplashAdCallback;
-import ad.loader.AdCloseHandler;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for a SplashAd load. A loaded ad is shown over the activity, and a failure goes to the
@@ -22,7 +21,7 @@ public final class InterstitialAdRequest implements SplashAdCallback {
    public final boolean showNow;
    public final AdCallback callback;
 
-   public InterstitialAdRequest(AdManager adManager, Activity activity, String str, String str2, boolean z, AdCloseHandler adCloseHandler) {
+   public InterstitialAdRequest(AdManager adManager, Activity activity, String str, String str2, boolean z, AdCallback adCloseHandler) {
        this.manager = adManager;
        this.activity = activity;
        this.unitId = str;
@@ -32,8 +31,8 @@ public final class InterstitialAdRequest implements SplashAdCallback {
    }
 
    @Override // ad.bridge.SplashAdCallback
-   public final void onLoaded(SplashAd splashAd) {
-       Preconditions.checkNotNull(splashAd);
+   public final void onLoadSuccess(SplashAd splashAd) {
+       Intrinsics.checkNotNull(splashAd);
        AdManager adManager = this.manager;
        adManager.getClass();
        String str = this.unitId;
@@ -50,11 +49,11 @@ public final class InterstitialAdRequest implements SplashAdCallback {
    }
 
    @Override // ad.bridge.SplashAdCallback
-   public final void onError(AdError adError) {
+   public final void onLoadFailure(AdError adError) {
        // With a null callback, a failed load is not reported anywhere.
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
    }
 }

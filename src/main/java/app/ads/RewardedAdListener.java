@@ -3,7 +3,6 @@ package app.ads;
 import ad.bridge.AdError;
 import ad.bridge.SplashAd;
 import ad.bridge.SplashAdListener;
-import ad.loader.AdCloseHandler;
 
 /**
  * Tracks one SplashAd. It reports show and click once each, and clears the manager's banner slot
@@ -45,12 +44,12 @@ public final class RewardedAdListener implements SplashAdListener {
        loaded = true;
        AdCallback adCallback = callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onShown();
+           adCallback.onShown();
        }
        String str = unitId;
        String str2 = scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().c(str, str2);
+       cn.gravity.android.c.s().reportAdShow(str, str2);
        AdManager adManager = manager;
        SplashAd splashAd = ad;
        // Stored in the banner slot that InterstitialAdRequest cleared before the load.
@@ -65,7 +64,7 @@ public final class RewardedAdListener implements SplashAdListener {
    public final void onError(AdError adError) {
        AdCallback adCallback = callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
        manager.clearBanner();
    }
@@ -80,10 +79,10 @@ public final class RewardedAdListener implements SplashAdListener {
        String str = unitId;
        String str2 = scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().b(str, str2);
+       cn.gravity.android.c.s().reportAdClick(str, str2);
        AdCallback adCallback = callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onClicked();
+           adCallback.onClicked();
        }
        manager.clearBanner();
    }

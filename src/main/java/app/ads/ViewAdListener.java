@@ -3,16 +3,15 @@ package app.ads;
 import android.view.ViewGroup;
 
 import ad.bridge.AdError;
-import ad.bridge.DefaultAdListener;
+import ad.bridge.AdShowListener;
 import ad.bridge.NativeAdItemType;
-import ad.loader.AdCloseHandler;
 import functions.Func0;
 
 /**
  * Tracks one native ad shown in a container. It reports show and click once each, and runs the
  * cleaner on error, on the first click and on close.
  */
-public final class ViewAdListener implements DefaultAdListener {
+public final class ViewAdListener implements AdShowListener {
 
    public final AdCallback callback;
    public final String unitId;
@@ -48,12 +47,12 @@ public final class ViewAdListener implements DefaultAdListener {
        this.loaded = true;
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onShown();
+           adCallback.onShown();
        }
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().c(str, str2);
+       cn.gravity.android.c.s().reportAdShow(str, str2);
        // The container is made clickable only once the ad has been shown.
        this.container.setClickable(true);
        AdManager adManager = this.manager;
@@ -70,7 +69,7 @@ public final class ViewAdListener implements DefaultAdListener {
    public final void onError(AdError adError) {
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
        onDone.invoke();
    }
@@ -85,10 +84,10 @@ public final class ViewAdListener implements DefaultAdListener {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().b(str, str2);
+       cn.gravity.android.c.s().reportAdClick(str, str2);
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onClicked();
+           adCallback.onClicked();
        }
        onDone.invoke();
    }

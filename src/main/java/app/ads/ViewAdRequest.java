@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import ad.bridge.AdError;
 import ad.bridge.BannerListener;
 import ad.bridge.BannerShow;
-import ad.loader.AdCloseHandler;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits for a banner load. On success it prepares and shows the banner, and on failure it reports
@@ -21,7 +20,7 @@ public final class ViewAdRequest implements BannerListener {
    public final boolean showNow;
    public final AdCallback callback;
 
-   public ViewAdRequest(AdManager adManager, String str, String str2, boolean z, AdCloseHandler adCloseHandler) {
+   public ViewAdRequest(AdManager adManager, String str, String str2, boolean z, AdCallback adCloseHandler) {
        this.manager = adManager;
        this.container = null;
        this.unitId = str;
@@ -32,7 +31,7 @@ public final class ViewAdRequest implements BannerListener {
 
    @Override // ad.bridge.BannerListener
    public final void onBannerLoaded(BannerShow bannerShow) {
-       Preconditions.checkNotNull(bannerShow);
+       Intrinsics.checkNotNull(bannerShow);
        AdManager adManager = this.manager;
        adManager.getClass();
        String str = this.unitId;
@@ -55,7 +54,7 @@ public final class ViewAdRequest implements BannerListener {
        // With a null callback, a failed load is not reported anywhere.
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
-           ((AdCloseHandler) adCallback).onFailed();
+           adCallback.onFailed();
        }
    }
 }

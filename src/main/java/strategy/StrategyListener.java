@@ -1,0 +1,7 @@
+package strategy;
+
+/**
+ * Marks a listener of an ad strategy control (HotStartAdProvider).
+ */
+public interface StrategyListener {
+}
