@@ -2,7 +2,7 @@ package splash;
 
 import ad.bridge.AdError;
 
-import callback.AdListener;
+import listener.AdListener;
 
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
@@ -35,7 +35,7 @@ public final class AdErrorNotifier implements ActionConsumer {
                 AdError error = this.adError;
                 // Throws NullPointerException if the view behind the weak reference has already
                 // been collected.
-                listener.onError(((MiSplashView) ((WeakReference) adapter.viewRef).get()).ad, MiAdLoader.buildXiaomiAdapterError(error.getErrorCode(), error.getSdkCode(), error.getErrorMsg()));
+                listener.onError(((MiSplashView) ((WeakReference) adapter.viewRef).get()).adApi, MiAdLoader.buildXiaomiAdapterError(error.getErrorCode(), error.getSdkCode(), error.getErrorMsg()));
                 return;
             }
         }

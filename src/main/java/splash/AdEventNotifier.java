@@ -2,7 +2,7 @@ package splash;
 
 import java.lang.ref.WeakReference;
 
-import callback.AdListener;
+import listener.AdListener;
 
 import functional.ActionConsumer;
 
@@ -26,13 +26,13 @@ public final class AdEventNotifier implements ActionConsumer {
             case 0:
                 // Each branch dereferences the weakly held view, so a collected view throws
                 // NullPointerException.
-                listener.onDismissed(((MiSplashView) ((WeakReference) adapter.viewRef).get()).ad);
+                listener.onDismissed(((MiSplashView) ((WeakReference) adapter.viewRef).get()).adApi);
                 return;
             case 1:
-                listener.onAdClicked(((MiSplashView) ((WeakReference) adapter.viewRef).get()).ad);
+                listener.onAdClicked(((MiSplashView) ((WeakReference) adapter.viewRef).get()).adApi);
                 return;
             default:
-                listener.onDisplayed(((MiSplashView) ((WeakReference) adapter.viewRef).get()).ad);
+                listener.onDisplayed(((MiSplashView) ((WeakReference) adapter.viewRef).get()).adApi);
                 return;
         }
     }

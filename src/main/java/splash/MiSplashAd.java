@@ -2,7 +2,7 @@ package splash;
 
 import android.app.Activity;
 
-import frame.FrameAdHolder;
+import holder.FrameAdHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -10,51 +10,51 @@ import java.util.HashMap;
 import ad.bridge.AdCallbackHandler;
 import ad.bridge.AdError;
 import ad.bridge.AdSplashListener;
-import ad.bridge.DefaultAdListener;
+import ad.bridge.AdShowListener;
 import ad.bridge.NativeAdItemType;
 
 import adapter.BaseAdCallback;
 
-import listeners.AdHolder;
+import valueholder.AdHolder;
 
 import proxy.AdProxy;
 
-import ads.AdApi;
-
-import tracking.AdTracker;
+import adcore.AdEvents;
 
 /**
  * Bridges splash SDK callbacks to the holder's listeners and reports each event to AdTracker.
  */
-public final class MiSplashAd extends BaseAdCallback implements AdSplashListener, DefaultAdListener {
+public final class MiSplashAd extends BaseAdCallback implements AdSplashListener, AdShowListener {
 
     public MiSplashAd(MiSplashView splashView) {
-        super(splashView, ((FrameAdHolder) splashView.frameHolder).adHolder);
+        super(splashView, ((FrameAdHolder) splashView.view).holder);
     }
 
     @Override // AdSplashListener
     public final void onShown() {
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 2)); // onDisplayed
         // Track codes used in this class: 3 shown, 1 load or show error, 4 clicked, 5 closed.
-        AdTracker.track(3, (AdApi) ((WeakReference) this.viewRef).get(), ((MiSplashView) ((WeakReference) this.viewRef).get()).adInfo);
+        AdEvents.post(3, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
     }
 
     @Override // AdSplashListener
-    public final void onLoadError(AdError error) {
+    public final void onLoadFailure(AdError error) {
+        ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdErrorNotifier(this, error, 0));
         // Load and show errors share track code 1 and differ only in notifier mode, which
         // AdErrorNotifier ignores.
-        AdTracker.track(1, (AdApi) ((WeakReference) this.viewRef).get(), ((MiSplashView) ((WeakReference) this.viewRef).get()).adInfo);
+        AdEvents.post(1, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
     }
 
     @Override // AdSplashListener
-    public final void onShowError(AdError error) {
+    public final void onError(AdError error) {
+        ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdErrorNotifier(this, error, 1));
-        AdTracker.track(1, (AdApi) ((WeakReference) this.viewRef).get(), ((MiSplashView) ((WeakReference) this.viewRef).get()).adInfo);
+        AdEvents.post(1, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
     }
 
     @Override // AdSplashListener
-    public final void onLoaded(NativeAdItemType nativeAdItemType) {
+    public final void onLoadSuccess(NativeAdItemType nativeAdItemType) {
         // A loaded item is shown at once, with the activity as context and a null container.
         Activity activity = ((MiSplashView) ((WeakReference) this.viewRef).get()).activity;
         HashMap hashMap = new HashMap();
@@ -66,13 +66,13 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
         }
         AdProxy adProxy = new AdProxy(this, 19);
         Object[] args = {"show", hashMap, new AdCallbackHandler(adProxy, 0)};
-        nativeAdItemType.target.call(args);
+        nativeAdItemType.proxy.invoke(args);
     }
 
     @Override // DefaultAdListener
     public final void onClicked() {
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 1)); // onAdClicked
-        AdTracker.track(4, (AdApi) ((WeakReference) this.viewRef).get(), ((MiSplashView) ((WeakReference) this.viewRef).get()).adInfo);
+        AdEvents.post(4, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
     public final void onClosed() {
         ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 0)); // onDismissed
-        AdTracker.track(5, (AdApi) ((WeakReference) this.viewRef).get(), ((MiSplashView) ((WeakReference) this.viewRef).get()).adInfo);
+        AdEvents.post(5, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
     }
 
     @Override // DefaultAdListener

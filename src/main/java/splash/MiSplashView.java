@@ -14,17 +14,17 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.R;
 
-import ads.api.AdLoadable;
+import adapi.SplashApi;
 import ads.loader.AbstractAdLoader;
 
-import frame.FrameAdHolder;
+import holder.FrameAdHolder;
 
 import ads.SplashAdWrapper;
 
 /**
  * Loads a splash ad and places its own splash layout over the activity's content view.
  */
-public final class MiSplashView extends AbstractAdLoader implements AdLoadable {
+public final class MiSplashView extends AbstractAdLoader implements SplashApi {
 
     public final FrameLayout container;
     public final ViewGroup splashView;
@@ -52,28 +52,28 @@ public final class MiSplashView extends AbstractAdLoader implements AdLoadable {
 
     @Override
     public AdType getAdType() {
-        return this.params.opt("adType", null);
+        return this.config.opt("adType", null);
     }
 
     @Override
     public String getPlacementId() {
         // Empty string, not null, when no placement id is configured.
-        return this.params.opt("ad_placement_id", "");
+        return this.config.opt("ad_placement_id", "");
     }
 
     @Override
-    public FrameAdHolder getHolder() {
-        return ((FrameAdHolder) this.frameHolder);
+    public FrameAdHolder getData() {
+        return ((FrameAdHolder) this.view);
     }
 
     @Override // AdLoadable
-    public void loadAd() {
+    public void loadSplash() {
         var act = activity;
         var oritt = act.getResources().getConfiguration().orientation;
         // Only landscape adds the splash layout and posts work to the UI thread; other
         // orientations dispatch to the holder instead.
         if(oritt != Configuration.ORIENTATION_LANDSCAPE) {
-            ((FrameAdHolder) this.frameHolder).adHolder.dispatch(new androidx.core.view.a_2(this, 11));
+            ((FrameAdHolder) this.view).holder.dispatch(new androidx.core.view.a_2(this, 11));
         } else {
             // The parent check stops a repeated loadAd from adding the same view twice, which
             // addView would reject.

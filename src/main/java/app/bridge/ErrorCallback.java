@@ -8,7 +8,7 @@ import adcore.AdapterError;
 
 import functional.ActionConsumer;
 
-import callback.AdListener;
+import listener.AdListener;
 
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
@@ -37,18 +37,18 @@ public final class ErrorCallback implements ActionConsumer {
             case 0:
                 AdListener adListener = (InterstitialAdListener) listener;
                 AdapterError adapterError = MiAdLoader.buildXiaomiAdapterError(
-                        error.getCode(), error.getMessage(), error.getDetail());
+                        error.getErrorCode(), error.getSdkCode(), error.getErrorMsg());
                 // Assumes the weakly held ad is still alive; a cleared reference throws
                 // NullPointerException here.
-                adListener.onError(((InterstitialAd) ((WeakReference<?>) owner.adRef).get()).adItem
+                adListener.onError(((InterstitialAd) ((WeakReference<?>) owner.viewRef).get()).adApi
                         , adapterError);
                 break;
 
             default:
                 adListener = (InterstitialAdListener) listener;
                 adapterError = MiAdLoader.buildXiaomiAdapterError(
-                        error.getCode(), error.getMessage(), error.getDetail());
-                adListener.onError(((InterstitialAd) ((WeakReference<?>) owner.adRef).get()).adItem
+                        error.getErrorCode(), error.getSdkCode(), error.getErrorMsg());
+                adListener.onError(((InterstitialAd) ((WeakReference<?>) owner.viewRef).get()).adApi
                         , adapterError);
                 break;
         }

@@ -7,7 +7,7 @@ import com.obvavo.core.tool.MapWrapper;
 
 import java.util.HashMap;
 
-import ad.bridge.ResultHandler;
+import ad.bridge.AdCallbackHandler;
 
 import adapi.InterstitialApi;
 
@@ -15,13 +15,13 @@ import channel.BridgeChannel;
 
 import holder.InterAdConfig;
 
-import params.ArgMap;
+import proxy.AdProxy;
 
-import runtime.AdRuntime;
+import kotlin.Lazy;
 
-import state.AdState;
+import ad.loader.AdLoader;
 
-import util.AdHolder;
+import valueholder.AdHolder;
 
 import ads.InterstitialAdWrapper;
 
@@ -60,14 +60,14 @@ public final class InterstitialAd extends AbstractAdLoader implements Interstiti
     public void showAd() {
         // Shows only if a bridge result was stored; with none, the call does nothing.
         androidx.core.view.a_2 showAction = new androidx.core.view.a_2(this, 9);
-        this.resultHolder.ifPresent(showAction);
+        this.resultHolder.dispatch(showAction);
     }
 
     @Override
     public boolean isReady() {
         // Needs both a stored bridge result and the loaded flag. Showing clears loaded but leaves
         // the result in place.
-        return this.resultHolder.isPresent() && loaded;
+        return this.resultHolder.hasValue() && loaded;
     }
 
     @Override
@@ -80,15 +80,15 @@ public final class InterstitialAd extends AbstractAdLoader implements Interstiti
         // request that never answers blocks further loads.
         loading = true;
 
-        AdRuntime runtime = AdState.runtime;
+        Lazy runtime = AdLoader.configHolder;
         String placementName = cn.gravity.android.c.r().c(getPlacementId());
         AdProxyOwner owner = new AdProxyOwner(this);
-        ArgMap params = new ArgMap(20);
+        AdProxy params = new AdProxy(20);
         params.put("adType", 3);
         params.put("placementName", placementName);
-        ArgMap callbackArgs = new ArgMap(owner, 10);
-        ResultHandler resultHandler = new ResultHandler(callbackArgs, 1);
-        BridgeChannel.call("loadAd", (HashMap) params.map, resultHandler);
+        AdProxy callbackArgs = new AdProxy(owner, 10);
+        AdCallbackHandler resultHandler = new AdCallbackHandler(callbackArgs, 1);
+        BridgeChannel.call("loadAd", (HashMap) params.values, resultHandler);
     }
 
     @Override

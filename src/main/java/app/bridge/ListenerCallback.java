@@ -27,22 +27,22 @@ public final class ListenerCallback implements ActionConsumer {
                 InterstitialAdListener adListener = (InterstitialAdListener) listener;
                 // The weak reference must still hold the ad. If it was cleared, get() returns null
                 // and this throws NullPointerException.
-                adListener.onAdLoaded(((InterstitialAd) ((WeakReference<?>) owner.adRef).get()).adItem);
+                adListener.onAdLoaded(((InterstitialAd) ((WeakReference<?>) owner.viewRef).get()).adApi);
                 break;
 
             case 1:
                 adListener = (InterstitialAdListener) listener;
-                adListener.onDismissed(((InterstitialAd) ((WeakReference<?>) owner.adRef).get()).adItem);
+                adListener.onDismissed(((InterstitialAd) ((WeakReference<?>) owner.viewRef).get()).adApi);
                 break;
 
             case 2:
                 adListener = (InterstitialAdListener) listener;
-                adListener.onAdClicked(((InterstitialAd) ((WeakReference<?>) owner.adRef).get()).adItem);
+                adListener.onAdClicked(((InterstitialAd) ((WeakReference<?>) owner.viewRef).get()).adApi);
                 break;
 
             default:
                 adListener = (InterstitialAdListener) listener;
-                adListener.onDisplayed(((InterstitialAd) ((WeakReference<?>) owner.adRef).get()).adItem);
+                adListener.onDisplayed(((InterstitialAd) ((WeakReference<?>) owner.viewRef).get()).adApi);
                 break;
         }
     }
