@@ -19,6 +19,8 @@ import valueholder.AdHolder;
 
 import proxy.AdProxy;
 
+import ads.AdApi;
+
 import adcore.AdEvents;
 
 /**

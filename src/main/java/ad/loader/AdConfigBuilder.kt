@@ -3,7 +3,7 @@ package ad.loader
 import android.content.Context
 import app.ads.AdManager
 import app.callback.InitCallback
-import app.core.AndroidAdManager
+import channel.BridgeChannel as AndroidAdManager
 import com.google.gson.Gson
 import com.obvavo.ads.AdType
 import com.obvavo.ads.adTools.conf.AdConfig
@@ -28,7 +28,7 @@ internal class AdConfigBuilder(
      * still reports success.
      */
     suspend fun build() {
-        val sdkInfo = SdkInfo(appId, sdkChannel)
+        val sdkInfo = SdkInfo(sdkChannel, appId)
         val placementInfoList: ArrayList<PlacementInfo> = ArrayList()
         val adNameCountMap: MutableMap<String, Int> = mutableMapOf()
         val adConf = configSource.initInBackground()
@@ -37,7 +37,7 @@ internal class AdConfigBuilder(
             // the payload is another type.
             val adNetworkConfData = (adConf.getOrNull() as ObvavoAdNetworkConf).data
             if (adNetworkConfData != null) {
-                val channels = adNetworkConfData.adChannelGame
+                val channels = adNetworkConfData.adChannelGames
                 if (channels != null) {
                     for (ad in channels) {
                         // Keys are adType values, looked up with each channel entry's adType.
@@ -56,7 +56,7 @@ internal class AdConfigBuilder(
                             AdType.NATIVE_INTERS_AD.adType         .let { Pair(it, PlacementNaming("nativeInters_", appId + "_nativeExpressAd")) },
                             AdType.NATIVE_INTERS_VIDEO_AD.adType   .let { Pair(it, PlacementNaming("nativeIntersVideo_", appId + "_nativeExpressAd")) },
                             AdType.NATIVE_AD.adType                .let { Pair(it, PlacementNaming("native_", appId + "_nativeExpressAd")) },
-                            AdType.NATIVE_VIDEO_AD_EX.adType       .let { Pair(it, PlacementNaming("nativeVideo_", appId + "_nativeExpressAd")) },
+                            AdType.NATIVE_VIDEO_AD.adType          .let { Pair(it, PlacementNaming("nativeVideo_", appId + "_nativeExpressAd")) },
                             AdType.NATIVE_FLOAT_AD.adType          .let { Pair(it, PlacementNaming("nativeFloat_", appId + "_nativeExpressAd")) },
                             AdType.NATIVE_AD_EX.adType             .let { Pair(it, PlacementNaming("nativeEx_", appId + "_nativeExpressAd")) },
                             AdType.NATIVE_VIDEO_AD_EX.adType       .let { Pair(it, PlacementNaming("nativeVideoEx_", appId + "_nativeExpressAd")) },

@@ -31,7 +31,7 @@ internal class LoadContinuation(
     /**
      * Setting the sign bit via Int.MIN_VALUE leaves every lower bit of stateFlags unchanged.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result     = result
         // Flag the resume so tryShowAd continues from its saved state.
         this.stateFlags = stateFlags or Int.MIN_VALUE

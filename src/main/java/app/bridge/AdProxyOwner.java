@@ -10,6 +10,8 @@ import ad.bridge.InterstitialShow;
 
 import adcore.AdEvents;
 
+import ads.AdApi;
+
 import adapter.BaseAdCallback;
 
 import holder.InterAdConfig;
