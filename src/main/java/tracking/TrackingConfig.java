@@ -1,8 +1,7 @@
 package tracking;
 
 /**
- * A tracking switch that the bridge reads before each show and click report (it does not change
- * them).
+ * The tracking flag the bridge reads before a show or click report.
  */
 public final class TrackingConfig {
     public static int flag;
