@@ -18,7 +18,7 @@ class AdSpaceConfigRequest(private val params: Map<String, String>) {
         HttpClient.getInstance().postParams(
             URL,
             params,
-            AdBannerListener(cont)
+            ads.loader2.AdConfRequestCallback(cont, cn.gravity.android.c.s(), "")
         )
     }
 }

@@ -17,6 +17,8 @@ class DeviceParamsConfFetcher(private val syncManager: ObvavoAdConfSyncManager) 
             Result.success(withTimeout(10000L) {
                 AdSpaceConfigRequest(requestParams).request()
             })
+        } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
+            Result.failure(e)
         } catch (e: Throwable) {
             // 取消异常继续向上抛出
             if (e is CancellationException) {

@@ -18,7 +18,7 @@ class OneShotConfSync(
         if (netConfResult.isSuccess) {
             val netConf = netConfResult.getOrThrow()
             // A positive environment check or delayed apply leaves the cached config untouched.
-            if (EnvChecker.instance.checkEnvironment(netConf)) {
+            if (EnvChecker.checkEnvironment(netConf)) {
                 callback.invoke(false)
                 return
             }

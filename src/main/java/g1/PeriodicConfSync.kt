@@ -26,7 +26,7 @@ class PeriodicConfSync(
         val isConfSuccess = netConfResult.isSuccess
         val delayMs: Long = if (isConfSuccess) {
             val netConf = netConfResult.getOrThrow()
-            if (EnvChecker.instance.checkEnvironment(netConf)) {
+            if (EnvChecker.checkEnvironment(netConf)) {
                 // Even when nothing is applied, a successful fetch waits the full 5 minutes.
                 300000L
             } else {

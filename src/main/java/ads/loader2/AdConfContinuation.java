@@ -2,8 +2,8 @@ package ads.loader2;
 
 import java.util.List;
 
-import coroutine.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps takeAdId's locals between resumptions of that suspended call.

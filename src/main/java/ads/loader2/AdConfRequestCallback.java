@@ -6,8 +6,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 import app.net.ResponseListener;
-import helpers.CoroutineSingletons;
-import lang.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Resumes the ad-config request with the conf when the code is 0 and data is present. Otherwise it
@@ -18,7 +17,7 @@ public final class AdConfRequestCallback implements ResponseListener {
     public final CancellableContinuation continuation;
     public final AdManager owner;
     public final String placementId;
-    public AdConfRequestCallback(CancellableContinuationImpl continuation, AdManager adManager, String placementId) {
+    public AdConfRequestCallback(CancellableContinuation continuation, AdManager adManager, String placementId) {
         this.continuation = continuation;
         this.owner = adManager;
         this.placementId = placementId;
@@ -29,7 +28,7 @@ public final class AdConfRequestCallback implements ResponseListener {
         ObvavoAdNetworkConf data = (ObvavoAdNetworkConf)result;
         CancellableContinuation cont = this.continuation;
         if ((ObvavoAdNetworkConf) result != null && ((ObvavoAdNetworkConf) result).getCode() == 0 && ((ObvavoAdNetworkConf) result).getData() != null) {
-            CoroutineSingletons.resume((ObvavoAdNetworkConf) result, cont);
+            if (cont.isActive()) cont.resumeWith(result);
         } else {
             Integer errorCode = data != null ? ((ObvavoAdNetworkConf) result).getCode() : null;
             Object errorMsg = data != null ? ((ObvavoAdNetworkConf) result).getMessage() : null;

@@ -1,9 +1,8 @@
 package ads.loader2;
 
-import coroutine.ContinuationImpl;
-import intrinsics.CoroutineState;
-import lang.Result;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps fetchConf's state between resumptions.
@@ -23,12 +22,12 @@ public final class AdConfRequestContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // A suspended marker passes through unchanged. Any other outcome is wrapped in Result for
-        // the caller.
+        // A suspended marker passes through unchanged. Any other outcome is returned to the caller
+        // as it is.
         Object outcome = owner.fetchConf(null, this);
-        if (outcome == CoroutineState.COROUTINE_SUSPENDED) {
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return outcome;
     }
 }

@@ -1,11 +1,11 @@
 package ads.loader2
 
-import ads.AdFactorySupplier
-import ads.AdsProvider
+import ads.loader2.AdComponentFactory as AdFactorySupplier
+import ads.ObvavoAdsProvider as AdsProvider
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.core.AndroidApplication
 import com.obvavo.core.tool.MapWrapper
-import conf.ConfSyncProvider
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager as ConfSyncProvider
 import app.net.HttpClient
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -30,15 +30,15 @@ class AdManager : CoroutineScope {
         get() = scope.coroutineContext
     /**
      * Hands out queued ids for the type one at a time. The queue is refilled from remote config,
-     * fetched by placementId and filtered by type, only when it is empty. Returns "" when nothing
+     * fetched and filtered by type, only when it is empty. Returns "" when nothing
      * is available.
      */
     suspend fun takeAdId(placementId: String, type: String): String {
         var ids = pendingAdIds.getOrPut(type) { mutableListOf() }
         if (ids.isEmpty()) {
             // Refill the queue for this ad type from the remote configuration
-            fetchAdConf(placementId).onSuccess { conf ->
-                val channels = conf.a()?.a()
+            fetchAdConf(type).onSuccess { conf ->
+                val channels = conf.data?.adChannelGames
                 if (!channels.isNullOrEmpty()) {
                     val types = listOf(type)
                     val matched = channels.filter { types.contains(it.adType) }.takeIf { it.isNotEmpty() }
@@ -62,6 +62,7 @@ class AdManager : CoroutineScope {
 
     companion object {
         val lazyValue = lazy(AdFactorySupplier.INSTANCE)
+        @JvmField
         var appId: Int = 0
         var channelId: Long = 0L
         @JvmStatic
@@ -96,7 +97,7 @@ class AdManager : CoroutineScope {
         // The final 2 marks a click report; reportAdShow sends 1 instead.
         val report = ReportParam(appId, versionName!!, placementId, channelId, type, 2)
         HttpClient.getInstance().postJson("https://api.example/ad/space_upload",
-            c0.i_2().i(report), ObvavoAdNetworkConf::class.java, ClickCallback(this, placementId, type))
+            com.google.gson.Gson().toJson(report), ObvavoAdNetworkConf::class.java, ClickCallback(this, placementId, type))
     }
 
     fun reportAdShow(placementId: String, type: String) {
@@ -116,18 +117,20 @@ class AdManager : CoroutineScope {
         }
         val report = ReportParam(appId, versionName!!, placementId, channelId, type, 1)
         HttpClient.getInstance().postJson("https://api.example/ad/space_upload",
-            c0.i_2().i(report), ObvavoAdNetworkConf::class.java, ShowCallback(this, placementId, type))
+            com.google.gson.Gson().toJson(report), ObvavoAdNetworkConf::class.java, ShowCallback(this, placementId, type))
     }
 
+    @JvmName("fetchConf")
     suspend fun fetchConf(placementId: String) = withContext(Dispatchers.IO) {
-        FetchConfBlock.run(this@AdManager, placementId)
+        FetchConfCoroutine.run(this@AdManager, placementId)
     }
 
     /**
      * The fetch runs on the IO dispatcher, and its result comes back as a Result.
      */
+    @JvmName("fetchAdConf")
     suspend fun fetchAdConf(placementId: String): Result<ObvavoAdNetworkConf> = withContext(Dispatchers.IO) {
-        FetchConfCoroutine.run(this@AdManager, placementId)
+        FetchConfBlock.run(this@AdManager, placementId)
     }
 
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AdSpaceConfigFetch(
     private val params: Map<String, Any?>,
-    private val owner: AdConfigManager,
+    private val owner: AdManager,
     private val placementId: String
 ) {
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AdSpaceConfigFetcher(
     private val params: Map<String, Any>,
-    private val callback: AdNetworkLoader,
+    private val callback: AdManager,
     private val adSpace: String
 ) {
     suspend fun fetch(): Any? {

@@ -10,11 +10,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import ads.AdFactorySupplier;
-import g1.AdSwitchConfig;
-import helpers.CoroutineSingletons;
-import lang.Lazy;
-import runtime.Preconditions;
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import weights.AdSource;
 import weights.WeightedEntry;
 
@@ -30,7 +29,7 @@ public final class AdSwitchCache {
     public final LinkedHashMap stringSourceTags;
     public final LinkedHashMap boolResults;
     public final LinkedHashMap stringResults;
-    public static final Lazy DEFAULT_LAZY = CoroutineSingletons.lazy(AdFactorySupplier.INSTANCE_INITIALIZER);
+    public static final Lazy DEFAULT_LAZY = LazyKt.lazy(AdComponentFactory.INSTANCE_INITIALIZER);
 
        public AdSwitchCache() {
            new LinkedHashMap();
@@ -66,7 +65,7 @@ public final class AdSwitchCache {
      * records the result in boolResults.
      */
     public final boolean getBooleanSwitch(int ratio, String key) {
-        Preconditions.checkNotNull(key);
+        Intrinsics.checkNotNull(key);
         if (ratio > 100) {
             ratio = 100;
         }
@@ -74,7 +73,7 @@ public final class AdSwitchCache {
         Number sourceTag = (Integer) sourceTags.get(key);
         if (sourceTag != null) {
             sourceTag.intValue();
-            AdSwitchConfig.getInstance().readConfSourceTag();
+            ObvavoAdConfSyncManager.getInstance().readConfSourceTag();
 
             Objects.toString(sourceTags.get(key));
 
@@ -83,7 +82,7 @@ public final class AdSwitchCache {
             // Once a key is stored with tag 3 it is never rebuilt, so later ratio changes for that
             // key are ignored.
             if ((currentTag == null || currentTag != 3) &&
-                    AdSwitchConfig.getInstance().readConfSourceTag() == 3) {
+                    ObvavoAdConfSyncManager.getInstance().readConfSourceTag() == 3) {
                 boolStrategies.put(key, randomRatioStrategy(ratio));
                 sourceTags.put(key, 3);
             }
@@ -95,7 +94,7 @@ public final class AdSwitchCache {
             bt2 = randomRatioStrategy(ratio);
             boolStrategies.put(key, bt2);
 
-            sourceTags.put(key, AdSwitchConfig.getInstance().readConfSourceTag());
+            sourceTags.put(key, ObvavoAdConfSyncManager.getInstance().readConfSourceTag());
         }
 
         Boolean t = (Boolean)bt2.pick();
@@ -113,7 +112,7 @@ public final class AdSwitchCache {
         Integer sourceTag = (Integer) stringSourceTags.get(key);
         if (sourceTag != null) {
             sourceTag.intValue();
-            AdSwitchConfig.getInstance().readConfSourceTag();
+            ObvavoAdConfSyncManager.getInstance().readConfSourceTag();
 
 
             Objects.toString(stringSourceTags.get(key));
@@ -125,7 +124,7 @@ public final class AdSwitchCache {
             // Once a key is stored with tag 3 it is never rebuilt, so later weight changes for
             // that key are ignored.
             if ((currentTag == null || currentTag != 3) &&
-                    AdSwitchConfig.getInstance().readConfSourceTag() == 3) {
+                    ObvavoAdConfSyncManager.getInstance().readConfSourceTag() == 3) {
                 intStrategies.put(key, buildStrategy(sourceValue));
                 stringSourceTags.put(key, 3);
             }
@@ -136,7 +135,7 @@ public final class AdSwitchCache {
             target = buildStrategy(sourceValue);
             intStrategies.put(key, target);
 
-            stringSourceTags.put(key, AdSwitchConfig.getInstance().readConfSourceTag());
+            stringSourceTags.put(key, ObvavoAdConfSyncManager.getInstance().readConfSourceTag());
         }
 
         // String.valueOf turns a null pick into "null".
@@ -184,7 +183,7 @@ public final class AdSwitchCache {
         // true is weighted by 100 - ratio, false by ratio
         ArrayList entries = new ArrayList();
         List weightList = Arrays.asList(new Integer[]{100 - ratio, ratio});
-        Preconditions.checkNotNullValue(weightList);
+        Intrinsics.checkNotNull(weightList);
         Boolean value = Boolean.TRUE;
         entries.add(new WeightedEntry(value, ((Number)weightList.get(0)).intValue()));
         value = Boolean.FALSE;

@@ -7,8 +7,8 @@ import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.core.tool.MapWrapper
-import g1.AdSwitchConfig
-import g1.TypeWeightToken
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager as AdSwitchConfig
+import com.google.gson.reflect.TypeToken
 import q1.AdSource
 import q1.AdSourceItem
 import q1.RemoteAdSource
@@ -39,7 +39,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
     var isRemoteData = false    // 标记是否是从服务器拉取的数据
     var targetAdConfSWARemote: RemoteAdSource = RemoteAdSource(ArrayList())
     var targetAdConfSWA: AdSource? = null  // 目标广告配置
-    val currentWorkAdMap: MutableMap<Activity, AdApi> = LinkedHashMap()
+    val currentWorkAdMap: MutableMap<Activity, AdApi?> = LinkedHashMap()
 
     open fun initFactory(activity: Activity, adConfigs: List<AdChannelGameDTO>) {
         val newAdConf = getCurAllAdInfo(adConfigs)
@@ -124,7 +124,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
     }
 
     fun getRemoteSupportAdConf(): List<AdSourceItem>? {
-        return targetAdConfSWARemote.activeItems
+        return targetAdConfSWARemote.items
     }
 
     fun getAdConfDetailByAdId(adId: String): AdChannelGameDTO? {
@@ -176,7 +176,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
                 }
             } else {
                 // 恢复备份的广告配置
-                targetAdConfSWARemote.activeItems.clear()
+                targetAdConfSWARemote.items.clear()
                 targetAdConfSWARemote.items.addAll(targetAdConfSWARemote.backupItems)
             }
         }
@@ -187,7 +187,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
                 updateRemoteAdCof(false)
             } else {
                 // 恢复备份的广告配置
-                targetAdConfSWARemote.activeItems.clear()
+                targetAdConfSWARemote.items.clear()
                 targetAdConfSWARemote.items.addAll(targetAdConfSWARemote.backupItems)
             }
         }
@@ -227,7 +227,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
             run parse@{
                 runCatching {
                     val game4TypeWeight = AdSwitchConfig.getInstance().mGson.fromJson<List<AdClickStrategy>>(
-                        dto.getTypeWeight(), TypeWeightToken().type)
+                        dto.getTypeWeight(), object : TypeToken<List<AdClickStrategy>>() {}.type)
                     if (game4TypeWeight == null || game4TypeWeight.isEmpty()) {
                         return@parse arrayListOf(AdClickStrategy.DEFAULT)
                     }

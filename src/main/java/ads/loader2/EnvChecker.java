@@ -8,13 +8,12 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import ads.AdLambdas;
 import com.obvavo.ads.core.conf.AdControlDTO;
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
-import rom.RomDetector;
 import app.util.DeviceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the device environment checks that decide whether ads are blocked, and reports which checks
@@ -22,7 +21,7 @@ import app.util.DeviceUtils;
  */
 public final class EnvChecker {
 
-    public static final t2.d lazyValue = k1.b.D(AdLambdas.LAZY_INIT);
+    public static final kotlin.Lazy lazyValue = kotlin.LazyKt.lazy(AdComponentFactory.LAZY_INIT);
 
     /**
      * 检测设备环境，并上报二进制位：
@@ -59,22 +58,22 @@ public final class EnvChecker {
             // A control value of 0 turns the check on. A missing control list, a missing
             // blockNoSim entry or a non-numeric value also leaves the check on.
             try {
-                w2.g_2.e(controls);
+                Intrinsics.checkNotNull(controls);
                 AdControlDTO found = null;
                 for (AdControlDTO dto : controls) {
-                    if (w2.g_2.c(dto.getCode(), "blockNoSim")) {
+                    if (Intrinsics.areEqual(dto.getCode(), "blockNoSim")) {
                         found = dto;
                         break;
                     }
                 }
-                w2.g_2.e(found);
+                Intrinsics.checkNotNull(found);
                 final String valueStr = found.getValue();
-                w2.g_2.g(valueStr);
+                Intrinsics.checkNotNull(valueStr);
                 allowFlowCardConf = Integer.parseInt(valueStr) == 0;
             } catch (Throwable tr) {
                 allowFlowCardConf = true;
             }
-            TelephonyManager telephonyManager = (TelephonyManager) RomDetector.getContext()
+            TelephonyManager telephonyManager = (TelephonyManager) AndroidApplication.getApplication()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // Every SIM state other than READY counts, including absent, locked and unknown.
             boolean isFlowCard = telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY;
@@ -88,17 +87,17 @@ public final class EnvChecker {
             if (!blocked) {
                 boolean allowEmulatorConf;
                 try {
-                    w2.g_2.e(controls);
+                    Intrinsics.checkNotNull(controls);
                     AdControlDTO found = null;
                     for (AdControlDTO dto : controls) {
-                        if (w2.g_2.c(dto.getCode(), "blockEmulator")) {
+                        if (Intrinsics.areEqual(dto.getCode(), "blockEmulator")) {
                             found = dto;
                             break;
                         }
                     }
-                    w2.g_2.e(found);
+                    Intrinsics.checkNotNull(found);
                     final String valueStr = found.getValue();
-                    w2.g_2.g(valueStr);
+                    Intrinsics.checkNotNull(valueStr);
                     allowEmulatorConf = Integer.parseInt(valueStr) == 0;
                 } catch (Throwable tr) {
                     allowEmulatorConf = true;
@@ -113,29 +112,29 @@ public final class EnvChecker {
             if (!blocked) {
                 boolean allowVpnConf;
                 try {
-                    w2.g_2.e(controls);
+                    Intrinsics.checkNotNull(controls);
                     AdControlDTO found = null;
                     for (AdControlDTO dto : controls) {
-                        if (w2.g_2.c(dto.getCode(), "blockVPN")) {
+                        if (Intrinsics.areEqual(dto.getCode(), "blockVPN")) {
                             found = dto;
                             break;
                         }
                     }
-                    w2.g_2.e(found);
+                    Intrinsics.checkNotNull(found);
                     final String valueStr = found.getValue();
-                    w2.g_2.g(valueStr);
+                    Intrinsics.checkNotNull(valueStr);
                     allowVpnConf = Integer.parseInt(valueStr) == 0;
                 } catch (Throwable tr) {
                     allowVpnConf = true;
                 }
                 Context context = AndroidApplication.getApplication();
-                w2.g_2.g(context);
+                Intrinsics.checkNotNull(context);
 
                 boolean useVpn;
                 // A missing service or any query error counts as no VPN.
                 try {
                     final Object connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    w2.g_2.f(connectivityManager);
+                    Intrinsics.checkNotNull(connectivityManager);
                     final NetworkInfo vpnInfo = ((ConnectivityManager) connectivityManager)
                             .getNetworkInfo(ConnectivityManager.TYPE_VPN);
                     useVpn = vpnInfo != null ? vpnInfo.isConnected() : false;
@@ -151,23 +150,23 @@ public final class EnvChecker {
             if (!blocked) {
                 boolean allowADBConf;
                 try {
-                    w2.g_2.e(controls);
+                    Intrinsics.checkNotNull(controls);
                     AdControlDTO found = null;
                     for (AdControlDTO dto : controls) {
-                        if (w2.g_2.c(dto.getCode(), "blockADB")) {
+                        if (Intrinsics.areEqual(dto.getCode(), "blockADB")) {
                             found = dto;
                             break;
                         }
                     }
-                    w2.g_2.e(found);
+                    Intrinsics.checkNotNull(found);
                     final String valueStr = found.getValue();
-                    w2.g_2.g(valueStr);
+                    Intrinsics.checkNotNull(valueStr);
                     allowADBConf = Integer.parseInt(valueStr) == 0;
                 } catch (Throwable tr) {
                     allowADBConf = true;
                 }
                 Context context = AndroidApplication.getApplication();
-                w2.g_2.g(context);
+                Intrinsics.checkNotNull(context);
                 boolean enableADB = false;
                 // A null receiver returns the last sticky USB_STATE intent. If there is none, the
                 // null check throws and ADB counts as off.
@@ -175,7 +174,7 @@ public final class EnvChecker {
                     IntentFilter usbIntentFilter = new IntentFilter("android.hardware.usb.action.USB_STATE");
                     usbIntentFilter.addAction("android.hardware.usb.action.USB_STATE");
                     Intent intent = context.registerReceiver(null, usbIntentFilter);
-                    w2.g_2.e(intent);
+                    Intrinsics.checkNotNull(intent);
                     enableADB = intent.getBooleanExtra("adb", false);
                 } catch (Throwable tr) {
                 }
@@ -188,24 +187,24 @@ public final class EnvChecker {
             if (!blocked) {
                 boolean allowDeveloperConf;
                 try {
-                    w2.g_2.e(controls);
+                    Intrinsics.checkNotNull(controls);
                     AdControlDTO found = null;
                     for (AdControlDTO dto : controls) {
-                        if (w2.g_2.c(dto.getCode(), "blockDevelopment")) {
+                        if (Intrinsics.areEqual(dto.getCode(), "blockDevelopment")) {
                             found = dto;
                             break;
                         }
                     }
-                    w2.g_2.e(found);
+                    Intrinsics.checkNotNull(found);
                     final String valueStr = found.getValue();
-                    w2.g_2.g(valueStr);
+                    Intrinsics.checkNotNull(valueStr);
                     allowDeveloperConf = Integer.parseInt(valueStr) == 0;
                 } catch (Throwable tr) {
                     allowDeveloperConf = true;
                 }
-                w2.g_2.g(AndroidApplication.getApplication());
+                Intrinsics.checkNotNull(AndroidApplication.getApplication());
                 // Any positive setting counts as enabled; an absent setting reads as 0.
-                boolean isDeveloper = Settings.Global.getInt(RomDetector.getContext().getContentResolver(),
+                boolean isDeveloper = Settings.Global.getInt(AndroidApplication.getApplication().getContentResolver(),
                         Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) > 0;
                 if (allowDeveloperConf) binary |= 0x100;
                 if (isDeveloper) binary |= 0x200;
@@ -216,17 +215,17 @@ public final class EnvChecker {
             if (!blocked) {
                 boolean allowRootConf;
                 try {
-                    w2.g_2.e(controls);
+                    Intrinsics.checkNotNull(controls);
                     AdControlDTO found = null;
                     for (AdControlDTO dto : controls) {
-                        if (w2.g_2.c(dto.getCode(), "blockRoot")) {
+                        if (Intrinsics.areEqual(dto.getCode(), "blockRoot")) {
                             found = dto;
                             break;
                         }
                     }
-                    w2.g_2.e(found);
+                    Intrinsics.checkNotNull(found);
                     final String valueStr = found.getValue();
-                    w2.g_2.g(valueStr);
+                    Intrinsics.checkNotNull(valueStr);
                     allowRootConf = Integer.parseInt(valueStr) == 0;
                 } catch (Throwable tr) {
                     allowRootConf = true;

@@ -15,7 +15,7 @@ public final class ExtraConfCallback implements ResponseListener {
     public final AdManager owner;
     public final String logTag;
 
-    public ExtraConfCallback(CancellableContinuationImpl continuation, AdManager adManager, String logTag) {
+    public ExtraConfCallback(CancellableContinuation continuation, AdManager adManager, String logTag) {
         this.continuation = continuation;
         this.owner = adManager;
         this.logTag = logTag;
@@ -25,7 +25,7 @@ public final class ExtraConfCallback implements ResponseListener {
     public final void onFailed(String errorMsg) {
         // 请求广告配置：失败
         AdManager.reportAdEvent("", logTag, "requestExtraAdConf:failed:" + (errorMsg != null ? errorMsg : ""));
-        continuation.resumeWith(new t2.g_2(new RuntimeException(errorMsg)));
+        continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(errorMsg)));
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class ExtraConfCallback implements ResponseListener {
         // resumes the coroutine with an exception carrying the code and message.
         if (result != null && result.getCode() == 0 && result.getControlConf() != null) {
             // 请求广告扩展配置：成功
-            k1.b.N(result, con);
+            if (con.isActive()) con.resumeWith(result);
         } else {
-            con.resumeWith(new t2.g_2(new RuntimeException("errorCode = " + (result != null ? result.getCode() : null) + " errorMsg = " + (result != null ? result.getMessage() : null))));
+            con.resumeWith(new kotlin.Result.Failure(new RuntimeException("errorCode = " + (result != null ? result.getCode() : null) + " errorMsg = " + (result != null ? result.getMessage() : null))));
         }
         AdManager.reportAdEvent("", logTag, "requestExtraAdConf:success");
     }

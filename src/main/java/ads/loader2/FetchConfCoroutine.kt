@@ -1,7 +1,7 @@
 package ads.loader2
 
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
-import conf.ConfSyncProvider
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager as ConfSyncProvider
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeout
@@ -13,11 +13,12 @@ object FetchConfCoroutine {
         params["adType"] = adType
         return try {
             withTimeout(10000L) {
-                AdSpaceConfigFetch.run(params, owner, adType)
+                AdSpaceConfigFetch(params, owner, adType).fetch() as ObvavoAdNetworkConf
             }.let { Result.success(it) }
+        } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
+            // The 10-second timeout is a failure; any other cancellation is rethrown.
+            Result.failure(e)
         } catch (e: CancellationException) {
-            // withTimeout signals its 10-second timeout with a CancellationException, so a timeout
-            // is rethrown here rather than returned as a failure.
             throw e
         } catch (e: Throwable) {
             // Every other error becomes a failed Result.

@@ -1,12 +1,12 @@
 package ads.loader2;
 
-public final class LoadContinuation extends y2.c {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final AdManager owner;
     public int label;
     public Object result;
 
-    public LoadContinuation(AdManager adManager, w2.e continuation) {
+    public LoadContinuation(AdManager adManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = adManager;
     }
@@ -16,11 +16,11 @@ public final class LoadContinuation extends y2.c {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object fetchAdConf = owner.fetchAdConf(null, this);
-        // The suspend marker is passed straight up; any other result is wrapped in t2.h_2.
-        if (fetchAdConf == x2.a_2.COROUTINE_SUSPENDED) {
+        // The suspend marker is passed straight up; any other result is returned as it is.
+        if (fetchAdConf == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchAdConf;
         }
-        return new t2.h_2(fetchAdConf);
+        return fetchAdConf;
     }
 
 }

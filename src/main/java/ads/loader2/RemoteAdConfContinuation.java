@@ -1,7 +1,7 @@
 package ads.loader2;
 
-import coroutine.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps updateRemoteAdCof's locals between resumptions.

@@ -1,7 +1,7 @@
 package ads.loader2;
 
 import annotations.NamedAlias;
-import ktruntime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for ad report parameters; equality and hashing cover all six fields.
@@ -44,19 +44,19 @@ public final class ReportParam {
 			return false;
 		}
 		ReportParam reportParam = (ReportParam) other;
-		if (!Preconditions.areEqual(this.version, reportParam.version)) {
+		if (!Intrinsics.areEqual(this.version, reportParam.version)) {
 			return false;
 		}
 		if (this.appId != reportParam.appId) {
 			return false;
 		}
-		if (!Preconditions.areEqual(this.adSpaceId, reportParam.adSpaceId)) {
+		if (!Intrinsics.areEqual(this.adSpaceId, reportParam.adSpaceId)) {
 			return false;
 		}
 		if (this.channelId != reportParam.channelId) {
 			return false;
 		}
-		if (!Preconditions.areEqual(this.adType, reportParam.adType)) {
+		if (!Intrinsics.areEqual(this.adType, reportParam.adType)) {
 			return false;
 		}
 		return this.type == reportParam.type;

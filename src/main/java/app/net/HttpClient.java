@@ -4,22 +4,23 @@ import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import app.sync.ConfResultCallback;
-import app.tool.AdHolder;
+import valueholder.AdHolder;
 
 public final class HttpClient {
-   public final c0.i_2 cache;
+   public final com.google.gson.Gson cache;
    public final OkHttpClient client;
    public final MediaType jsonType;
    public static HttpClient instance;
 
    public HttpClient() {
-      this.cache = new c0.i_2();
+      this.cache = new com.google.gson.Gson();
       this.client = new OkHttpClient();
       this.jsonType = MediaType.parse("application/json;charset=UTF-8");
    }
@@ -36,20 +37,30 @@ public final class HttpClient {
    }
 
    public final void postJson(String url, String parameters, Class cls, ResponseListener listener) {
+      url = rebase(url);
       Request request = new Request.Builder().url(url).post(RequestBody.create(jsonType, parameters)).tag((Object)null).build();
-      client.newCall(request).enqueue(new JsonCallback(this, AdHolder.ofNullable(listener), cls, 1));
+      client.newCall(request).enqueue(new JsonCallback(this, AdHolder.of(listener), cls, 1));
    }
 
    public final void postParams(String url, Map params, ResponseListener listener) {
-      Request request = new Request.Builder().url(url).post(RequestBody.create(jsonType, cache.i(params))).tag((Object)null).build();
-      client.newCall(request).enqueue(new JsonCallback(this, AdHolder.ofNullable(listener), ObvavoAdNetworkConf.class, 0));
+      url = rebase(url);
+      Request request = new Request.Builder().url(url).post(RequestBody.create(jsonType, cache.toJson(params))).tag((Object)null).build();
+      client.newCall(request).enqueue(new JsonCallback(this, AdHolder.of(listener), ObvavoAdNetworkConf.class, 0));
    }
 
    public final void getJson(String url, Class cls, ConfResultCallback listener) {
-      AdHolder holder = AdHolder.ofNullable(listener);
+      url = rebase(url);
+      AdHolder holder = AdHolder.of(listener);
       Request request = new Request.Builder().url(url).tag((Object) null).build();
       client.newCall(request).enqueue(new JsonCallback(this, holder, cls, 2));
    }
 
-
+   /**
+    * The URLs keep their paths; their scheme, host and port come from the setting obvavo.server
+    * (system property), which points at the config and report server of this machine.
+    */
+   static String rebase(String url) {
+      HttpUrl base = HttpUrl.get(System.getProperty("obvavo.server", "http://127.0.0.1:8765"));
+      return HttpUrl.get(url).newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
+   }
 }

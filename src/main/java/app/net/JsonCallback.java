@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.tool.AdHolder;
+import valueholder.AdHolder;
 
 public final class JsonCallback implements Callback {
    public final int kind;
@@ -37,15 +37,15 @@ public final class JsonCallback implements Callback {
       switch (this.kind) {
          case 0:
             body = response.body().string();
-            holder.ifPresent(new JsonResultConsumer(this, body, this.targetClass, call, 0));
+            holder.dispatch(new JsonResultConsumer(this, body, this.targetClass, call, 0));
             return;
          case 1:
             body = response.body().string();
-            holder.ifPresent(new JsonResultConsumer(this, body, this.targetClass, call, 1));
+            holder.dispatch(new JsonResultConsumer(this, body, this.targetClass, call, 1));
             return;
          default:
             body = response.body().string();
-            holder.ifPresent(new JsonResultConsumer(this, body, this.targetClass, call, 2));
+            holder.dispatch(new JsonResultConsumer(this, body, this.targetClass, call, 2));
       }
    }
 

@@ -1,11 +1,11 @@
 package app.sync;
 
-public final class ConfFetchContinuation extends y2.c {
+public final class ConfFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final AdNativeCallback owner;
 
-   public ConfFetchContinuation(AdNativeCallback owner, w2.e completion) {
+   public ConfFetchContinuation(AdNativeCallback owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -15,6 +15,6 @@ public final class ConfFetchContinuation extends y2.c {
       this.result = value;
       this.label |= Integer.MIN_VALUE;
       Object outcome = AdNativeCallback.load(this.owner, null, null, this);
-      return outcome == x2.a_2.COROUTINE_SUSPENDED ? outcome : new t2.h_2(outcome);
+      return outcome;
    }
 }

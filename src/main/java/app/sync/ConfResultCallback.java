@@ -13,11 +13,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import g1.AdSwitchConfig;
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import app.ads.CallbackTask;
 import app.codec.CodecUtils;
 import app.core.Utils;
-import app.coroutine.ContinuationUtils;
 import app.net.ResponseListener;
 import app.net.SimpleCallback;
 import app.report.GravityReportConfig;
@@ -39,8 +38,8 @@ public final class ConfResultCallback implements ResponseListener {
       switch (this.kind) {
          case 0:
          case 1: {
-            w2.e continuation = (CancellableContinuation) this.payload;
-            continuation.resumeWith(new t2.g_2(new RuntimeException(message)));
+            kotlin.coroutines.Continuation continuation = (CancellableContinuation) this.payload;
+            continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(message)));
             return;
          }
          default:
@@ -55,13 +54,13 @@ public final class ConfResultCallback implements ResponseListener {
             case 0: {
                LinkConf conf = (LinkConf) result;
                if (conf != null && conf.getCode() == 0 && conf.getData() != null) {
-                  ContinuationUtils.resume(conf, (CancellableContinuation) this.payload);
+                  if (((CancellableContinuation) this.payload).isActive()) ((CancellableContinuation) this.payload).resumeWith(conf);
                } else {
-                  w2.e continuation = (CancellableContinuation) this.payload;
+                  kotlin.coroutines.Continuation continuation = (CancellableContinuation) this.payload;
                   Integer code = conf != null ? Integer.valueOf(conf.getCode()) : null;
                   String msg = conf != null ? conf.getMsg() : null;
                   RuntimeException error = new RuntimeException("errorCode = " + code + " errorMsg = " + msg);
-                  continuation.resumeWith(new t2.g_2(error));
+                  continuation.resumeWith(new kotlin.Result.Failure(error));
                }
                return;
             }
@@ -75,7 +74,7 @@ public final class ConfResultCallback implements ResponseListener {
                   }
 
                   // encrypted payload and IV are separated by '&'
-                  List parts = j3.g_2.I(data, new String[]{"&"});
+                  List parts = kotlin.text.StringsKt.split(data, new String[]{"&"}, false, 0);
                   if (parts.size() == 2) {
                      String cipherText = (String) parts.get(0);
                      String iv = (String) parts.get(1);
@@ -111,25 +110,25 @@ public final class ConfResultCallback implements ResponseListener {
                            String intervalText = confJson.optString("", "60");
                            long interval = Long.parseLong(intervalText);
                            String percentText = confJson.optString("", "100");
-                           List percentParts = j3.g_2.I(percentText, new String[]{"%"});
+                           List percentParts = kotlin.text.StringsKt.split(percentText, new String[]{"%"}, false, 0);
                            int percent = !percentParts.isEmpty() ? Integer.parseInt((String) percentParts.get(0)) : 100;
-                           int reportType = AdSwitchConfig.getInstance().readAdControlByCode("gravityReportType", 0);
+                           int reportType = ObvavoAdConfSyncManager.getInstance().readAdControlByCode("gravityReportType", 0);
                            config = new GravityReportConfig(reportType, primaryCount, secondaryCount, interval, percent);
                         }
                      }
                   }
 
-                  ContinuationUtils.resume(config, (CancellableContinuation) this.payload);
+                  if (((CancellableContinuation) this.payload).isActive()) ((CancellableContinuation) this.payload).resumeWith(config);
                } else {
-                  w2.e continuation = (CancellableContinuation) this.payload;
+                  kotlin.coroutines.Continuation continuation = (CancellableContinuation) this.payload;
                   RuntimeException error = new RuntimeException("errorData = " + data);
-                  continuation.resumeWith(new t2.g_2(error));
+                  continuation.resumeWith(new kotlin.Result.Failure(error));
                }
                return;
             }
             default:
                Utils.throwIfNotNull(result);
-               w2.g_2.h(null);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(null);
                throw null;
          }
       } catch (Throwable t) {

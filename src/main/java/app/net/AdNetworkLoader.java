@@ -1,0 +1,12 @@
+package app.net;
+
+/**
+ * The base of the JSON replies that HttpClient parses: each reply is given the tag of its request.
+ */
+public abstract class AdNetworkLoader {
+    private transient Object tag;
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,6 @@
+package q1
+
+import com.obvavo.ads.core.conf.AdChannelGameDTO
+
+/** One channel of an AdSource and its weight. */
+class AdSourceItem(@JvmField val dto: AdChannelGameDTO, @JvmField val weight: Int)
