@@ -1,14 +1,17 @@
 package ads.loader2;
 
+import java.util.logging.Logger;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * The initializers of the program's lazy singletons; invoke() builds the one of its kind.
+ * The lazy initializers of the SDK's shared parts; invoke() builds the part of its kind.
  */
 public final class AdComponentFactory implements Function0<Object> {
-    public static final AdComponentFactory INSTANCE = new AdComponentFactory(0);
-    public static final AdComponentFactory INSTANCE_INITIALIZER = new AdComponentFactory(1);
-    public static final AdComponentFactory LAZY_INIT = new AdComponentFactory(2);
+    public static final AdComponentFactory loggerInitializer = new AdComponentFactory(2);
+    public static final AdComponentFactory INSTANCE = new AdComponentFactory(3);
+    public static final AdComponentFactory INSTANCE_INITIALIZER = new AdComponentFactory(4);
+    public static final AdComponentFactory LAZY_INIT = new AdComponentFactory(5);
 
     public final int kind;
 
@@ -19,12 +22,15 @@ public final class AdComponentFactory implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
-            case 0:
+            case 3:
                 return new AdManager();
-            case 1:
+            case 4:
                 return new AdSwitchCache();
-            default:
+            case 5:
                 return new EnvChecker();
+            default:
+                // 2: the event dispatcher's logger.
+                return Logger.getLogger("EventDispatcher");
         }
     }
 }

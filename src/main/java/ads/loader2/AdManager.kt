@@ -67,7 +67,7 @@ class AdManager : CoroutineScope {
         var channelId: Long = 0L
         @JvmStatic
         fun reportAdEvent(adId: String, adType: String, event: String) {
-            MapWrapper<String, String>().also {
+            MapWrapper().also {
                 it["result"] = "adId:$adId,adType:$adType,extra:$event"
             }.let {
                 AdsProvider.getInstance()

@@ -2,7 +2,9 @@ package app.ads;
 
 import app.net.SimpleCallback;
 
-/** Tells a SimpleCallback that its request ended, with no value. */
+/**
+ * Calls a callback with no value, as a task for the main thread.
+ */
 public final class CallbackTask implements Runnable {
     public final SimpleCallback callback;
 

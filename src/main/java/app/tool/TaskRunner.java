@@ -3,7 +3,9 @@ package app.tool;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs tasks on the main thread. */
+/**
+ * Runs a task on the main thread: at once when already there, else posted.
+ */
 public final class TaskRunner {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -11,6 +13,10 @@ public final class TaskRunner {
     }
 
     public static void run(Runnable task) {
-        MAIN.post(task);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
     }
 }

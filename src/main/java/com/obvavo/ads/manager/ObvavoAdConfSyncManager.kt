@@ -27,13 +27,13 @@ class ObvavoAdConfSyncManager private constructor() : CoroutineScope by MainScop
     private var confSourceTag = 0
 
     companion object {
-        private val instance by lazy { ObvavoAdConfSyncManager() }
+        private val sInstance by lazy { ObvavoAdConfSyncManager() }
 
         @JvmStatic
-        fun getInstance(): ObvavoAdConfSyncManager = instance
+        fun getInstance(): ObvavoAdConfSyncManager = sInstance
 
         @JvmStatic
-        fun obtainAdSwitchConfig(): ObvavoAdConfSyncManager = instance
+        fun obtainAdSwitchConfig(): ObvavoAdConfSyncManager = sInstance
 
         @JvmStatic
         fun getVersionName(context: Context): Result<String> = runCatching {
