@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseAdManager : CoroutineScope by MainScope() {
 
-    companion object
+    companion object {}
 
     open val adType: AdType = AdType.FAILED_AD
     /**
