@@ -10,6 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvavo.ads.core.conf.AdChannelGameDTO;
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
+
+import confserver.ConfServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ProgramStart {
     @Test
     public void start() throws Exception {
+        ConfServer server = new ConfServer(new String(Files.readAllBytes(Paths.get("stubs/confserver/placements.json")))).start();
+        System.out.println("Config server (stand-in): " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -40,9 +49,20 @@ public class ProgramStart {
             screen = open(next);
             print(screen);
         }
+        ObvavoAdConfSyncManager sync = ObvavoAdConfSyncManager.getInstance();
+        for (long end = System.currentTimeMillis() + 10000; sync.readConfSourceTag() != 3 && System.currentTimeMillis() < end; ) {
+            idle(20);
+            Thread.sleep(20);
+        }
+        System.out.println("-- config request: " + server.received("get_ad_space_config"));
+        System.out.println("-- config applied (source tag " + sync.readConfSourceTag() + "):");
+        for (AdChannelGameDTO channel : sync.obtainCacheAdConf()) {
+            System.out.println("  placement " + channel.getId() + " type=" + channel.getAdType() + " style=" + channel.getAdStyle() + " weight=" + channel.getWeight());
+        }
         idle(3000);
         System.out.println("-- after " + 3000 + " ms");
         print(screen);
+        server.stop();
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
