@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AdComponentFactory implements Function0<Object> {
     public static final AdComponentFactory loggerInitializer = new AdComponentFactory(2);
+    public static final AdComponentFactory INSTANCE = new AdComponentFactory(3);
+    public static final AdComponentFactory INSTANCE_INITIALIZER = new AdComponentFactory(4);
+    public static final AdComponentFactory LAZY_INIT = new AdComponentFactory(5);
 
     public final int kind;
 
@@ -19,6 +22,12 @@ public final class AdComponentFactory implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 3:
+                return new AdManager();
+            case 4:
+                return new AdSwitchCache();
+            case 5:
+                return new EnvChecker();
             default:
                 // 2: the event dispatcher's logger.
                 return Logger.getLogger("EventDispatcher");

@@ -4,7 +4,7 @@ import app.ads.AdManager;
 
 /**
  * The app's singletons: q() and r() the bridge's unit and placement manager (r().c(id) names a
- * placement).
+ * placement), s() the ad-space config and report manager.
  */
 public final class c {
     private c() {
@@ -16,5 +16,9 @@ public final class c {
 
     public static AdManager r() {
         return AdManager.instance();
+    }
+
+    public static ads.loader2.AdManager s() {
+        return (ads.loader2.AdManager) ads.loader2.AdManager.Companion.getLazyValue().getValue();
     }
 }

@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvavo.ads.ObvavoAds
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -36,6 +37,7 @@ class GameCoreActivity : BaseActivity() {
         findViewById<View>(R.id.btn_game_privacy_policy)!!.setOnClickListener { run(ShowAltTermsCoroutine(this, null)) }
         run(ShowLogoCoroutine(this, null))
         ObvavoAds.getInstance().init(this)
+        ObvavoAdConfSyncManager.getInstance().startSync(applicationContext)
         scope.launch {
             delay(LOGO_MILLIS)
             run(LogoFadeCoroutine(this@GameCoreActivity, true, null))
@@ -61,5 +63,9 @@ class GameCoreActivity : BaseActivity() {
 
         @JvmField
         var mUniqueId: String? = null
+
+        /** The device's unique id, once it has been read (agreement.UniqueIdFetcher waits for the read). */
+        @JvmStatic
+        suspend fun awaitUniqueId(): String? = mUniqueId
     }
 }
