@@ -78,6 +78,12 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public SplashApi createSplashAdApi(Activity activity, MapWrapper config, SplashAdWrapper adItem) {
+        // 11 SPLASH_AD, 12 SPLASH_HOT_START_AD: the platform's splash over the game screen
+        int splashCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && (splashCase == 11 || splashCase == 12)) {
+            return new splash.MiSplashView(activity, config, adItem);
+        }
         return fallback.createSplashAdApi(activity, config, adItem);
     }
 }

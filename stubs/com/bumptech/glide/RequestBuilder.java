@@ -29,7 +29,7 @@ public final class RequestBuilder {
         String url = model.toString();
         loader.execute(() -> {
             Bitmap bitmap;
-            try (InputStream in = url.contains("://") ? new URL(url).openStream() : new java.io.FileInputStream(url)) {
+            try (InputStream in = url.startsWith("/") ? new java.io.FileInputStream(url) : new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 return;

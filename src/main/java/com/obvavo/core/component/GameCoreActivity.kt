@@ -1,5 +1,8 @@
 package com.obvavo.core.component
 
+import ad.loader.ActivityRetryTask
+import ad.loader.AdConfigBuilder
+import ad.loader.AdRepository
 import agreement.BaseActivity
 import agreement.LogoFadeCoroutine
 import agreement.ShowAltTermsCoroutine
@@ -11,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvavo.ads.ObvavoAds
+import com.obvavo.core.AndroidApplication
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.R
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +42,14 @@ class GameCoreActivity : BaseActivity() {
         run(ShowLogoCoroutine(this, null))
         ObvavoAds.getInstance().init(this)
         ObvavoAdConfSyncManager.getInstance().startSync(applicationContext)
+        // the bridge's ads: config to the platform, then the screen's ad sequence
+        val adRepository = AdRepository(applicationContext)
+        scope.launch {
+            val sync = ObvavoAdConfSyncManager.getInstance()
+            AdConfigBuilder(adRepository, sync.readPlatformConfWithKey("APP_ID", "-1"),
+                AndroidApplication.queryAdPlatform().name, this@GameCoreActivity) {}.build()
+            ActivityRetryTask(adRepository, this@GameCoreActivity).run()
+        }
         scope.launch {
             delay(LOGO_MILLIS)
             run(LogoFadeCoroutine(this@GameCoreActivity, true, null))

@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.conf
 
 import androidx.annotation.Keep
-import annotations.b
+import annotations.NamedAlias as b
 
 /**
  * Keep stops code shrinking from removing or renaming these fields.

@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.conf
 
 import androidx.annotation.Keep
-import annotations.b
+import annotations.NamedAlias as b
 
 /**
  * Keep preserves this SDK name and app id through code shrinking.

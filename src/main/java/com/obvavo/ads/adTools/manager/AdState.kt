@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.manager
 
 import androidx.annotation.Keep
-import annotations.b
+import annotations.NamedAlias as b
 
 /**
  * Open for subclassing; intervalTime defaults to -1, every other field to 0.

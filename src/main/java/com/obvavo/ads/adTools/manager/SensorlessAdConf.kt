@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.manager
 
 import androidx.annotation.Keep
-import annotations.b
+import annotations.NamedAlias as b
 
 /**
  * 广告状态缓存配置

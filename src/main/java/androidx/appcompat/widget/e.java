@@ -1,0 +1,39 @@
+package androidx.appcompat.widget;
+
+import java.util.HashMap;
+
+import ad.bridge.AdCallbackHandler;
+import channel.BridgeChannel;
+import proxy.AdProxy;
+import splash.MiSplashAd;
+import splash.MiSplashView;
+
+/**
+ * Runnable actions by kind. 6: the splash overlay's platform load (adType 1 for its placement),
+ * whose answer goes to a MiSplashAd (load kind 8).
+ */
+public final class e implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public e(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 6: {
+                MiSplashView view = (MiSplashView) target;
+                HashMap params = new HashMap();
+                params.put("adType", 1);
+                params.put("placementName", cn.gravity.android.c.r().c(view.getPlacementId()));
+                BridgeChannel.call("loadAd", params, new AdCallbackHandler(new AdProxy(new MiSplashAd(view), 8), 1));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
