@@ -53,6 +53,12 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public InterstitialApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adItem) {
+        // 6 INTERSTITIAL_VIDEO_AD, 7 INTERSTITIAL_AD: the platform's interstitial over the bridge
+        int interstitialCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && (interstitialCase == 6 || interstitialCase == 7)) {
+            return new app.bridge.InterstitialAd(activity, config, adItem);
+        }
         return fallback.createInterstitialAdApi(activity, config, adItem);
     }
 

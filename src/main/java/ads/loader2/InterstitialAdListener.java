@@ -4,9 +4,9 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
 import ads.AdApi;
-import errors.AdError;
-import listeners.AdListener;
-import report.EventReporter;
+import adcore.AdapterError;
+import listener.AdListener;
+import reporting.EventReporter;
 
 /**
  * Reports interstitial shows, clicks, dismissals and errors. Loading does nothing unless a
@@ -23,7 +23,7 @@ public abstract class InterstitialAdListener implements AdListener {
     }
 
     @Override
-    public void onError(AdApi adApi, AdError adError) {
+    public void onError(AdApi adApi, AdapterError adError) {
         String eventName;
         EventReporter reporter = ReportEventFactory.make();
         AdType adType = adApi.getAdType();
@@ -42,7 +42,7 @@ public abstract class InterstitialAdListener implements AdListener {
         // Once-only tracker report per instance; the raw event still fires on every show.
         if (!this.displayReported) {
             this.displayReported = true;
-            AdEventTracker tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.c.s();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -63,7 +63,7 @@ public abstract class InterstitialAdListener implements AdListener {
         // Once-only tracker report per instance, as for shows.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdEventTracker tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.c.s();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

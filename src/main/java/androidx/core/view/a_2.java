@@ -26,6 +26,11 @@ public final class a_2 implements View.OnClickListener, ActionConsumer {
     @Override
     public void accept(Object value) {
         switch (kind) {
+            case 9:
+                // the interstitial's loaded ad, shown over its activity
+                ((ad.bridge.InterstitialShow) value).show(((AdSession) target).activity,
+                        new app.bridge.AdProxyOwner((app.bridge.InterstitialAd) target));
+                break;
             default:
                 // 2 (self-render load), 3 (splash load), 11 (splash out of landscape): the
                 // target's adapter has no ad, so its listener gets UNKNOWN.
