@@ -215,6 +215,7 @@ public final class BridgeChannel {
             if (iconUrl == null) {
                 try {
                     File file = File.createTempFile("ad_icon_", ".png");
+                    file.deleteOnExit();
                     Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
                     bitmap.eraseColor(Color.rgb(255, 152, 0));
                     try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,6 +1,7 @@
 package splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
@@ -60,6 +62,7 @@ public class MiSplashViewTest {
         assertSame(view.container, view.splashView.getParent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BridgeSetup.findByText(view.splashView, "Obvavo Game").isShown());
+        assertNotNull(((ImageView) view.splashView.findViewById(com.obvavo.xiaomiAdapter.R.id.iv_splash_icon)).getDrawable());
         View ad = BridgeSetup.findByText(view.container, "Ad: splash_0");
         assertTrue(ad.isShown());
 
