@@ -14,8 +14,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvavo.ads.ObvavoAds
-import com.obvavo.core.AndroidApplication
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
+import com.obvavo.core.AndroidApplication
 import com.obvavo.core.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
