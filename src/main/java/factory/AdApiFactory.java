@@ -53,10 +53,15 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public InterstitialApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adItem) {
-        // 4 NATIVE_INTERS_AD, 5 NATIVE_INTERS_VIDEO_AD: the platform's native interstitial in the layout of its style
-        int nativeIntersCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
+        // 6 INTERSTITIAL_VIDEO_AD, 7 INTERSTITIAL_AD: the platform's interstitial over the bridge
+        int interstitialCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
         if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
-                && (nativeIntersCase == 4 || nativeIntersCase == 5)) {
+                && (interstitialCase == 6 || interstitialCase == 7)) {
+            return new app.bridge.InterstitialAd(activity, config, adItem);
+        }
+        // 4 NATIVE_INTERS_AD, 5 NATIVE_INTERS_VIDEO_AD: the platform's native interstitial in the layout of its style
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && (interstitialCase == 4 || interstitialCase == 5)) {
             switch (ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdStyle[config.opt("adStyle", com.obvavo.ads.AdStyle.MULTI_STYLE).ordinal()]) {
                 case 11:
                     return new ads.layout.NativeIntersV12Ad(activity, config, adItem);
@@ -95,6 +100,12 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public SplashApi createSplashAdApi(Activity activity, MapWrapper config, SplashAdWrapper adItem) {
+        // 11 SPLASH_AD, 12 SPLASH_HOT_START_AD: the platform's splash over the game screen
+        int splashCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && (splashCase == 11 || splashCase == 12)) {
+            return new splash.MiSplashView(activity, config, adItem);
+        }
         return fallback.createSplashAdApi(activity, config, adItem);
     }
 }
