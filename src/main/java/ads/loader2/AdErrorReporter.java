@@ -3,9 +3,9 @@ package ads.loader2;
 import ads.AdApi;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
-import error.AdError;
+import adcore.AdapterError;
 import listener.AdListener;
-import report.EventReporter;
+import reporting.EventReporter;
 
 /**
  * 广告错误的统一处理与上报
@@ -18,14 +18,14 @@ public abstract class AdErrorReporter implements AdListener {
      * its name is null.
      */
     @Override
-    public void onError(AdApi ad, AdError error) {
+    public void onError(AdApi ad, AdapterError error) {
         final EventReporter er = ReportEventFactory.make();
         final AdType adType = ad.getAdType();
         String event = adType != null ? adType.getAdType() : null;
         if (event == null) {
             event = "errorAdType";
         }
-        er.onEvent(event, error.code, error.message, error.detail, error.extra);
+        er.onEvent(event, error.code, error.message, error.source, error.detail);
     }
 
 }

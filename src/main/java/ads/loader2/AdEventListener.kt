@@ -6,7 +6,8 @@ import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import ads.AdApi
 import ads.NativeIconAdWrapper
-import ads.error.AdError
+import adcore.AdapterError as AdError
+import ads.loader2.AdLoadManager as AdManager
 import kotlinx.coroutines.launch
 
 class AdEventListener(
@@ -20,10 +21,10 @@ class AdEventListener(
 ) : NativeAdEventListener() {
 
     /**
-     * Both kinds handle an impression as the close path: drop the wrapper, notify, record the
+     * Both kinds handle the native close the same way: drop the wrapper, notify, record the
      * time, schedule a reload.
      */
-    override fun onAdImpression(ad: AdApi) {
+    override fun onNativeAdEvent(ad: AdApi) {
         when (kind) {
             0 -> {
                 // onClosed — 清理资源 + 延迟重新加载
@@ -32,7 +33,7 @@ class AdEventListener(
                     id = channel.id!!,
                     autoRecord = true
                 )
-                manager.activityAds[activity]?.remove(adInfo)
+                manager.cacheReadyAdMap[activity]?.remove(adInfo)
                 listener?.onClosed()
                 ObvavoAds.getInstance().resumeWebView()
                 // Records the close time on the manager before the delayed reload is launched.
@@ -45,12 +46,12 @@ class AdEventListener(
             }
             else -> {
                 // onClosed — 清理资源
-                manager.activityAds[activity]?.remove(adInfo)
+                manager.cacheReadyAdMap[activity]?.remove(adInfo)
                 listener?.onClosed()
                 manager.lastShowTimeStamp.set(System.currentTimeMillis())
                 manager.launch {
                     // Other kinds reschedule through DelayedFloatShow with the same wrapper.
-                    DelayedFloatShow(manager, activity, adInfo, adList).execute()
+                    DelayedFloatShow(manager, activity, adInfo, adList)()
                 }
             }
         }

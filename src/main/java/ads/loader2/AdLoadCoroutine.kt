@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * The listener is installed before loadAd so no load callback is missed.
  */
-suspend fun adLoadCoroutine(adCloseLoader: FloatIconAdWrapper) = suspendCancellableCoroutine<Unit> { cont->
-    adCloseLoader.adShowOptions.listenerHolder.listener = SuspendingErrorListener(cont)
+suspend fun adLoadCoroutine(adCloseLoader: FloatIconAdWrapper) = suspendCancellableCoroutine<Boolean> { cont->
+    adCloseLoader.api.data.holder.value = SuspendingErrorListener(cont)
     adCloseLoader.loadAd()
 }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.Collections
-import ads.channel.AdChannelItem
-import ads.channel.AdChannelSource
+import q1.AdSourceItem as AdChannelItem
+import q1.AdSource as AdChannelSource
+import ads.FloatIconAdWrapper
 
 class AdLoopTask(
     private val adsSource: AdChannelSource,
@@ -21,15 +22,15 @@ class AdLoopTask(
      * activity. Returns the candidate list either way.
      */
     suspend fun execute(): List<AdChannelItem> {
-        val ads = adsSource.items.filter { filter(it.game) }
+        val ads = adsSource.items.filter { filter(it.dto) }
         val filtered1 = ads.filter {
-            val current = manager.getCurrentWorkAdMap()[activity]
-            current == null || current.placementId != it.game.id
+            val current = manager.currentWorkAdMap[activity]
+            current == null || current.placementId != it.dto.id
         }
         val filtered2 = filtered1.filter {
             val cacheList = manager.adCache[activity]
             val ids = cacheList?.map { ad -> ad.placementId } ?: emptyList()
-            !ids.contains(it.game.id)
+            !ids.contains(it.dto.id)
         }
 
         // Creates the per-activity cache on first use so shown ads can be appended.
@@ -39,10 +40,10 @@ class AdLoopTask(
             manager.adCache[activity] = floatAdList
         }
 
-        for (channel in filtered2.map { it.game }) {
+        for (channel in filtered2.map { it.dto }) {
             // Loading and the shown check both run on the main thread.
-            val ad = withContext(Dispatchers.Main) { loadFloatAd(activity, channel, manager) }
-            if (withContext(Dispatchers.Main) { awaitFloatAdShown(ad) }) {
+            val ad = withContext(Dispatchers.Main) { FloatIconAdWrapper(activity, manager.createTargetAdParams(channel)) }
+            if (withContext(Dispatchers.Main) { RunOnMainCoroutine.run(ad) }) {
                 floatAdList.add(ad)
                 // Modes 1 and 2 stop after the first shown ad; other modes try every channel.
                 if (mode == 1 || mode == 2) return filtered2

@@ -1,6 +1,8 @@
 package ads.loader2
 
 import android.app.Activity
+import ads.NativeIconAdWrapper
+import ads.loader2.AdLoadManager as NativeIconAdController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +14,7 @@ object AdShowCoroutine {
         val nativeIconAdWrapper = owner.currentWorkAdMap[activity]
         if (nativeIconAdWrapper != null) {
             withContext(Dispatchers.Main) {
-                NativeIconAdShowCoroutine.run(nativeIconAdWrapper)
+                (nativeIconAdWrapper as NativeIconAdWrapper).show()
             }
         }
     }

@@ -1,5 +1,6 @@
 package ads.loader2
 
+import ads.loader2.AdLoadManager as AdManager
 import ads.NativeIconAdWrapper
 
 class AdShowTask(

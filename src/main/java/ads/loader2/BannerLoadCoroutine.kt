@@ -1,7 +1,13 @@
 package ads.loader2
 
 import ads.FloatIconAdWrapper
-import ads.source.AdSource
+import q1.AdSource
+import ads.NativeIconAdWrapper
+import ads.loader2.AdLoadManager as AdManager
+import ads.loader2.AdEventListener2 as AdListener2
+import ads.loader2.AdEventListener2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.app.Activity
 import android.widget.FrameLayout
 import com.obvavo.ads.AdStyle
@@ -22,9 +28,9 @@ suspend fun bannerLoadCoroutine(
 ) {
     // If an ad is already showing here, re-show it without waiting while the loop looks for a new
     // one.
-    val pre = bannerManager.currentWorkAdMap[activity]
+    val pre = bannerManager.currentWorkAdMap[activity] as NativeIconAdWrapper?
     if (pre != null && pre.isShow()) {
-        bannerManager.launch { adShowCoroutine(bannerManager, activity) }
+        bannerManager.launch { AdShowCoroutine.run(bannerManager, activity) }
     }
 
     // Failed or skipped configs. The loop ends once this holds every source entry, even if next()
@@ -58,9 +64,9 @@ suspend fun bannerLoadCoroutine(
                 } else {
                     //如果缓存中的广告已经过期,就移除
                     list.remove(it)
-                    loadAd(activity, config, bannerManager)
+                    withContext(Dispatchers.Main) { NativeIconAdWrapper(activity, bannerManager.createTargetAdParams(config)) }
                 }
-            } ?: loadAd(activity, config, bannerManager)
+            } ?: withContext(Dispatchers.Main) { NativeIconAdWrapper(activity, bannerManager.createTargetAdParams(config)) }
         }
 
         var isMatchWidth = false
@@ -70,7 +76,7 @@ suspend fun bannerLoadCoroutine(
         if (!ad.isLoaded()) {
             // At most 10000 ms; a timeout counts the same as a failed load.
             isMatchWidth = withTimeoutOrNull(10000) {
-                adShowTask(bannerManager, ad, adEventListener2)
+                AdShowTask(bannerManager, ad, adEventListener2).execute()
             } ?: false
         } else {
             isMatchWidth = true
@@ -89,10 +95,10 @@ suspend fun bannerLoadCoroutine(
             continue
         }
 
-        val adShowOptions = ad.adShowOptions
+        val adShowOptions = ad.api.data
         adShowOptions.paddingShow = isRefresh
-        adShowOptions.bannerWrapper = params
-        adShowOptions.listenerHolder.listener = object : AdEventListener2 {
+        adShowOptions.layoutParams = params
+        adShowOptions.holder.value = object : AdEventListener2 {
 
             override fun onAdImpression(event: AdLogEvent) {
                 adEventListener2?.onAdImpression(event)

@@ -11,11 +11,11 @@ suspend fun closeAdCoroutine(adStopCD: Long, bannerManager: FloatAdPreloader,act
     delay(adStopCD)
     val floatAdPair = bannerManager.currentWorkAdMap[activity] as FloatIconAdWrapper?
     if ((floatAdPair?.isShow() == true) && !bannerManager.initialized.get()) {
-        (bannerManager.currentWorkAdMap[activity] as FloatIconAdWrapper?)?.destroy()
+        (bannerManager.currentWorkAdMap[activity] as FloatIconAdWrapper?)?.hide()
         bannerManager.currentWorkAdMap[activity] = null
     }
 
-    loadNativeFloatAd(bannerManager, activity)
+    bannerManager.loadNativeFloatAd(activity)
     bannerManager.showFloatAd(adStopCD, activity)
 
 }

@@ -1,18 +1,24 @@
 package ads.loader2;
 
+import functions.Func2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.app.Activity;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
-public final class ConfigInitCoroutine extends y2.h_2 implements d3.p_2 {
+public final class ConfigInitCoroutine extends SuspendLambda implements Func2 {
 
     public final AdLoadManager loader;
     public final Activity activity;
     public final List configs;
 
-    public ConfigInitCoroutine(AdLoadManager loader, Activity activity, List configs, w2.e completion) {
+    public ConfigInitCoroutine(AdLoadManager loader, Activity activity, List configs, Continuation completion) {
         super(2, completion);
         this.loader = loader;
         this.activity = activity;
@@ -24,13 +30,13 @@ public final class ConfigInitCoroutine extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        k1.b.O(result);
-        AdLoadManager.initConfigs(loader, activity, configs);
-        return t2.k_2.a;
+        ResultKt.throwOnFailure(result);
+        loader.initFactory(activity, configs);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final w2.e create(Object value, w2.e completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Activity activity = this.activity;
         List configs = this.configs;
         return new ConfigInitCoroutine(loader, activity, configs, completion);
@@ -41,8 +47,8 @@ public final class ConfigInitCoroutine extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ConfigInitCoroutine coroutine = (ConfigInitCoroutine) create((CoroutineScope) p1, (w2.e) p2);
-        t2.k_2 r = t2.k_2.a;
+        ConfigInitCoroutine coroutine = (ConfigInitCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        Unit r = Unit.INSTANCE;
         coroutine.invokeSuspend(r);
         return r;
     }

@@ -2,6 +2,7 @@ package ads.loader2
 
 import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
+import ads.loader2.AdLoadManager as AdManager
 import kotlinx.coroutines.delay
 
 class DelayedAdShowTask(
@@ -12,6 +13,6 @@ class DelayedAdShowTask(
     suspend fun execute() {
         // Waits one second, then reloads through the manager, skipping channels listed in adList.
         delay(1000)
-        manager.loadAds(activity, null, true, ExcludeGamesFilter(adList, 3))
+        manager.showAd(activity, null, true, ExcludeGamesFilter(adList, 3))
     }
 }

@@ -2,13 +2,15 @@ package ads.loader2
 
 import android.app.Activity
 import ads.NativeIconAdWrapper
+import ads.loader2.AdLoadManager as AdManager
+import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlinx.coroutines.delay
 
 internal class DelayedFloatShow(
     private val adManager: AdManager,
     private val activity: Activity,
     private val config: NativeIconAdWrapper,
-    private val factories: List<Any>
+    private val factories: List<AdChannelGameDTO>
 ) {
     suspend operator fun invoke() {
         // Waits one second. If the coroutine is cancelled during the delay, showAd is never

@@ -1,5 +1,7 @@
 package ads.loader2
 
+import ads.loader2.AdLoadManager as AdManager
+import ads.loader2.AdEventListener2 as AdListener2
 import ads.NativeIconAdWrapper
 
 internal class FloatAdLoadTask(

@@ -1,10 +1,13 @@
 package ads.loader2
 
 import android.app.Activity
-import g1.AdSwitchConfig
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager as AdSwitchConfig
+import ads.FloatIconAdWrapper
+import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.AdType
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -12,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class FloatAdPreloader : BaseAdManager() {
 
-    val adCache = ConcurrentHashMap<Any, Any>()
+    val adCache = ConcurrentHashMap<Activity, MutableList<FloatIconAdWrapper>>()
 
     var loadJob: Job? = null
     val initialized = AtomicBoolean(false)
@@ -23,12 +26,23 @@ class FloatAdPreloader : BaseAdManager() {
         val scope by lazy { FloatAdPreloader() }
     }
 
+    override val adType = AdType.NATIVE_FLOAT_AD
+
     override fun obtainSupportType(): Array<AdType> {
         return arrayOf(AdType.FLOAT_AD, AdType.NATIVE_FLOAT_AD)
     }
 
+    /**
+     * Takes the config's channels: InitAdsCoroutine runs initFactory, which preloads when they are
+     * new. Marks the preloader initialized.
+     */
+    fun init(activity: Activity, adConfigs: List<AdChannelGameDTO>) {
+        initialized.set(true)
+        launch(block = InitAdsCoroutine(this, activity, adConfigs, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     override suspend fun preloadAd(activity: Activity) {
-        preloadWithCallback(activity) { }
+        preloadWithCallback(activity) { true }
     }
 
 
@@ -38,7 +52,7 @@ class FloatAdPreloader : BaseAdManager() {
         loadJob?.cancel()
         initialized.set(false)
         loadJob = launch {
-            CloseAdCoroutine(closeLimitMs, this@FloatAdPreloader, activity)()
+            closeAdCoroutine(closeLimitMs, this@FloatAdPreloader, activity)
         }
     }
 
@@ -49,22 +63,22 @@ class FloatAdPreloader : BaseAdManager() {
         // Tries the local config first. If it is empty, refreshes the remote config and uses it
         // when non-empty. Otherwise it re-reads the local config and returns if that is still
         // empty.
-        val adConf = getTargetAdConfSWA().run {
+        val adConf = targetAdConfSWA.run {
             if (this == null || this.size() <= 0) {
                 updateRemoteAdCof()
-                if (getTargetAdConfSWARemote().size() == 0) {
-                    getTargetAdConfSWA().run { if (this == null || this.size() <= 0) return else this }
-                } else getTargetAdConfSWARemote()
+                if (targetAdConfSWARemote.size() == 0) {
+                    targetAdConfSWA.run { if (this == null || this.size() <= 0) return else this }
+                } else targetAdConfSWARemote
             } else this
         }
 
         withContext(Dispatchers.Main) {
-            LoadNativeFloatCoroutine(this@FloatAdPreloader, adConf, activity)()
+            loadInterstitialBatch(this@FloatAdPreloader, adConf, activity)
         }
     }
 
 
-    suspend fun preloadWithCallback(activity: Activity, callback: Function1<Any?, Any?>) {
+    suspend fun preloadWithCallback(activity: Activity, callback: (AdChannelGameDTO) -> Boolean) {
         val prelCt = AdSwitchConfig.getInstance().obtainControlPreloadAd()
         // A control value of 3 skips preloading. Any other value is passed on to the coroutine.
         if (prelCt == 3) return
@@ -72,17 +86,17 @@ class FloatAdPreloader : BaseAdManager() {
         if (!AdSwitchConfig.getInstance().obtainPreLoadAdSwitch("floatIconPLS", true)) return
 
         // Only the remote config is used here, refreshed once if empty.
-        val adConf = getTargetAdConfSWARemote().run {
+        val adConf = targetAdConfSWARemote.run {
             if (this.size() <= 0) {
                 updateRemoteAdCof()
-                if (getTargetAdConfSWARemote().size() == 0) return else getTargetAdConfSWARemote()
+                if (targetAdConfSWARemote.size() == 0) return else targetAdConfSWARemote
             } else this
         }
 
         withContext(Dispatchers.IO) {
-            PreloadFloatAdCoroutine(
+            AdLoopTask(
                 adConf, callback, this@FloatAdPreloader, activity, prelCt
-            )()
+            ).execute()
         }
     }
 }

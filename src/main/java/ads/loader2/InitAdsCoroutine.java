@@ -1,5 +1,11 @@
 package ads.loader2;
 
+import functions.Func2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.app.Activity;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -7,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 // ~ 广告预加载
-public final class InitAdsCoroutine extends y2.h_2 implements d3.p_2 {
+public final class InitAdsCoroutine extends SuspendLambda implements Func2 {
 
     public final FloatAdPreloader loader;
     public final Activity activity;
@@ -18,13 +24,13 @@ public final class InitAdsCoroutine extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invoke(Object o, Object v) {
-        InitAdsCoroutine coroutine = (InitAdsCoroutine) create((CoroutineScope) o, (w2.e) v);
-        t2.k_2 r = t2.k_2.a;
+        InitAdsCoroutine coroutine = (InitAdsCoroutine) create((CoroutineScope) o, (Continuation) v);
+        Unit r = Unit.INSTANCE;
         coroutine.invokeSuspend(r);
         return r;
     }
 
-    public InitAdsCoroutine(FloatAdPreloader factory, Activity activity, List list, w2.e completion) {
+    public InitAdsCoroutine(FloatAdPreloader factory, Activity activity, List list, Continuation completion) {
         super(2, completion);
         this.loader = factory;
         this.activity = activity;
@@ -36,13 +42,13 @@ public final class InitAdsCoroutine extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        k1.b.O(result);
-        FloatAdPreloader.preloadAll(loader, activity, items);
-        return t2.k_2.a;
+        ResultKt.throwOnFailure(result);
+        loader.initFactory(activity, items);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final w2.e create(Object obj, w2.e completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         Activity needUpdateAdapter = activity;
         List updateList = items;
         InitAdsCoroutine coroutine = new InitAdsCoroutine(loader, needUpdateAdapter, updateList, completion);

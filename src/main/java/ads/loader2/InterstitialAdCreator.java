@@ -1,5 +1,11 @@
 package ads.loader2;
 
+import functions.Func2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.app.Activity;
 
 import ads.NativeIconAdWrapper;
@@ -8,7 +14,7 @@ import com.obvavo.core.tool.MapWrapper;
 import kotlinx.coroutines.CoroutineScope;
 
 // ~ 预加载: 创建对象
-public final class InterstitialAdCreator extends y2.h_2 implements d3.p_2 {
+public final class InterstitialAdCreator extends SuspendLambda implements Func2 {
 
     public final Activity activity;
     public final AdLoadManager loader;
@@ -19,10 +25,10 @@ public final class InterstitialAdCreator extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invoke(Object o, Object v) {
-        return ((InterstitialAdCreator) create((CoroutineScope) o, (w2.e) v)).invokeSuspend(t2.k_2.a);
+        return ((InterstitialAdCreator) create((CoroutineScope) o, (Continuation) v)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public InterstitialAdCreator(Activity activity, AdChannelGameDTO gameDto, AdLoadManager loader, w2.e continuation) {
+    public InterstitialAdCreator(Activity activity, AdChannelGameDTO gameDto, AdLoadManager loader, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.loader = loader;
@@ -35,13 +41,13 @@ public final class InterstitialAdCreator extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invokeSuspend(Object v) {
-        k1.b.O(v);
+        ResultKt.throwOnFailure(v);
         MapWrapper arg0 = loader.createTargetAdParams(gameDto);
         return new NativeIconAdWrapper(activity, arg0);
     }
 
     @Override
-    public final w2.e create(Object v, w2.e continuation) {
+    public final Continuation create(Object v, Continuation continuation) {
         AdLoadManager loader = this.loader;
         AdChannelGameDTO gameDto = this.gameDto;
         return new InterstitialAdCreator(activity, gameDto, loader, continuation);

@@ -2,7 +2,8 @@ package ads.loader2
 
 import android.app.Activity
 import ads.FloatIconAdWrapper
-import ads.queue.AdSource
+import q1.AdSource
+import ads.loader2.DefaultAdErrorReporter as DefaultAdDisplayListener
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,9 +20,9 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
     // read again on every pass.
     val checkedAdCache: ArrayList<AdChannelGameDTO> = arrayListOf()
     var isLoadSuccess = false
-    var nextAdChannelGameDTO: AdChannelGameDTO?
+    var nextAdChannelGameDTO: AdChannelGameDTO? = null
     var cachedIntersAdWrapper: FloatIconAdWrapper?
-    while (checkedAdCache.size != adQueue.count() &&
+    while (checkedAdCache.size != adQueue.size() &&
         (adQueue.next().also {
             nextAdChannelGameDTO = it
         }) != null
@@ -38,7 +39,7 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
             // The wrapper is created on the main dispatcher.
             cachedIntersAdWrapper =
                 withContext(Dispatchers.Main) {
-                    nativeAdCreator(activity, nextAdChannelGameDTO!!, manager)
+                    FloatIconAdWrapper(activity, manager.createTargetAdParams(nextAdChannelGameDTO!!))
                 }
         }
         // This is set before loading and cleared on failure, so it stays non-null only for the ad
@@ -52,8 +53,7 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
             var isLoadSuccessOnce: Boolean? =
                 withTimeoutOrNull(5 * 1000L) {
                     "广告[placementId:${cachedIntersAdWrapper!!.placementId}]|开始启动严格审核,请求广告.".dbg()
-                    return@withTimeoutOrNull runOnMainCoroutine(
-                    manager,
+                    return@withTimeoutOrNull RunOnMainCoroutine.run(
                     cachedIntersAdWrapper!!
                 )
                 }
@@ -63,7 +63,7 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
             "广告[placementId:${cachedIntersAdWrapper.placementId}]|填充广告,显示使用流程启动.".dbg()
             // No caller listener is involved here; every shown ad gets a DefaultAdDisplayListener.
             val defaultListener = DefaultAdDisplayListener()
-            cachedIntersAdWrapper.api.callbacks().proxy.listener = defaultListener
+            cachedIntersAdWrapper.api.data.holder.value = defaultListener
             cachedIntersAdWrapper.show()
             manager.lastShowTimeStamp.set(System.currentTimeMillis())
             break

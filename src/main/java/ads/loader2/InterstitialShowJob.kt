@@ -2,7 +2,13 @@ package ads.loader2
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.util.SplashAdConfigHolder
+import q1.AdSource as SplashAdConfigHolder
+import ads.loader2.AdLoadManager as AdManager
+import ads.loader2.AdEventListener as AdShowListener
+import ads.loader2.AdStateListener as AdShowCallback
+import ads.NativeIconAdWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +30,11 @@ class InterstitialShowJob(
      */
     suspend fun run(scope: CoroutineScope) {
         val triedAds: MutableList<AdChannelGameDTO> = ArrayList()
-        val maxAds = adConfig.count()
+        val maxAds = adConfig.size()
         // Ends when triedAds holds count() entries; an ad returned again is skipped without being
         // counted.
         while (scope.isActive && triedAds.size != maxAds) {
-            val ad = adConfig.next()!! as AdChannelGameDTO
+            val ad = adConfig.next() ?: break
             if (triedAds.contains(ad)) continue
 
             // Only the V51 style may be used while the SDK or the manager reports a blocking state
@@ -47,18 +53,18 @@ class InterstitialShowJob(
             }
 
             // Reuse a preloaded ad for this placement if it is still loaded
-            var exist = manager.cache[activity]?.firstOrNull { it.getPlacementId() == ad.id }
+            var exist = manager.cacheReadyAdMap[activity]?.firstOrNull { it.getPlacementId() == ad.id }
             // A cached wrapper that is no longer loaded is dropped so a fresh one is loaded
             // instead.
             if (exist != null && !exist.isLoaded()) {
-                manager.cache[activity]?.remove(exist)
+                manager.cacheReadyAdMap[activity]?.remove(exist)
                 exist = null
             }
-            val wrapper = exist ?: AdManager.loadNativeAd(activity, ad, manager)
+            val wrapper = exist ?: withContext(Dispatchers.Main) { NativeIconAdWrapper(activity, manager.createTargetAdParams(ad)) }
 
             // Set before fetching and cleared on failure, so the check after the loop treats a
             // non-null entry as an ad that was shown.
-            manager.cacheMap[activity] = wrapper
+            manager.currentWorkAdMap[activity] = wrapper
             val ok = if (!wrapper.isLoaded()) {
                 // A fetch that takes over 10 s counts as a failure.
                 withTimeoutOrNull(10_000L) {
@@ -71,22 +77,22 @@ class InterstitialShowJob(
 
             if (!ok) {
                 manager.removeUsedAd(ad)
-                manager.cacheMap[activity] = null
+                manager.currentWorkAdMap[activity] = null
                 triedAds.add(ad)
                 continue
             }
 
-            val options = wrapper.ad.showOptions()
+            val options = wrapper.api.data
             options.fullScreen = fullScreen
             options.layoutParams = layoutParams
-            options.listenerHolder.listener = AdShowListener(manager, ad, callback, activity, wrapper, triedAds, 1)
+            options.holder.value = AdShowListener(manager, ad, callback, activity, wrapper, triedAds, 1)
             wrapper.show()
-            manager.getLastShowTimeStamp().set(System.currentTimeMillis())
+            manager.lastShowTimeStamp.set(System.currentTimeMillis())
             break
         }
 
         // onFailed fires only when no attempt left a wrapper in cacheMap.
-        val finalWrapper = manager.cacheMap[activity]
+        val finalWrapper = manager.currentWorkAdMap[activity]
         if (finalWrapper == null) {
             callback?.onFailed()
         }

@@ -2,7 +2,10 @@ package ads.loader2;
 
 import android.app.Activity;
 
-public final class LoadCoroutine extends y2.c {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadCoroutine extends ContinuationImpl {
 
     public final FloatAdPreloader owner;
     public Object result;
@@ -10,7 +13,7 @@ public final class LoadCoroutine extends y2.c {
     public Activity activity;
     public int label;
 
-    public LoadCoroutine(FloatAdPreloader factory, w2.e continuation) {
+    public LoadCoroutine(FloatAdPreloader factory, Continuation continuation) {
         super(continuation);
         this.owner = factory;
     }
@@ -19,7 +22,7 @@ public final class LoadCoroutine extends y2.c {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return FloatAdPreloader.loadNativeFloatAd(owner, null, this);
+        return owner.loadNativeFloatAd(null, this);
     }
 
 }

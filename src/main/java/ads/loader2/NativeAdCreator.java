@@ -1,5 +1,11 @@
 package ads.loader2;
 
+import functions.Func2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.app.Activity;
 
 import ads.FloatIconAdWrapper;
@@ -10,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 预加载: 创建对象
  */
-public final class NativeAdCreator extends y2.h_2 implements d3.p_2 {
+public final class NativeAdCreator extends SuspendLambda implements Func2 {
 
     public final Activity activity;
     public final FloatAdPreloader factory;
@@ -21,10 +27,10 @@ public final class NativeAdCreator extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invoke(Object o, Object v) {
-        return ((NativeAdCreator) create((CoroutineScope) o, (w2.e) v)).invokeSuspend(t2.k_2.a);
+        return ((NativeAdCreator) create((CoroutineScope) o, (Continuation) v)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public NativeAdCreator(Activity activity, AdChannelGameDTO gameDto, FloatAdPreloader factory, w2.e continuation) {
+    public NativeAdCreator(Activity activity, AdChannelGameDTO gameDto, FloatAdPreloader factory, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.factory = factory;
@@ -37,13 +43,13 @@ public final class NativeAdCreator extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        k1.b.O(result);
+        ResultKt.throwOnFailure(result);
         MapWrapper arg0 = factory.createTargetAdParams(gameDto);
         return new FloatIconAdWrapper(activity, arg0);
     }
 
     @Override
-    public final w2.e create(Object v, w2.e continuation) {
+    public final Continuation create(Object v, Continuation continuation) {
         FloatAdPreloader factory = this.factory;
         AdChannelGameDTO gameDto = this.gameDto;
         return new NativeAdCreator(activity, gameDto, factory, continuation);

@@ -1,12 +1,10 @@
 package ads.loader2;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import ads.AdApi;
-import errors.AdError;
-import helpers.CoroutineSingletons;
-import runtime.Preconditions;
+import adcore.AdapterError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges native ad load callbacks to a cancellable continuation: true on load, false on error.
@@ -15,21 +13,21 @@ public final class NativeAdLoadCallback extends NativeAdEventListener {
     public final CancellableContinuation continuation;
     public final AdStateListener listener;
 
-    public NativeAdLoadCallback(AdStateListener adStateListener, CancellableContinuationImpl cont) {
+    public NativeAdLoadCallback(AdStateListener adStateListener, CancellableContinuation cont) {
         continuation = cont;
         listener = adStateListener;
     }
 
     @Override
     public final void onAdLoaded(AdApi adApi) {
-        Preconditions.checkNotNull(adApi);
-        CoroutineSingletons.resume( true, this.continuation);
+        Intrinsics.checkNotNull(adApi);
+        if (continuation.isActive()) continuation.resumeWith(true);
     }
 
     @Override
-    public final void onError(AdApi adApi, AdError adError) {
-        Preconditions.checkNotNull(adApi);
-        Preconditions.checkNotNull(adError);
+    public final void onError(AdApi adApi, AdapterError adError) {
+        Intrinsics.checkNotNull(adApi);
+        Intrinsics.checkNotNull(adError);
         // Base handling reports the error event before the listener and continuation are notified.
         super.onError(adApi, adError);
         adApi.getPlacementId();
@@ -37,6 +35,6 @@ public final class NativeAdLoadCallback extends NativeAdEventListener {
         if (listener != null) {
             listener.onFailed();
         }
-        CoroutineSingletons.resume(false, this.continuation);
+        if (continuation.isActive()) continuation.resumeWith(false);
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object RunOnMainCoroutine {
-    suspend fun run(nativeIconAdWrapper: FloatIconAdWrapper): Any? {
+    suspend fun run(nativeIconAdWrapper: FloatIconAdWrapper): Boolean {
         // Showing the float ad always happens on the main thread.
         return withContext(Dispatchers.Main) {
-            FloatAdShowCoroutine.run(nativeIconAdWrapper)
+            adLoadCoroutine(nativeIconAdWrapper)
         }
     }
 }

@@ -1,14 +1,20 @@
 package ads.loader2;
 
+import functions.Func2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import ads.NativeIconAdWrapper;
 import kotlinx.coroutines.CoroutineScope;
 
 // ~ 不显示
-public final class ShowAdCoroutine extends y2.h_2 implements d3.p_2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Func2 {
 
     public final NativeIconAdWrapper ad;
 
-    public ShowAdCoroutine(NativeIconAdWrapper ad, w2.e continuation) {
+    public ShowAdCoroutine(NativeIconAdWrapper ad, Continuation continuation) {
         super(2, continuation);
         this.ad = ad;
     }
@@ -18,16 +24,16 @@ public final class ShowAdCoroutine extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        k1.b.O(obj);
+        ResultKt.throwOnFailure(obj);
         NativeIconAdWrapper ad = this.ad;
         if (ad.isShow()) {
             ad.hide();
         }
-        return t2.k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final w2.e create(Object obj, w2.e completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ShowAdCoroutine(ad, completion);
     }
 
@@ -36,8 +42,8 @@ public final class ShowAdCoroutine extends y2.h_2 implements d3.p_2 {
      */
     @Override
     public final Object invoke(Object o, Object v) {
-        ShowAdCoroutine coroutine = (ShowAdCoroutine) create((CoroutineScope) o, (w2.e) v);
-        t2.k_2 r = t2.k_2.a;
+        ShowAdCoroutine coroutine = (ShowAdCoroutine) create((CoroutineScope) o, (Continuation) v);
+        Unit r = Unit.INSTANCE;
         coroutine.invokeSuspend(r);
         return r;
     }

@@ -1,6 +1,12 @@
 package com.obvavo.ads
 
 import ads.TouchEventReceiver
+import ads.loader2.AdLoadManager
+import ads.loader2.AdStateListener
+import ads.loader2.FloatAdPreloader
+import android.widget.FrameLayout
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -103,9 +109,29 @@ open class ObvavoAds {
     fun refreshNetConf() {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
+        val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
+        AdLoadManager.getInstance().init(mActivity!!, channels)
+        FloatAdPreloader.scope.init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows a native icon ad on the activity in params; the listener hears a failure or the close.
+     */
+    fun showNativeIconAd(activity: Activity, params: FrameLayout.LayoutParams, listener: AdStateListener? = null) =
+        AdLoadManager.getInstance().showAd(activity, params, listener)
+
+    /**
+     * Shows a float icon ad on the activity; after closeLimitMs it is closed and the next one shown.
+     */
+    fun showFloatAd(activity: Activity, closeLimitMs: Long) {
+        val preloader = FloatAdPreloader.scope
+        preloader.launch {
+            preloader.loadNativeFloatAd(activity)
+            preloader.showFloatAd(closeLimitMs, activity)
+        }
+    }
 
     /**
      * Shows the no-operation ad after [NO_OPERATION_MILLIS] without a touch.
