@@ -1,14 +1,17 @@
 package ads.layout;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
+import adapi.NativeIconApi;
 import ads.NativeIconAdWrapper;
+import holder.SelfRenderAdConfig;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeIconAd extends NativeSelfRenderAdBase {
+public final class NativeIconAd extends NativeSelfRenderAdBase implements NativeIconApi {
 
     /**
      * Inflated once, right after super(...) returns and before the checks below. A null result is
@@ -18,9 +21,9 @@ public final class NativeIconAd extends NativeSelfRenderAdBase {
 
     public NativeIconAd(Activity activity, MapWrapper optionData, final NativeIconAdWrapper wrapper) {
         super(activity, optionData, wrapper);
-        Preconditions.checkNotNull(activity);
-        Preconditions.checkNotNull(optionData);
-        Preconditions.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNull(optionData);
+        Intrinsics.checkNotNull(wrapper);
     }
 
     /**
@@ -31,6 +34,23 @@ public final class NativeIconAd extends NativeSelfRenderAdBase {
         if (container2 != null) {
             adHolder.container = container2;
         }
+    }
+
+    @Override
+    public final SelfRenderAdConfig getData() {
+        return (SelfRenderAdConfig) view;
+    }
+
+    /**
+     * The show options' params; a full-screen show fills the content view.
+     */
+    @Override
+    public final FrameLayout.LayoutParams containerParams() {
+        SelfRenderAdConfig options = getData();
+        if (options.fullScreen) {
+            return new FrameLayout.LayoutParams(-1, -1);
+        }
+        return options.layoutParams != null ? options.layoutParams : new FrameLayout.LayoutParams(-2, -2);
     }
 
 }
