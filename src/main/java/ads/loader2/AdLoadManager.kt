@@ -102,13 +102,21 @@ class AdLoadManager : BaseAdManager() {
 
     /** Shows the first icon that loads, in params (or full screen); the listener hears a failure or the close. */
     suspend fun loadBanner(activity: Activity, params: FrameLayout.LayoutParams, adPosition: Int, listener: AdStateListener?, fullScreen: Boolean) {
-        val source = adSource() ?: return listener?.onFailed() ?: Unit
+        val source = adSource()
+        if (source == null) {
+            listener?.onFailed()
+            return
+        }
         coroutineScope { InterstitialShowJob(source, this@AdLoadManager, activity, fullScreen, params, adPosition, listener).run(this) }
     }
 
     /** Shows the first icon that loads in params, skipping V51 styles; the listener hears its events. */
     suspend fun showBanner(activity: Activity, params: FrameLayout.LayoutParams, adScene: Int, listener: AdEventListener2?, isRefresh: Boolean, adRatio: Float) {
-        val source = adSource() ?: return listener?.onFailed() ?: Unit
+        val source = adSource()
+        if (source == null) {
+            listener?.onFailed()
+            return
+        }
         coroutineScope { bannerLoadCoroutine(this, this@AdLoadManager, activity, source, isRefresh, params, adScene, adRatio, listener) }
     }
 
