@@ -34,9 +34,9 @@ import request.AdRequest;
 public abstract class NativeSelfRenderAdBase extends AbstractAdLoader implements BannerAdCallback, BannerAdListener {
 
     public final AdHolder adHolder = new AdHolder();
-    public BannerAd2 loadedAd;
-    public boolean loading;
-    public boolean shown;
+    private BannerAd2 loadedAd;
+    private boolean loading;
+    private boolean shown;
 
     public NativeSelfRenderAdBase(Activity activity, MapWrapper optionData, NativeIconAdWrapper wrapper) {
         this(activity, optionData, wrapper, new SelfRenderAdConfig());
