@@ -2,7 +2,10 @@ package factory;
 
 import android.app.Activity;
 
+import com.obvavo.ad.AdPlatformType;
+import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
+import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.tool.MapWrapper;
 
 import adapi.BannerApi;
@@ -21,6 +24,10 @@ import ads.NativeIconAdWrapper;
 import ads.RewardVideoAdWrapper;
 import ads.SelfRenderAdWrapper;
 import ads.SplashAdWrapper;
+import ads.AdTypeMapping;
+import ads.layout.NativeFloatAd;
+import ads.layout.NativeIconAd;
+import ads.loader.AdSwitchMaps;
 
 /**
  * The platform's adapter creator that every wrapper and banner view asks. Each method is where the
@@ -48,6 +55,17 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public FloatIconApi createFloatIconAdApi(Activity activity, MapWrapper config, FloatIconAdWrapper adItem) {
+        AdType type = config.opt("adType", null);
+        // The float icon cases of the switch table: NATIVE_FLOAT_AD and FLOAT_AD.
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()]) {
+                case 18:
+                case 19:
+                    return new NativeFloatAd(activity, config, adItem);
+                default:
+                    break;
+            }
+        }
         return fallback.createFloatIconAdApi(activity, config, adItem);
     }
 
@@ -69,6 +87,12 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public NativeIconApi createNativeIconAdApi(Activity activity, MapWrapper config, NativeIconAdWrapper adItem) {
+        AdType type = config.opt("adType", null);
+        // The native icon case of the switch table: NATIVE_ICON_AD.
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
+                && AdTypeMapping.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()] == 13) {
+            return new NativeIconAd(activity, config, adItem);
+        }
         return fallback.createNativeIconAdApi(activity, config, adItem);
     }
 

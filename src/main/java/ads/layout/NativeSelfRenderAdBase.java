@@ -10,6 +10,7 @@ import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
+import ad.bridge.AdCallbackHandler;
 import ad.bridge.AdError;
 import ad.bridge.BannerAd2;
 import ad.bridge.BannerAdCallback;
@@ -19,11 +20,12 @@ import ads.AdApi;
 import ads.AdSessionHost;
 import ads.NativeIconAdWrapper;
 import ads.loader.AbstractAdLoader;
+import channel.BridgeChannel;
 import common.AdHolder;
 import holder.SelfRenderAdConfig;
 import listener.AdListener;
 import listener.AdListener2;
-import request.AdRequest;
+import proxy.AdProxy;
 
 /**
  * The platform adapter of the icon formats: loads the placement's native template ad through the
@@ -77,7 +79,8 @@ public abstract class NativeSelfRenderAdBase extends AbstractAdLoader implements
             return;
         }
         loading = true;
-        AdRequest.load(cn.gravity.android.c.r().c(getPlacementId()), this);
+        // The placement's loadAd arguments: its platform ad type and placement name.
+        BridgeChannel.call("loadAd", cn.gravity.android.c.r().prepare(getPlacementId()), new AdCallbackHandler(new AdProxy(this, 12), 1));
     }
 
     public void showAd() {
