@@ -5,6 +5,12 @@ import ads.TouchEventReceiver
 import ads.loader2.AdDisplayListener
 import ads.loader2.IntersAdInitCoroutine
 import ads.loader2.IntersAdLoadAction
+import ads.loader2.AdLoadManager
+import ads.loader2.AdStateListener
+import ads.loader2.FloatAdPreloader
+import android.widget.FrameLayout
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -17,13 +23,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.obvavo.ads.factory3.IntersAdFactory
-import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
 import motionevent.MotionEventRecord
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * The SDK facade the game talks to: placement cooldowns, events, the no-operation ad and the
@@ -111,7 +115,10 @@ open class ObvavoAds {
     fun refreshNetConf() {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
-        IntersAdFactory.getInstance().run { launch(block = IntersAdInitCoroutine(this, mActivity, ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf(), null) as suspend CoroutineScope.() -> Unit) }
+        val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
+        AdLoadManager.getInstance().init(mActivity!!, channels)
+        FloatAdPreloader.scope.init(mActivity!!, channels)
+        IntersAdFactory.getInstance().run { launch(block = IntersAdInitCoroutine(this, mActivity, channels, null) as suspend CoroutineScope.() -> Unit) }
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
@@ -123,6 +130,20 @@ open class ObvavoAds {
         val factory = IntersAdFactory.getInstance()
         val chained = ChainedIntersListener(this, activity, adType, listener, retries)
         factory.launch { IntersAdLoadAction(factory, activity, adType, chained).execute() }
+     * Shows a native icon ad on the activity in params; the listener hears a failure or the close.
+     */
+    fun showNativeIconAd(activity: Activity, params: FrameLayout.LayoutParams, listener: AdStateListener? = null) =
+        AdLoadManager.getInstance().showAd(activity, params, listener)
+
+    /**
+     * Shows a float icon ad on the activity; after closeLimitMs it is closed and the next one shown.
+     */
+    fun showFloatAd(activity: Activity, closeLimitMs: Long) {
+        val preloader = FloatAdPreloader.scope
+        preloader.launch {
+            preloader.loadNativeFloatAd(activity)
+            preloader.showFloatAd(closeLimitMs, activity)
+        }
     }
 
     /**
