@@ -130,6 +130,9 @@ open class ObvavoAds {
         val factory = IntersAdFactory.getInstance()
         val chained = ChainedIntersListener(this, activity, adType, listener, retries)
         factory.launch { IntersAdLoadAction(factory, activity, adType, chained).execute() }
+    }
+
+    /**
      * Shows a native icon ad on the activity in params; the listener hears a failure or the close.
      */
     fun showNativeIconAd(activity: Activity, params: FrameLayout.LayoutParams, listener: AdStateListener? = null) =
