@@ -8,7 +8,7 @@ public final class RewardAdFactoryHolder {
      * Returns the shared RewardAdFactory held by its lazy delegate.
      */
     public static RewardAdFactory getRewardAdFactory() {
-        return (RewardAdFactory) RewardAdFactory.S_INSTANCE$delegate.getValue();
+        return RewardAdFactory.getInstance();
     }
 
 }

@@ -3,9 +3,10 @@ package ads.loader2;
 import ads.AdApi;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
-import error.AdError;
+import adcore.AdapterError;
 import listener.RewardAdEventListener;
-import report.EventReporter;
+import reporting.EventReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 统一添加激励视频点击上报
@@ -31,14 +32,14 @@ public abstract class RewardAdListener implements RewardAdEventListener {
         er.onEvent("c_reward");
         if (!clicked) {
             clicked = true;
-            int loaderVersion = AdManager.loaderVersion;
+            int loaderVersion = AdManager.appId;
             final AdManager manager = cn.gravity.android.c.s();
             final String placementId = ad.getPlacementId();
-            w2.g_2.g(placementId);
+            Intrinsics.checkNotNull(placementId);
             final AdType adType = ad.getAdType();
-            w2.g_2.e(adType);
+            Intrinsics.checkNotNull(adType);
             final String mediationAdnId = adType.getAdType();
-            w2.g_2.g(mediationAdnId);
+            Intrinsics.checkNotNull(mediationAdnId);
             manager.reportAdClick(placementId, mediationAdnId);
         }
     }
@@ -48,18 +49,18 @@ public abstract class RewardAdListener implements RewardAdEventListener {
      * that is null.
      */
     @Override
-    public void onError(AdApi ad, AdError error) {
+    public void onError(AdApi ad, AdapterError error) {
         final EventReporter er = ReportEventFactory.make();
         final AdType adType = ad.getAdType();
         String event = adType != null ? adType.getAdType() : null;
         if (event == null) {
             event = "errorAdType";
         }
-        er.onEvent(event, error.code, error.message, error.detail, error.extra);
+        er.onEvent(event, error.code, error.message, error.source, error.detail);
     }
 
     @Override
-    public void onShowFailed(AdApi ad, AdError error) {
+    public void onShowFailed(AdApi ad, AdapterError error) {
     }
 
     @Override

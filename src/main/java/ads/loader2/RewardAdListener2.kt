@@ -5,7 +5,7 @@ import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import ads.AdApi
-import ads.error.AdError
+import adcore.AdapterError as AdError
 import kotlin.jvm.internal.Ref
 
 class RewardAdListener2(
@@ -16,14 +16,14 @@ class RewardAdListener2(
 ) : RewardAdListener() {
 
     /**
-     * Reports the recorded reward state, so closing after a reward still yields true.
+     * Reports the recorded reward state, so a show that fails after a reward still yields true.
      */
-    override fun onClosed(ad: AdApi, adError: AdError) {
+    override fun onShowFailed(ad: AdApi, adError: AdError) {
         factory.isWatchingVideo.set(false)
         callback(rewarded.element)
     }
 
-    override fun onHidden(ad: AdApi) {
+    override fun onAdClosed(ad: AdApi) {
         factory.isWatchingVideo.set(false)
         // Only reports failure without a reward; onRewarded has already reported success.
         if (!rewarded.element) {
@@ -31,8 +31,8 @@ class RewardAdListener2(
         }
     }
 
-    override fun onRewarded(ad: AdApi) {
-        super.onRewarded(ad)
+    override fun onRewardEarned(ad: AdApi) {
+        super.onRewardEarned(ad)
         rewarded.element = true
         callback(true)
     }

@@ -13,7 +13,7 @@ class RewardAdPreloadTask(
     suspend fun execute() {
         delay(1000)
         // Clears this activity's current ad entry, after a one-second wait, before preloading.
-        factory.getCurrentWorkAdMap()[activity] = null
+        factory.currentWorkAdMap[activity] = null
         factory.preloadRewardAd(activity, true, ExcludeGamesFilter(adList, 5))
     }
 }

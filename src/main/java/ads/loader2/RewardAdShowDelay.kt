@@ -2,6 +2,7 @@ package ads.loader2
 
 import android.app.Activity
 import kotlinx.coroutines.delay
+import ads.loader2.AdLoadManager as AdManager
 
 class RewardAdShowDelay(
     private val manager: AdManager,
@@ -13,7 +14,7 @@ class RewardAdShowDelay(
      */
     suspend fun run() {
         delay(manager.delayLazy.value.get())
-        val isWatch = RewardAdFactoryHolder.rewardAdFactory.isWatchVideo()
+        val isWatch = RewardAdFactoryHolder.getRewardAdFactory().isWatchVideo()
         if (!isWatch) {
             manager.showHelper(activity, null)
         }

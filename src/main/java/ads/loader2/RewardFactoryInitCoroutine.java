@@ -6,18 +6,18 @@ import com.obvavo.ads.factory3.RewardAdFactory;
 
 import java.util.List;
 
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
 import kotlinx.coroutines.CoroutineScope;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that initialises the reward factory for one activity and channel list. It never
  * suspends, so a single pass runs it to the end.
  */
-public final class RewardFactoryInitCoroutine extends CoroutineImpl implements Func2 {
+public final class RewardFactoryInitCoroutine extends SuspendLambda implements Func2 {
 
     public final RewardAdFactory rewardAdFactory;
 
@@ -53,10 +53,10 @@ public final class RewardFactoryInitCoroutine extends CoroutineImpl implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before any initialisation starts.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Activity currentActivity = this.activity;
         List list = this.adChannels;
-        RewardAdFactory.access$initFactory$s122078070(this.rewardAdFactory, currentActivity, list);
+        this.rewardAdFactory.initFactory(currentActivity, list);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package ads.loader2
 
-import ads.source.AdSource
-import ads.source.AdSourceRegistry
-import ads.source.releaseHolder
+import q1.AdSource
+import ads.loader2.RewardListener2 as RewardListener
 import android.app.Activity
 import com.obvavo.ads.AdType
 import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.jvm.internal.Ref
 
@@ -16,12 +16,14 @@ suspend fun rewardLoadCoroutine(
     activity: Activity, adEventListener: RewardListener?
 ) {
 
-    // A call made while a load is running returns at once; the flag is cleared at the end.
+    // A call made while a load is running returns at once; the flag is cleared at the end, also
+    // when the loop fails.
     if (rewardManager.isLoadingFlag.get()) {
         return
     }
 
     rewardManager.isLoadingFlag.set(true)
+    try {
 
     // Failed configs; the loop stops once every source entry is here.
     val gameIdList = ArrayList<AdChannelGameDTO>()
@@ -71,7 +73,7 @@ suspend fun rewardLoadCoroutine(
 
         val isRewarded = Ref.BooleanRef()
         // Puts the config in cooldown, stamps the time, uncaches the ad, reports the reward, then
-        // preloads once the holder is released.
+        // preloads after a second.
         val rewardedCallback: (Boolean) -> Unit = {
             isReward->
             ObvavoAds.getInstance()
@@ -79,12 +81,10 @@ suspend fun rewardLoadCoroutine(
             rewardManager.lastShowTimeStamp.set(System.currentTimeMillis())
             rewardManager.cacheReadyRewardMap[activity]?.remove(ad)
             adEventListener?.onReward(isReward)
-            releaseHolder(AdSourceRegistry.getInstance().holders[activity]).whenReleased {
-                preloadRewardAd(rewardManager, activity, gameIdList)
-            }
+            rewardManager.launch { RewardAdPreloadTask(rewardManager, activity, gameIdList).execute() }
         }
 
-        ad.adShowOptions.listenerHolder.listener = RewardAdListener2(rewardManager,config,rewardedCallback,isRewarded)
+        ad.api.data.holder.value = RewardAdListener2(rewardManager,config,rewardedCallback,isRewarded)
         rewardManager.isWatchingVideo.set(true)
         ad.show()
 
@@ -97,5 +97,7 @@ suspend fun rewardLoadCoroutine(
         adEventListener?.onFailed()
     }
 
-    rewardManager.isLoadingFlag.set(false)
+    } finally {
+        rewardManager.isLoadingFlag.set(false)
+    }
 }

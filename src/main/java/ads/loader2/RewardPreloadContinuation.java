@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.obvavo.ads.factory3.RewardAdFactory;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functions.Func1;
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of preloadRewardAd alive across suspension.

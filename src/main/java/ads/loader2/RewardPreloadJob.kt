@@ -2,7 +2,7 @@ package ads.loader2
 
 import android.app.Activity
 import ads.RewardVideoAdWrapper
-import ads.util.SplashAdConfigHolder
+import q1.AdSource as SplashAdConfigHolder
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import java.util.Collections
@@ -10,25 +10,25 @@ import kotlinx.coroutines.delay
 
 class RewardPreloadJob(
     private val loadedAds: SplashAdConfigHolder,
-    private val filter: Function1<Any, Boolean>,
+    private val filter: (AdChannelGameDTO) -> Boolean,
     private val rewardFactory: RewardAdFactory,
     private val activity: Activity,
     private val loadLimit: Int,
     private val loopFlag: Boolean
 ) {
     suspend fun run(): List<Any> {
-        val candidates = loadedAds.items.filter { filter.invoke(it.data) }
+        val candidates = loadedAds.items.filter { filter.invoke(it.dto) }
 
         // Remove those that currently work or are already cached ready
         val notWorking = candidates.filter { item ->
             val curr = rewardFactory.currentWorkAdMap[activity] as RewardVideoAdWrapper?
-            if (curr != null) curr.getPlacementId() != (item.data as AdChannelGameDTO).id else true
+            if (curr != null) curr.getPlacementId() != item.dto.id else true
         }
         // Placements that already have a ready wrapper are skipped, so the ready list holds no
         // second wrapper for them.
         val filtered = notWorking.filter { item ->
             val readyAds = rewardFactory.cacheReadyRewardMap[activity]
-            val contains = readyAds?.map { it.getPlacementId() }?.contains((item.data as AdChannelGameDTO).id) ?: false
+            val contains = readyAds?.map { it.getPlacementId() }?.contains(item.dto.id) ?: false
             !contains
         }
 
@@ -39,7 +39,7 @@ class RewardPreloadJob(
             }
 
         for (item in filtered) {
-            val ch = item.data as AdChannelGameDTO
+            val ch = item.dto
             val wrapper = rewardFactory.createRewardVideoAd(activity, ch)
             val ok = rewardFactory.requestRewardVideoAd(wrapper)
             if (ok) {

@@ -1,6 +1,12 @@
 package com.obvavo.ads
 
 import ads.TouchEventReceiver
+import ads.AutoShowRewardListener
+import ads.NoOperationRetryListener
+import ads.loader2.RewardAdShowTask
+import com.obvavo.ads.factory3.RewardAdFactory
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -103,9 +109,18 @@ open class ObvavoAds {
     fun refreshNetConf() {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
+        RewardAdFactory.getInstance().init(mActivity!!, ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf())
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows a reward video, and after its reward or failure the next one.
+     */
+    fun autoShowRewardVideoAd(activity: Activity) {
+        val factory = RewardAdFactory.getInstance()
+        factory.launch { RewardAdShowTask(factory, activity, AutoShowRewardListener(activity, this@ObvavoAds))() }
+    }
 
     /**
      * Shows the no-operation ad after [NO_OPERATION_MILLIS] without a touch.
@@ -130,8 +145,10 @@ open class ObvavoAds {
      */
     open fun showNoOperationAd(activity: Activity, position: Int, retries: Int) {
         if (retries <= 0) return
-        // The reward manager shows it here, with NoOperationRetryListener(this, activity, position,
-        // retries) for the next one.
+        if (position == AdType.REWARD_VIDEO_AD.id) {
+            val factory = RewardAdFactory.getInstance()
+            factory.launch { RewardAdShowTask(factory, activity, NoOperationRetryListener(this@ObvavoAds, activity, position, retries))() }
+        }
     }
 
     fun acquisitionMotionEvent(event: MotionEvent?) {
