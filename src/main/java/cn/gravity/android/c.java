@@ -1,10 +1,21 @@
 package cn.gravity.android;
 
+import app.ads.AdManager;
+
 /**
- * The app's singletons: s() the ad-space config and report manager.
+ * The app's singletons: q() and r() the bridge's unit and placement manager (r().c(id) names a
+ * placement), s() the ad-space config and report manager.
  */
 public final class c {
     private c() {
+    }
+
+    public static AdManager q() {
+        return AdManager.instance();
+    }
+
+    public static AdManager r() {
+        return AdManager.instance();
     }
 
     public static ads.loader2.AdManager s() {
