@@ -74,6 +74,11 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public RewardVideoApi createRewardVideoAdApi(Activity activity, MapWrapper config, RewardVideoAdWrapper adItem) {
+        // 4 REWARD_VIDEO_AD: the platform's reward video over the bridge
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && ads.AdTypeMapping.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()] == 4) {
+            return new app.bridge.RewardVideoAd(activity, config, adItem);
+        }
         return fallback.createRewardVideoAdApi(activity, config, adItem);
     }
 
