@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.obvavo.ads.ObvavoAds;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 
@@ -62,6 +65,12 @@ public class ProgramStart {
         idle(3000);
         System.out.println("-- after " + 3000 + " ms");
         print(screen);
+        ObvavoAds ads = ObvavoAds.getInstance();
+        System.out.println("-- show a native icon ad and a float icon ad");
+        ads.showNativeIconAd(screen, new FrameLayout.LayoutParams(120, 120, Gravity.START | Gravity.BOTTOM), null);
+        ads.showFloatAd(screen, 30000L);
+        settle();
+        print(screen);
         server.stop();
     }
 
@@ -75,6 +84,14 @@ public class ProgramStart {
             return next == null ? activity : open(next);
         }
         return activity;
+    }
+
+    /** Lets the ad loads, which answer on other threads, reach the main thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle(20);
+            Thread.sleep(20);
+        }
     }
 
     private static void idle(long millis) {
