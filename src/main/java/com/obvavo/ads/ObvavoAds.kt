@@ -5,6 +5,10 @@ import ads.AutoShowRewardListener
 import ads.NoOperationRetryListener
 import ads.loader2.RewardAdShowTask
 import com.obvavo.ads.factory3.RewardAdFactory
+import ads.loader2.AdLoadManager
+import ads.loader2.AdStateListener
+import ads.loader2.FloatAdPreloader
+import android.widget.FrameLayout
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import kotlinx.coroutines.launch
 import android.app.Activity
@@ -109,7 +113,10 @@ open class ObvavoAds {
     fun refreshNetConf() {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
-        RewardAdFactory.getInstance().init(mActivity!!, ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf())
+        val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
+        AdLoadManager.getInstance().init(mActivity!!, channels)
+        FloatAdPreloader.scope.init(mActivity!!, channels)
+        RewardAdFactory.getInstance().init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
@@ -120,6 +127,23 @@ open class ObvavoAds {
     fun autoShowRewardVideoAd(activity: Activity) {
         val factory = RewardAdFactory.getInstance()
         factory.launch { RewardAdShowTask(factory, activity, AutoShowRewardListener(activity, this@ObvavoAds))() }
+    }
+
+    /**
+     * Shows a native icon ad on the activity in params; the listener hears a failure or the close.
+     */
+    fun showNativeIconAd(activity: Activity, params: FrameLayout.LayoutParams, listener: AdStateListener? = null) =
+        AdLoadManager.getInstance().showAd(activity, params, listener)
+
+    /**
+     * Shows a float icon ad on the activity; after closeLimitMs it is closed and the next one shown.
+     */
+    fun showFloatAd(activity: Activity, closeLimitMs: Long) {
+        val preloader = FloatAdPreloader.scope
+        preloader.launch {
+            preloader.loadNativeFloatAd(activity)
+            preloader.showFloatAd(closeLimitMs, activity)
+        }
     }
 
     /**
