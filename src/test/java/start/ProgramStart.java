@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.obvavo.ads.AdType;
 import com.obvavo.ads.ObvavoAds;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
@@ -71,6 +72,13 @@ public class ProgramStart {
         ads.showFloatAd(screen, 30000L);
         settle();
         print(screen);
+        System.out.println("-- show a reward video (the no-operation ad), then tap its Close");
+        ads.showNoOperationAd(screen, AdType.REWARD_VIDEO_AD.getId(), 1);
+        settle();
+        print(screen);
+        tapClose(screen.getWindow().getDecorView(), "Ad: reward");
+        settle();
+        System.out.println("-- analytics events: " + analytics.AnalyticsSdk.events());
         server.stop();
     }
 
@@ -84,6 +92,29 @@ public class ProgramStart {
             return next == null ? activity : open(next);
         }
         return activity;
+    }
+
+    /** Taps the Close button beside the ad whose text starts with the given label. */
+    private static boolean tapClose(View view, String label) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof TextView && ((TextView) child).getText().toString().startsWith(label)) {
+                    for (int j = 0; j < group.getChildCount(); j++) {
+                        View close = group.getChildAt(j);
+                        if (close instanceof TextView && "Close".contentEquals(((TextView) close).getText())) {
+                            System.out.println("-- tap: Close (" + ((TextView) child).getText() + ")");
+                            return close.performClick();
+                        }
+                    }
+                }
+                if (tapClose(child, label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the ad loads, which answer on other threads, reach the main thread. */
