@@ -3,8 +3,11 @@ package com.obvavo.ads
 import ads.ChainedIntersListener
 import ads.TouchEventReceiver
 import ads.loader2.AdDisplayListener
-import ads.loader2.IntersAdInitCoroutine
 import ads.loader2.IntersAdLoadAction
+import ads.AutoShowRewardListener
+import ads.NoOperationRetryListener
+import ads.loader2.RewardAdShowTask
+import com.obvavo.ads.factory3.RewardAdFactory
 import ads.loader2.AdLoadManager
 import ads.loader2.AdStateListener
 import ads.loader2.FloatAdPreloader
@@ -27,7 +30,6 @@ import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
 import motionevent.MotionEventRecord
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The SDK facade the game talks to: placement cooldowns, events, the no-operation ad and the
@@ -118,7 +120,8 @@ open class ObvavoAds {
         val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
         AdLoadManager.getInstance().init(mActivity!!, channels)
         FloatAdPreloader.scope.init(mActivity!!, channels)
-        IntersAdFactory.getInstance().run { launch(block = IntersAdInitCoroutine(this, mActivity, channels, null) as suspend CoroutineScope.() -> Unit) }
+        RewardAdFactory.getInstance().init(mActivity!!, channels)
+        IntersAdFactory.getInstance().init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
@@ -130,6 +133,14 @@ open class ObvavoAds {
         val factory = IntersAdFactory.getInstance()
         val chained = ChainedIntersListener(this, activity, adType, listener, retries)
         factory.launch { IntersAdLoadAction(factory, activity, adType, chained).execute() }
+    }
+
+    /**
+     * Shows a reward video, and after its reward or failure the next one.
+     */
+    fun autoShowRewardVideoAd(activity: Activity) {
+        val factory = RewardAdFactory.getInstance()
+        factory.launch { RewardAdShowTask(factory, activity, AutoShowRewardListener(activity, this@ObvavoAds))() }
     }
 
     /**
@@ -172,8 +183,10 @@ open class ObvavoAds {
      */
     open fun showNoOperationAd(activity: Activity, position: Int, retries: Int) {
         if (retries <= 0) return
-        // The reward manager shows it here, with NoOperationRetryListener(this, activity, position,
-        // retries) for the next one.
+        if (position == AdType.REWARD_VIDEO_AD.id) {
+            val factory = RewardAdFactory.getInstance()
+            factory.launch { RewardAdShowTask(factory, activity, NoOperationRetryListener(this@ObvavoAds, activity, position, retries))() }
+        }
     }
 
     fun acquisitionMotionEvent(event: MotionEvent?) {

@@ -5,6 +5,7 @@ import ads.InterstitialAdWrapper
 import ads.loader2.AdDisplayListener
 import ads.loader2.AdLoadAwaiter
 import ads.loader2.BaseAdManager
+import ads.loader2.IntersAdInitCoroutine
 import ads.loader2.IntersAdParamsCoroutine
 import ads.loader2.autoRefreshIntersAd
 import ads.loader2.loadInterstitialAds
@@ -50,6 +51,11 @@ class IntersAdFactory : BaseAdManager() {
         AdType.INTERSTITIAL_AD, AdType.INTERSTITIAL_VIDEO_AD, AdType.NATIVE_INTERS_AD,
         AdType.NATIVE_INTERS_VIDEO_AD, AdType.NATIVE_TEMPLATE_INTERS_AD
     )
+
+    /** Takes the config's channels (the init body calls initFactory). */
+    fun init(activity: Activity, adConfigs: List<AdChannelGameDTO>) {
+        launch(block = IntersAdInitCoroutine(this, activity, adConfigs, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     override suspend fun preloadAd(activity: Activity) {
         preloadIntersAd(activity, false) { true }
