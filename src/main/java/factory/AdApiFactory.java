@@ -77,6 +77,22 @@ public final class AdApiFactory implements AdApiCreator {
                 && (interstitialCase == 6 || interstitialCase == 7)) {
             return new app.bridge.InterstitialAd(activity, config, adItem);
         }
+        // 4 NATIVE_INTERS_AD, 5 NATIVE_INTERS_VIDEO_AD: the platform's native interstitial in the layout of its style
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && (interstitialCase == 4 || interstitialCase == 5)) {
+            switch (ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdStyle[config.opt("adStyle", com.obvavo.ads.AdStyle.MULTI_STYLE).ordinal()]) {
+                case 11:
+                    return new ads.layout.NativeIntersV12Ad(activity, config, adItem);
+                case 12:
+                    return new ads.layout.NativeIntersV13Ad(activity, config, adItem);
+                case 13:
+                    return new ads.layout.NativeIntersV15Ad(activity, config, adItem);
+                case 14:
+                    return new ads.layout.NativeIntersV16Ad(activity, config, adItem);
+                case 15:
+                    return new ads.layout.NativeIntersV17Ad(activity, config, adItem);
+            }
+        }
         return fallback.createInterstitialAdApi(activity, config, adItem);
     }
 

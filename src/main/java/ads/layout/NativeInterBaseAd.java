@@ -13,22 +13,25 @@ import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
+import java.util.HashMap;
+
+import ad.bridge.AdCallbackHandler;
 import ad.bridge.AdError;
 import ad.bridge.BannerAd2;
 import ad.bridge.BannerAdCallback;
 import ad.bridge.BannerAdListener;
 import adapi.InterstitialApi;
 import adcore.AdapterError;
+import channel.BridgeChannel;
 import ads.InterstitialAdWrapper;
 import ads.loader.AbstractAdLoader;
-import ads.loader2.BannerContainerUtil;
 import holder.InterAdConfig;
 import listener.AdListener;
-import request.AdRequest;
+import proxy.AdProxy;
 
 /**
  * The native interstitial adapter: it loads a native template ad through the platform and shows it
- * in the layout of its style (bindContainer) over the game, in the native interstitial container.
+ * in the layout of its style (bindContainer) over the game's content.
  * The layout's close view, or a release, takes it down again.
  */
 public abstract class NativeInterBaseAd extends AbstractAdLoader implements InterstitialApi, BannerAdCallback, BannerAdListener {
@@ -88,7 +91,11 @@ public abstract class NativeInterBaseAd extends AbstractAdLoader implements Inte
 
     @Override
     public void loadAd() {
-        AdRequest.load(cn.gravity.android.c.r().c(getPlacementId()), this);
+        // the platform's native template ad (type 7), answered to this adapter as a load owner of kind 12
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("adType", 7);
+        params.put("placementName", cn.gravity.android.c.r().c(getPlacementId()));
+        BridgeChannel.call("loadAd", params, new AdCallbackHandler(new AdProxy(this, 12), 1));
     }
 
     @Override
@@ -120,12 +127,11 @@ public abstract class NativeInterBaseAd extends AbstractAdLoader implements Inte
             notifyError(AdapterError.UNKNOWN);
             return;
         }
-        FrameLayout parent = BannerContainerUtil.getAdContainer(activity, 3);
+        ViewGroup parent = activity.findViewById(android.R.id.content);
         if (layout.getParent() != null) {
             ((ViewGroup) layout.getParent()).removeView(layout);
         }
         parent.addView(layout, new FrameLayout.LayoutParams(-1, -1));
-        parent.bringToFront();
         layout.findViewById(R.id.app_native_ad_close).setOnClickListener(v -> release());
         ((TextView) layout.findViewById(R.id.app_native_ad_desc)).setText((String) loadedAd.proxy.invoke(new Object[]{"getDesc"}));
         loaded = false;

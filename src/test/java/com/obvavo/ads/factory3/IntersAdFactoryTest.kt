@@ -159,4 +159,35 @@ class IntersAdFactoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals(1, BridgeChannel.shownAds.size)
     }
+
+    @Test
+    fun nativeStyleShowsItsLayoutAndItsCloseViewClosesIt() {
+        channels("n-$tag" to listOf("nativeInters", 16, 100, false))
+        ads.showMultipleIntersAd(activity, AdType.NATIVE_INTERS_AD, listener, 0)
+        runUntil { events == listOf("displayed") }
+        val container = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val layout = container.getChildAt(container.childCount - 1) as ViewGroup
+        // V16 sits at the bottom; the platform's ad is in its media frame
+        val card = layout.getChildAt(0)
+        assertEquals(android.view.Gravity.BOTTOM, (card.layoutParams as android.widget.FrameLayout.LayoutParams).gravity)
+        assertSame(layout.findViewById<View>(R.id.app_native_ad_media), BridgeChannel.shownAds.single().view!!.parent)
+        layout.findViewById<View>(R.id.app_native_ad_close)!!.performClick()
+        runUntil { events == listOf("displayed", "closed") }
+        assertEquals(-1, container.indexOfChild(layout))
+    }
+
+    @Test
+    fun clickAllReleasesTheOtherShownAds() {
+        channels("c-$tag" to listOf("nativeInters", 12, 100, true))
+        factory.clickAllInterstitialAdSwitch.set(true)
+        ads.showMultipleIntersAd(activity, AdType.NATIVE_INTERS_AD, listener, 0)
+        runUntil { events == listOf("displayed") }
+        ads.showMultipleIntersAd(activity, AdType.NATIVE_INTERS_AD, listener, 0)
+        runUntil { events == listOf("displayed", "displayed") }
+        val (first, second) = BridgeChannel.shownAds.toList()
+        second.click()
+        runUntil { events == listOf("displayed", "displayed", "closed") }
+        assertEquals(listOf(second), BridgeChannel.shownAds.toList())
+        assertTrue(first.destroyed)
+    }
 }
