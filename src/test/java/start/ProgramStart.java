@@ -72,6 +72,10 @@ public class ProgramStart {
         ads.showFloatAd(screen, 30000L);
         settle();
         print(screen);
+        System.out.println("-- show an interstitial (showMultipleIntersAd)");
+        ads.showMultipleIntersAd(screen, AdType.INTERSTITIAL_AD, null, 0);
+        settle();
+        print(screen);
         System.out.println("-- show a reward video (the no-operation ad), then tap its Close");
         ads.showNoOperationAd(screen, AdType.REWARD_VIDEO_AD.getId(), 1);
         settle();
