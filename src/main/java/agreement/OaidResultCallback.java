@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class OaidResultCallback {
     public final CancellableContinuation continuation;
 
-    public OaidResultCallback(CancellableContinuationImpl continuationImpl) {
+    public OaidResultCallback(CancellableContinuation continuationImpl) {
         this.continuation = continuationImpl;
     }
 

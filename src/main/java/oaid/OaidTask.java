@@ -28,7 +28,7 @@ import dialogs.NotNetDialogState;
 import oaidresult.OaidResult;
 import oaidresult.ReadFinishListener;
 
-import support.DebugConfig;
+import config.RouterConfig;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -78,28 +78,28 @@ public final class OaidTask implements Runnable {
                 // is retried.
                 synchronized (DeviceIdentifier.class) {
                     if (DeviceIdentifier.result == null || DeviceIdentifier.result.code != 0) {
-                        if (DebugConfig.debug) {
+                        if (RouterConfig.routerEnabled) {
                             Log.i("DiveceIdentifier", "read OAID start");
                         }
-                        if (DeviceIdentifier.isSupported(context)) {
+                        if (DeviceIdentifier.trySelectSupplier(context)) {
                             // These fields are reset first so a code, error or id left by an
                             // earlier attempt cannot leak into this result.
-                            OaidSourceBase source = DeviceIdentifier.oaidSource;
-                            source.code = -1;
-                            source.errorMsg = null;
+                            OaidSourceBase source = DeviceIdentifier.supplier;
+                            source.status = -1;
+                            source.message = null;
                             source.error = null;
                             source.oaid = null;
                             try {
-                                source.readOaid(context);
+                                source.loadOaid(context);
                             } catch (Throwable th) {
                                 // Any throwable from the source becomes code 3 instead of escaping
                                 // the handler thread.
-                                source.code = 3;
+                                source.status = 3;
                                 source.error = th;
                             }
-                            OaidSourceBase finished = DeviceIdentifier.oaidSource;
-                            int code = finished.code;
-                            String errorMsg = finished.errorMsg;
+                            OaidSourceBase finished = DeviceIdentifier.supplier;
+                            int code = finished.status;
+                            String errorMsg = finished.message;
                             Throwable error = finished.error;
                             String oaid = finished.oaid;
                             if (code == 0) {
@@ -111,7 +111,7 @@ public final class OaidTask implements Runnable {
                                     // id, for example "00000000-0000-0000-0000-000000000000".
                                     code = 4;
                                 }
-                            } else if (DebugConfig.debug) {
+                            } else if (RouterConfig.routerEnabled) {
                                 Log.e("DiveceIdentifier",
                                         String.format("read OAID fail: resultCode = %d, errorMsg = %s", code, errorMsg),
                                         error);
@@ -119,7 +119,7 @@ public final class OaidTask implements Runnable {
                             DeviceIdentifier.result = new OaidResult(code, oaid);
                             // The source is dropped after one attempt; only the stored result
                             // remains.
-                            DeviceIdentifier.oaidSource = null;
+                            DeviceIdentifier.supplier = null;
                         } else {
                             // Code -1 with a null id records that the device has no supported
                             // source.

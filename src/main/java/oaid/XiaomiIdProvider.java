@@ -5,7 +5,7 @@ import android.content.Context;
 import agreement.OaidResultCallback;
 
 import app.util.AdEventListener;
-import support.OaidQueryException;
+import app.util.IdentifierException;
 
 import cn.gravity.android.utils.GELog;
 
@@ -80,7 +80,7 @@ public final class XiaomiIdProvider implements OaidProvider, AdEventListener {
         }
         Class cls = this.providerClass;
         if (cls == null || this.providerInstance == null) {
-            oaidResultCallback.onFailure(new OaidQueryException("Xiaomi IdProvider not exists"));
+            oaidResultCallback.onFailure(new IdentifierException("Xiaomi IdProvider not exists"));
             return;
         }
         try {
@@ -89,7 +89,7 @@ public final class XiaomiIdProvider implements OaidProvider, AdEventListener {
             if (str != null && str.length() != 0) {
                 oaidResultCallback.onSuccess(str);
             } else {
-                oaidResultCallback.onFailure(new OaidQueryException("OAID query failed"));
+                oaidResultCallback.onFailure(new IdentifierException("OAID query failed"));
             }
         } catch (Exception e) {
             oaidResultCallback.onFailure(e);

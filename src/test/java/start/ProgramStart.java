@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import vendor.VendorIdProvider;
 
 /**
  * The program's start under Robolectric, its host here: the Application and the manifest's launcher
@@ -40,6 +43,11 @@ public class ProgramStart {
     public void start() throws Exception {
         ConfServer server = new ConfServer(new String(Files.readAllBytes(Paths.get("stubs/confserver/placements.json")))).start();
         System.out.println("Config server (stand-in): " + server.url());
+        // the device: a MIUI phone whose id provider (stand-in) serves its OAID
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V140");
+        Robolectric.setupContentProvider(VendorIdProvider.class, "com.miui.idprovider");
+        VendorIdProvider.serve("com.miui.idprovider", "uniform_id", "3f9a2c71-0b6e-4d58-9e13-a7c4d2b8f650");
+        System.out.println("Device (stand-in): MIUI, OAID from content://com.miui.idprovider");
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

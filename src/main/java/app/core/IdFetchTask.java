@@ -12,10 +12,9 @@ import android.view.Choreographer;
 import cn.gravity.android.oaid.OaidHelper;
 import cn.gravity.android.utils.GELog;
 import cn.gravity.android.utils.f;
-import cn.gravity.android.utils.i_2;
+import cn.gravity.android.utils.RewardListener;
 
 import com.hihonor.ads.identifier.AdvertisingIdClient;
-import com.reyun.tracking.a.j_2;
 
 import advertising.AdBannerListener;
 import advertising.HuaweiAdIdProvider;
@@ -24,9 +23,9 @@ import app.oaid.HuaweiOppoProvider;
 import app.oaid.NubiaOaidProvider;
 import app.util.IdentifierException;
 import bridge.AdProxy;
-import bridge.OaidProvider;
 import device.identifier.IdentifierReader;
 import device.identifier.OaidSourceBase;
+import oaid.OaidServiceConnection;
 import relay.ResultRelay;
 
 import java.io.IOException;
@@ -55,7 +54,7 @@ public final class IdFetchTask implements Runnable {
       Object target = this.target;
       Object argument = this.argument;
       int index = 0;
-      OaidProvider provider;
+      RewardListener provider;
       OaidSourceBase failedSource;
       AdProxy callback;
       switch(type) {
@@ -63,10 +62,9 @@ public final class IdFetchTask implements Runnable {
          try {
             // Any failure here, including a bad cast, is swallowed, and the binder is then simply
             // not queued.
-            ImageAdItem item = (ImageAdItem)target;
             IBinder binder = (IBinder)argument;
             System.currentTimeMillis();
-            item.binders.offer(binder);
+            OaidServiceConnection.binderQueue.offer(binder);
          } catch (Throwable ignored) {
          }
          break;
@@ -164,74 +162,74 @@ public final class IdFetchTask implements Runnable {
          Choreographer.getInstance().postFrameCallback((Choreographer.FrameCallback)target);
          break;
       case 4:
-         provider = (OaidProvider)argument;
+         provider = (RewardListener)argument;
          callback = new AdProxy(this, 0);
          // Each branch stores a new IdentifierReader before binding, so the reader's callback is
          // in place when the connection arrives.
-         switch(((i_2)provider).a_5) {
+         switch(((RewardListener)provider).type) {
          case 2:
             try {
-               ((NubiaOaidProvider)((i_2)provider).c).source = new IdentifierReader(new i_2(1, (i_2)provider, callback));
+               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(1, (RewardListener)provider, callback));
                Intent intent = new Intent();
                intent.setAction("com.asus.msa.action.ACCESS_DID");
                intent.setComponent(new ComponentName("com.asus.msa.SupplementaryDID", "com.asus.msa.SupplementaryDID.SupplementaryDIDService"));
-               ((IdentifierReader)((NubiaOaidProvider)((i_2)provider).c).source).bindService((Context)((i_2)provider).b_3, intent, "com.asus.msa.SupplementaryDID.IDidAidlInterface");
+               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.asus.msa.SupplementaryDID.IDidAidlInterface");
                break;
             } catch (Exception e) {
                // A bind failure marks the source with state 2 and the exception, then finishes the
                // callback so the caller does not wait for a connection.
-               failedSource = (NubiaOaidProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;
             }
          case 4:
             try {
-               ((NubiaOaidProvider)((i_2)provider).c).source = new IdentifierReader(new i_2(3, (i_2)provider, callback));
+               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(3, (RewardListener)provider, callback));
                Intent intent = new Intent();
                intent.setComponent(new ComponentName("com.coolpad.deviceidsupport", "com.coolpad.deviceidsupport.DeviceIdService"));
-               ((IdentifierReader)((NubiaOaidProvider)((i_2)provider).c).source).bindService((Context)((i_2)provider).b_3, intent, "com.coolpad.deviceidsupport.IDeviceIdManager");
+               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.coolpad.deviceidsupport.IDeviceIdManager");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;
             }
          case 6:
             try {
-               ((NubiaOaidProvider)((i_2)provider).c).source = new IdentifierReader(new i_2(5, (i_2)provider, callback));
+               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(5, (RewardListener)provider, callback));
                Intent intent = new Intent("android.service.action.msa");
                intent.setPackage("com.android.creator");
-               ((IdentifierReader)((NubiaOaidProvider)((i_2)provider).c).source).bindService((Context)((i_2)provider).b_3, intent, "com.android.creator.IdsSupplier");
+               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.android.creator.IdsSupplier");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;
             }
          case 8:
             try {
-               ((HuaweiOppoProvider)((i_2)provider).c).service = new IdentifierReader(new i_2(7, (i_2)provider, callback));
+               ((HuaweiOppoProvider)((RewardListener)provider).target).service = new IdentifierReader(new RewardListener(7, (RewardListener)provider, callback));
                Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
-               intent.setPackage(((HuaweiOppoProvider)((i_2)provider).c).servicePackage);
-               ((HuaweiOppoProvider)((i_2)provider).c).service.bindService((Context)((i_2)provider).b_3, intent, "com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+               intent.setPackage(((HuaweiOppoProvider)((RewardListener)provider).target).servicePackage);
+               ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                break;
             } catch (Exception e) {
-               failedSource = (HuaweiOppoProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (HuaweiOppoProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;
             }
          case 10:
             try {
-               NubiaOaidProvider msaProvider = (NubiaOaidProvider)((i_2)provider).c;
-               Context context = (Context)((i_2)provider).b_3;
+               NubiaOaidProvider msaProvider = (NubiaOaidProvider)((RewardListener)provider).target;
+               Context context = (Context)((RewardListener)provider).payload;
                Intent startIntent = new Intent("com.bun.msa.action.start.service");
                startIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaKlService");
                startIntent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
@@ -240,80 +238,80 @@ public final class IdFetchTask implements Runnable {
                if(Build.VERSION.SDK_INT < 26) {
                   context.startService(startIntent);
                } else {
-                  j_2.t(context, startIntent);
+                  context.startForegroundService(startIntent);
                }
 
-               ((NubiaOaidProvider)((i_2)provider).c).source = new IdentifierReader(new i_2(9, (i_2)provider, callback));
+               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(9, (RewardListener)provider, callback));
                // The start and bind intents use different actions and service classes within the
                // same package.
                Intent bindIntent = new Intent("com.bun.msa.action.bindto.service");
                bindIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaIdService");
-               bindIntent.putExtra("com.bun.msa.param.pkgname", ((Context)((i_2)provider).b_3).getPackageName());
-               ((IdentifierReader)((NubiaOaidProvider)((i_2)provider).c).source).bindService((Context)((i_2)provider).b_3, bindIntent, "com.bun.lib.MsaIdInterface");
+               bindIntent.putExtra("com.bun.msa.param.pkgname", ((Context)((RewardListener)provider).payload).getPackageName());
+               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, bindIntent, "com.bun.lib.MsaIdInterface");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;
             }
          case 12:
             try {
-               ((HuaweiOppoProvider)((i_2)provider).c).service = new IdentifierReader(new i_2(11, (i_2)provider, callback));
-               HuaweiOppoProvider oppoProvider = (HuaweiOppoProvider)((i_2)provider).c;
+               ((HuaweiOppoProvider)((RewardListener)provider).target).service = new IdentifierReader(new RewardListener(11, (RewardListener)provider, callback));
+               HuaweiOppoProvider oppoProvider = (HuaweiOppoProvider)((RewardListener)provider).target;
                // Chooses the bind target from servicePackage. An unrecognised package binds
                // nothing and leaves the switch.
                if("com.oplus.stdid".equals(oppoProvider.servicePackage)) {
                   Intent intent = new Intent();
                   intent.setAction("action.com.oplus.stdid.ID_SERVICE");
                   intent.setComponent(new ComponentName("com.oplus.stdid", "com.oplus.stdid.IdentifyService"));
-                  ((HuaweiOppoProvider)((i_2)provider).c).service.bindService((Context)((i_2)provider).b_3, intent, "com.oplus.stdid.IStdID");
+                  ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.oplus.stdid.IStdID");
                   return;
-               } else if("com.coloros.mcs".equals(((HuaweiOppoProvider)((i_2)provider).c).servicePackage)) {
+               } else if("com.coloros.mcs".equals(((HuaweiOppoProvider)((RewardListener)provider).target).servicePackage)) {
                   Intent intent = new Intent();
                   intent.setAction("action.com.oplus.stdid.ID_SERVICE");
                   intent.setComponent(new ComponentName("com.coloros.mcs", "com.oplus.stdid.IdentifyService"));
-                  ((HuaweiOppoProvider)((i_2)provider).c).service.bindService((Context)((i_2)provider).b_3, intent, "com.oplus.stdid.IStdID");
+                  ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.oplus.stdid.IStdID");
                   return;
-               } else if("com.heytap.openid".equals(((HuaweiOppoProvider)((i_2)provider).c).servicePackage)) {
+               } else if("com.heytap.openid".equals(((HuaweiOppoProvider)((RewardListener)provider).target).servicePackage)) {
                   Intent intent = new Intent();
                   intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
                   intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
-                  ((HuaweiOppoProvider)((i_2)provider).c).service.bindService((Context)((i_2)provider).b_3, intent, "com.heytap.openid.IOpenID");
+                  ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.heytap.openid.IOpenID");
                   return;
                }
                break;
             } catch (Exception e) {
-               failedSource = (HuaweiOppoProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (HuaweiOppoProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;
             }
          case 14:
             try {
-               ((NubiaOaidProvider)((i_2)provider).c).source = new IdentifierReader(new i_2(13, (i_2)provider, callback));
+               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(13, (RewardListener)provider, callback));
                Intent intent = new Intent();
                intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
-               ((IdentifierReader)((NubiaOaidProvider)((i_2)provider).c).source).bindService((Context)((i_2)provider).b_3, intent, "com.samsung.android.deviceidservice.IDeviceIdService");
+               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.samsung.android.deviceidservice.IDeviceIdService");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;
             }
          default:
             try {
-               ((NubiaOaidProvider)((i_2)provider).c).source = new IdentifierReader(new i_2(15, (i_2)provider, callback));
+               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(15, (RewardListener)provider, callback));
                Intent intent = new Intent();
                intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
-               ((IdentifierReader)((NubiaOaidProvider)((i_2)provider).c).source).bindService((Context)((i_2)provider).b_3, intent, "com.zui.deviceidservice.IDeviceidInterface");
+               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.zui.deviceidservice.IDeviceidInterface");
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((i_2)provider).c;
-               failedSource.state = 2;
+               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
                return;

@@ -35,7 +35,7 @@ public final class HuaweiOppoProvider extends OaidSourceBase {
     public final String getBrand() {
         switch (this.flag) {
             case 0:
-                return TextUtils.isEmpty(this.servicePackage) ? this.servicePackage : "huawei";
+                return TextUtils.isEmpty(this.servicePackage) ? "huawei" : this.servicePackage;
             default:
                 return "oppo";
         }

@@ -139,6 +139,7 @@ public final class NubiaOaidProvider extends OaidSourceBase {
             // A null bundle throws instead and gives status 2.
             if (call.getInt("code", -1) == 0) {
                 this.object = call.getString("id");
+                this.oaid = call.getString("id");
                 this.status = 0;
             } else this.status = 3;
         } catch (Exception ex) {

@@ -3,10 +3,12 @@ package device.identifier;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
 import config.RouterConfig;
+import oaidresult.OaidResult;
 import event.CallbackType;
 import app.oaid.HuaweiOppoProvider;
 import app.oaid.MultiOaidProvider;
@@ -33,6 +35,15 @@ public abstract class DeviceIdentifier {
     
     public static OaidSourceBase supplier;
     public static volatile CallbackType callback;
+    // the last read's outcome, and the thread that reads
+    public static volatile OaidResult result;
+    public static final Handler sHandler;
+
+    static {
+        HandlerThread thread = new HandlerThread("DeviceIdentifier");
+        thread.start();
+        sHandler = new Handler(thread.getLooper());
+    }
 
     public static synchronized boolean trySelectSupplier(Context context) {
         if (supplier != null) {

@@ -14,12 +14,12 @@ import cn.gravity.android.utils.RewardListener;
 import config.RouterConfig;
 import app.oaid.HuaweiOppoProvider;
 import app.oaid.NubiaOaidProvider;
-import rom.AdProxy;
+import bridge.AdProxy;
 
 import java.util.concurrent.TimeUnit;
 
 public final class IdentifierReader implements ServiceConnection {
-    public final AdProxyOwner callback;
+    public final RewardListener callback;
     public Context appContext;
     public String interfaceToken; 
     public IBinder binder; 
@@ -29,7 +29,7 @@ public final class IdentifierReader implements ServiceConnection {
     }
 
     public final void bindService(Context context, Intent intent, String interfaceToken) {
-        AdProxyOwner callback = this.callback;
+        RewardListener callback = this.callback;
         if (context instanceof Application) {
             appContext = context;
         } else {
@@ -111,46 +111,46 @@ public final class IdentifierReader implements ServiceConnection {
             case 7: {
                 RewardListener request = (RewardListener) listener.target;
                 HuaweiOppoProvider provider = (HuaweiOppoProvider) request.target;
-                provider.reader = this;
+                provider.service = this;
                 try {
-                    provider.oaid = provider.reader.transactString(1);
-                    provider.state = 0;
+                    provider.oaid = provider.service.transactString(1);
+                    provider.status = 0;
                 } catch (Throwable e) {
-                    provider.state = 3;
+                    provider.status = 3;
                     provider.error = e;
                 }
                 unbind();
-                ((AdProxy) listener.payload).notifyDone();
+                ((AdProxy) listener.payload).finish();
                 break;
             }
             case 11: {
                 RewardListener request = (RewardListener) listener.target;
                 HuaweiOppoProvider provider = (HuaweiOppoProvider) request.target;
-                provider.reader = this;
+                provider.service = this;
                 try {
-                    provider.oaid = HuaweiOppoProvider.queryOaid(provider, (Context) request.payload);
-                    provider.state = 0;
+                    provider.oaid = HuaweiOppoProvider.getHuaweiOaid(provider, (Context) request.payload);
+                    provider.status = 0;
                 } catch (Exception e) {
-                    provider.state = 3;
+                    provider.status = 3;
                     provider.error = e;
                 }
                 unbind();
-                ((AdProxy) listener.payload).notifyDone();
+                ((AdProxy) listener.payload).finish();
                 break;
             }
             default: {
                 RewardListener request = (RewardListener) listener.target;
                 NubiaOaidProvider provider = (NubiaOaidProvider) request.target;
-                provider.reader = this;
+                provider.object = this;
                 try {
-                    provider.readIdentifiers();
-                    provider.state = 0;
+                    provider.queryService();
+                    provider.status = 0;
                 } catch (Throwable e) {
-                    provider.state = 3;
+                    provider.status = 3;
                     provider.error = e;
                 }
                 unbind();
-                ((AdProxy) listener.payload).notifyDone();
+                ((AdProxy) listener.payload).finish();
                 break;
             }
         }

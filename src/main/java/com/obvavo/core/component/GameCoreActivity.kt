@@ -8,6 +8,7 @@ import agreement.LogoFadeCoroutine
 import agreement.ShowAltTermsCoroutine
 import agreement.ShowLogoCoroutine
 import agreement.ShowTermsCoroutine
+import agreement.UniqueIdFetcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.AndroidApplication
 import com.obvavo.core.R
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -76,8 +78,9 @@ class GameCoreActivity : BaseActivity() {
         @JvmField
         var mUniqueId: String? = null
 
-        /** The device's unique id, once it has been read (agreement.UniqueIdFetcher waits for the read). */
+        /** The device id for the config request: the cached one, or a fresh read (null after 10 s). */
         @JvmStatic
-        suspend fun awaitUniqueId(): String? = mUniqueId
+        suspend fun awaitUniqueId(): String? =
+            suspendCoroutineUninterceptedOrReturn { UniqueIdFetcher.awaitUniqueId(it) }
     }
 }

@@ -1,0 +1,40 @@
+package advertising;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import agreement.OaidResultCallback;
+import app.core.IdFetchTask;
+import app.util.AdEventListener;
+import cn.gravity.android.utils.v;
+
+/**
+ * The Honor advertising id: read off the main thread, answered on the main thread.
+ */
+public final class AdBannerListener implements AdEventListener {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Context context;
+
+    public AdBannerListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(OaidResultCallback callback) {
+        v.a().execute(new IdFetchTask(5, this, callback));
+    }
+
+    /**
+     * Ready on a device with Honor's id service.
+     */
+    @Override
+    public final boolean isReady() {
+        try {
+            return this.context.getPackageManager().getPackageInfo("com.hihonor.id", 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.util;
+
+import agreement.OaidResultCallback;
+
+/**
+ * A source that answers the device id through a callback.
+ */
+public interface AdEventListener {
+    void onResult(OaidResultCallback callback);
+
+    boolean isReady();
+}

@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * The identifier readers' log switch.
+ */
+public final class RouterConfig {
+    public static boolean routerEnabled;
+}

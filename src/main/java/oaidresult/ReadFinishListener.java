@@ -1,0 +1,5 @@
+package oaidresult;
+
+public interface ReadFinishListener {
+    void onReadFinish(OaidResult result);
+}

@@ -1,0 +1,7 @@
+package provider;
+
+public interface OaidProvider {
+    boolean isSupported();
+
+    String getOaid();
+}
