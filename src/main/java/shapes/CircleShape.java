@@ -7,16 +7,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import ads.loader2.AdComponentFactory;
-import t2.j_2;
-import w2.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Circle drawn inside the bounds, shifted toward the top-left corner and sized from the bounds
  * width.
  */
 public abstract class CircleShape {
-    public final j_2 bounds;
-    public final j_2 paint;
+    public final Lazy bounds;
+    public final Lazy paint;
     public float offsetRatio;
     public float radiusRatio;
     public final Matrix matrix;
@@ -24,16 +25,16 @@ public abstract class CircleShape {
 
     public CircleShape(Context context) {
         AdComponentFactory s1 = AdComponentFactory.RECT_INITIALIZER;
-        this.bounds = new j_2(s1);
+        this.bounds = LazyKt.lazy(s1);
         AdComponentFactory s2 = AdComponentFactory.PAINT_INITIALIZER;
-        this.paint = new j_2(s2);
+        this.paint = LazyKt.lazy(s2);
         this.radiusRatio = 0.2f;
         this.offsetRatio = 0.5f;
         this.matrix = new Matrix();
     }
 
     public void draw(Canvas canvas) {
-        g_2.h(canvas);
+        Intrinsics.checkNotNull(canvas);
         // Shift is offsetRatio of half the size: 100 by 80 bounds at 0.5 move the center by 25 and
         // 20.
         float offsetXAmount = ((getBounds().width() / 2.0f) * this.offsetRatio);

@@ -3,7 +3,7 @@ package shapes;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import w2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rotates the offset circle about the bounds center, so it lands in a different corner for each
@@ -17,7 +17,7 @@ public final class OrientedCircleShape extends CircleShape {
         // Extra turn: 0 adds 270 degrees, 1 adds none, 2 adds 180, any other value adds 90.
         switch (orientation) {
             case 0:
-                g_2.h(canvas);
+                Intrinsics.checkNotNull(canvas);
                 // Resetting first stops rotations from piling up across repeated draws.
                 matrix.reset();
                 matrix.postRotate(rotation + 270.0f, getBounds().centerX(), getBounds().centerY());
@@ -29,7 +29,7 @@ public final class OrientedCircleShape extends CircleShape {
                 canvas.restore();
                 return;
             case 1:
-                g_2.h(canvas);
+                Intrinsics.checkNotNull(canvas);
                 matrix.reset();
                 matrix.postRotate(rotation, getBounds().centerX(), getBounds().centerY());
                 canvas.save();
@@ -38,7 +38,7 @@ public final class OrientedCircleShape extends CircleShape {
                 canvas.restore();
                 return;
             case 2:
-                g_2.h(canvas);
+                Intrinsics.checkNotNull(canvas);
                 matrix.reset();
                 matrix.postRotate(rotation + 180.0f, getBounds().centerX(), getBounds().centerY());
                 canvas.save();
@@ -47,7 +47,7 @@ public final class OrientedCircleShape extends CircleShape {
                 canvas.restore();
                 return;
             default:
-                g_2.h(canvas);
+                Intrinsics.checkNotNull(canvas);
                 matrix.reset();
                 matrix.postRotate(rotation + 90.0f, getBounds().centerX(), getBounds().centerY());
                 canvas.save();

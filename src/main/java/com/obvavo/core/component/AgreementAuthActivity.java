@@ -17,6 +17,7 @@ public class AgreementAuthActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        com.miui.zeus.mimo.sdk.CurrentActivityHolder.getInstance().setActivity(this);
         if (verifyAuthCert(this)) {
             onAuthSuccess();
             return;

@@ -27,6 +27,7 @@ class GameCoreActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        com.miui.zeus.mimo.sdk.CurrentActivityHolder.getInstance().setActivity(this)
         setContentView(R.layout.activity_game)
         findViewById<View>(R.id.btn_game_user_agreement)!!.setOnClickListener { run(ShowTermsCoroutine(this, null)) }
         findViewById<View>(R.id.btn_game_privacy_policy)!!.setOnClickListener { run(ShowAltTermsCoroutine(this, null)) }

@@ -117,10 +117,10 @@ public class ActivatePopupController implements ActivatePopupApi, AdCallback {
         if (result.isSupported) {
             return (String) result.result;
         }
-        StringBuilder sb = new StringBuilder(mimo_1011.strings.codec.StringCodec.decode(new byte[]{}, ""));
-        sb.append(mimo_1011.strings.codec.StringCodec.decode(new byte[]{}, ""));
+        StringBuilder sb = new StringBuilder(mimo_1011.s.s.s.d(new byte[]{}, ""));
+        sb.append(mimo_1011.s.s.s.d(new byte[]{}, ""));
         sb.append(TextUtils.isEmpty(activatePopupInfo.getTitle()) ? "" : activatePopupInfo.getTitle());
-        sb.append(mimo_1011.strings.codec.StringCodec.decode(new byte[]{}, ""));
+        sb.append(mimo_1011.s.s.s.d(new byte[]{}, ""));
         return com.bykv.vk.component.ttvideo.medialoader.a_2.q(new byte[]{}, "", sb);
     }
 

@@ -9,10 +9,10 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 public final class SettingsStore {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static KeyValueStorage storage;
-    private static final String expectedValue = mimo_1011.strings.codec.StringCodec.decode(new byte[]{}, "");
-    private static final String prefKey = mimo_1011.strings.codec.StringCodec.decode(new byte[]{}, "");
-    private static final String secondaryKey = mimo_1011.strings.codec.StringCodec.decode(new byte[]{}, "");
-    private static final String storeName = mimo_1011.strings.codec.StringCodec.decode(new byte[]{}, "");
+    private static final String expectedValue = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private static final String prefKey = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private static final String secondaryKey = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private static final String storeName = mimo_1011.s.s.s.d(new byte[]{}, "");
 
     private SettingsStore() {
     }
