@@ -3,16 +3,22 @@ package ads.loader2;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import java.util.logging.Logger;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * The initializers of lazily built components; kind picks what invoke builds.
+ * The lazy initializers of the SDK's shared parts; invoke() builds the part of its kind.
  */
 public final class AdComponentFactory implements Function0<Object> {
     /** The bounds a shape draws in, empty until its owner sets them. */
     public static final AdComponentFactory RECT_INITIALIZER = new AdComponentFactory(0);
     /** The smoothed fill paint a shape draws with. */
     public static final AdComponentFactory PAINT_INITIALIZER = new AdComponentFactory(1);
+    public static final AdComponentFactory loggerInitializer = new AdComponentFactory(2);
+    public static final AdComponentFactory INSTANCE = new AdComponentFactory(3);
+    public static final AdComponentFactory INSTANCE_INITIALIZER = new AdComponentFactory(4);
+    public static final AdComponentFactory LAZY_INIT = new AdComponentFactory(5);
 
     public final int kind;
 
@@ -25,8 +31,17 @@ public final class AdComponentFactory implements Function0<Object> {
         switch (kind) {
             case 0:
                 return new RectF();
-            default:
+            case 1:
                 return new Paint(Paint.ANTI_ALIAS_FLAG);
+            case 3:
+                return new AdManager();
+            case 4:
+                return new AdSwitchCache();
+            case 5:
+                return new EnvChecker();
+            default:
+                // 2: the event dispatcher's logger.
+                return Logger.getLogger("EventDispatcher");
         }
     }
 }
