@@ -2,9 +2,12 @@ package dialogs;
 
 import android.view.View;
 
+import ad.bridge.NativeAd;
+
 /**
- * kind 0 is the no-network overlay's body, which takes the click so it does not reach the game
- * below; 1 is its quit button, which closes the activity.
+ * Click actions by kind. 0: the no-network overlay's body takes the click, so it does not reach
+ * the game below. 1: its quit button closes the activity. 2: the close view of a manager-shown
+ * native ad destroys the ad.
  */
 public final class AdClickListener implements View.OnClickListener {
     public final Object target;
@@ -18,14 +21,14 @@ public final class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 0:
-                return;
             case 1:
                 ((NotNetDialogState) target).activity.finish();
-                return;
+                break;
+            case 2:
+                ((NativeAd) target).destroy();
+                break;
             default:
-                // kind 2, the native ad's close view, comes with the ad bridge
-                return;
+                break;
         }
     }
 }

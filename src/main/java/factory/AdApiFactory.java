@@ -2,7 +2,10 @@ package factory;
 
 import android.app.Activity;
 
+import com.obvavo.ad.AdPlatformType;
+import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
+import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.tool.MapWrapper;
 
 import adapi.BannerApi;
@@ -21,6 +24,10 @@ import ads.NativeIconAdWrapper;
 import ads.RewardVideoAdWrapper;
 import ads.SelfRenderAdWrapper;
 import ads.SplashAdWrapper;
+import ads.AdTypeMapping;
+import ads.layout.NativeFloatAd;
+import ads.layout.NativeIconAd;
+import ads.loader.AdSwitchMaps;
 
 /**
  * The platform's adapter creator that every wrapper and banner view asks. Each method is where the
@@ -48,11 +55,28 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public FloatIconApi createFloatIconAdApi(Activity activity, MapWrapper config, FloatIconAdWrapper adItem) {
+        AdType type = config.opt("adType", null);
+        // The float icon cases of the switch table: NATIVE_FLOAT_AD and FLOAT_AD.
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()]) {
+                case 18:
+                case 19:
+                    return new NativeFloatAd(activity, config, adItem);
+                default:
+                    break;
+            }
+        }
         return fallback.createFloatIconAdApi(activity, config, adItem);
     }
 
     @Override
     public InterstitialApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adItem) {
+        // 6 INTERSTITIAL_VIDEO_AD, 7 INTERSTITIAL_AD: the platform's interstitial over the bridge
+        int interstitialCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && (interstitialCase == 6 || interstitialCase == 7)) {
+            return new app.bridge.InterstitialAd(activity, config, adItem);
+        }
         return fallback.createInterstitialAdApi(activity, config, adItem);
     }
 
@@ -63,11 +87,22 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public NativeIconApi createNativeIconAdApi(Activity activity, MapWrapper config, NativeIconAdWrapper adItem) {
+        AdType type = config.opt("adType", null);
+        // The native icon case of the switch table: NATIVE_ICON_AD.
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
+                && AdTypeMapping.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()] == 13) {
+            return new NativeIconAd(activity, config, adItem);
+        }
         return fallback.createNativeIconAdApi(activity, config, adItem);
     }
 
     @Override
     public RewardVideoApi createRewardVideoAdApi(Activity activity, MapWrapper config, RewardVideoAdWrapper adItem) {
+        // 4 REWARD_VIDEO_AD: the platform's reward video over the bridge
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && ads.AdTypeMapping.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()] == 4) {
+            return new app.bridge.RewardVideoAd(activity, config, adItem);
+        }
         return fallback.createRewardVideoAdApi(activity, config, adItem);
     }
 
@@ -78,6 +113,12 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public SplashApi createSplashAdApi(Activity activity, MapWrapper config, SplashAdWrapper adItem) {
+        // 11 SPLASH_AD, 12 SPLASH_HOT_START_AD: the platform's splash over the game screen
+        int splashCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
+        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+                && (splashCase == 11 || splashCase == 12)) {
+            return new splash.MiSplashView(activity, config, adItem);
+        }
         return fallback.createSplashAdApi(activity, config, adItem);
     }
 }
