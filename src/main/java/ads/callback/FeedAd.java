@@ -13,13 +13,13 @@ import ad.bridge.AdError;
 import ad.bridge.BannerAd2;
 import ad.bridge.BannerAdCallback;
 import ad.loader.AdLoader;
-import adcallbacks.NativeAdHolder;
+import holder.NativeAdHolder;
 import ads.NativeAdWrapper;
 import ads.banner.BannerViewAction;
 import ads.layout.ClickActionListener;
 import request.AdRequest;
-import strategy.FeedStrategy;
-import support.LazyValue;
+import adapi.NativeApi;
+import kotlin.Lazy;
 import valueholder.AdHolder;
 
 /**
@@ -27,7 +27,7 @@ import valueholder.AdHolder;
  * FeedErrorConsumer, while any other value uses FeedViewConsumer, AdNetworkLoader and
  * BannerAdItem, with different BannerViewAction codes.
  */
-public final class FeedAd extends BaseAd implements FeedStrategy {
+public final class FeedAd extends BaseAd implements NativeApi {
     public final int variant;
     /**
      * Holds the view the ad is placed in. startLoad creates an empty FrameLayout if the
@@ -52,34 +52,34 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
     }
 
     @Override
-    public final NativeAdHolder getStrategy() {
+    public final NativeAdHolder getData() {
         switch (this.variant) {
             case 0:
-                return (NativeAdHolder) this.holder;
+                return (NativeAdHolder) this.view;
             default:
-                return (NativeAdHolder) this.holder;
+                return (NativeAdHolder) this.view;
         }
     }
 
     @Override
-    public final void onError2(AdError sdkAdError) {
+    public final void onShowFailure(AdError sdkAdError) {
         // Both branches clear loading before notifying, so a later load can start a new request.
         switch (this.variant) {
             case 0:
                 this.loading.set(false);
                 this.loaded = false;
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedErrorConsumer(this, sdkAdError, 1));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedErrorConsumer(this, sdkAdError, 1));
                 return;
             default:
                 this.loading.set(false);
                 this.loaded = false;
-                ((NativeAdHolder) this.holder).actions.dispatch(new AdNetworkLoader(this, sdkAdError, 1));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedErrorConsumer(this, sdkAdError, 1));
                 return;
         }
     }
 
     @Override
-    public final void onError(AdError sdkAdError) {
+    public final void onLoadFailure(AdError sdkAdError) {
         switch (this.variant) {
             case 0:
                 this.loading.set(false);
@@ -87,19 +87,19 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
                 // Kind 6 posts onShowing 100 ms later, which clears the shown ad and tells
                 // listeners the feed closed.
                 this.container.dispatch(new FeedEventConsumer(this, 6));
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedErrorConsumer(this, sdkAdError, 0));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedErrorConsumer(this, sdkAdError, 0));
                 return;
             default:
                 this.loading.set(false);
                 this.loaded = false;
                 this.container.dispatch(new FeedViewConsumer(this, 0));
-                ((NativeAdHolder) this.holder).actions.dispatch(new AdNetworkLoader(this, sdkAdError, 0));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedErrorConsumer(this, sdkAdError, 0));
                 return;
         }
     }
 
     @Override
-    public final void onShowing() {
+    public final void closeAd() {
         switch (this.variant) {
             case 0:
                 // clearShow acts on the held ad and drops it before the container and layout
@@ -107,13 +107,13 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
                 clearShow();
                 this.container.dispatch(new BannerViewAction(6));
                 this.layoutHolder.dispatch(new BannerViewAction(7));
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedEventConsumer(this, 2));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedEventConsumer(this, 2));
                 return;
             default:
                 clearShow();
                 this.container.dispatch(new BannerViewAction(12));
                 this.layoutHolder.dispatch(new BannerViewAction(13));
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedViewConsumer(this, 2));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedViewConsumer(this, 2));
                 return;
         }
     }
@@ -124,20 +124,20 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
      * binds the ad to it.
      */
     @Override
-    public final void preload() {
+    public final void showAd() {
         AdHolder adHolder = this.layoutHolder;
-        NativeAdHolder nativeAdHolder = (NativeAdHolder) this.holder;
+        NativeAdHolder nativeAdHolder = (NativeAdHolder) this.view;
         switch (this.variant) {
             case 0:
                 if (!this.loaded) {
-                    nativeAdHolder.actions.dispatch(new FeedEventConsumer(this, 9));
+                    nativeAdHolder.holder.dispatch(new FeedEventConsumer(this, 9));
                 } else if (isShow()) {
-                    nativeAdHolder.actions.dispatch(new FeedEventConsumer(this, 10));
+                    nativeAdHolder.holder.dispatch(new FeedEventConsumer(this, 10));
                 } else {
                     if (adHolder.value == null) {
                         // Kind 14 has no case in accept, so listeners receive an UNKNOWN error
                         // here, and the layout steps below still run.
-                        nativeAdHolder.actions.dispatch(new FeedEventConsumer(this, 14));
+                        nativeAdHolder.holder.dispatch(new FeedEventConsumer(this, 14));
                     }
                     // Layout params are applied by kind 12 before kind 13 binds the ad.
                     adHolder.dispatch(new FeedEventConsumer(this, 12));
@@ -146,12 +146,12 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
                 return;
             default:
                 if (!this.loaded) {
-                    nativeAdHolder.actions.dispatch(new FeedViewConsumer(this, 9));
+                    nativeAdHolder.holder.dispatch(new FeedViewConsumer(this, 9));
                 } else if (isShow()) {
-                    nativeAdHolder.actions.dispatch(new FeedViewConsumer(this, 10));
+                    nativeAdHolder.holder.dispatch(new FeedViewConsumer(this, 10));
                 } else {
                     if (adHolder.value == null) {
-                        nativeAdHolder.actions.dispatch(new FeedViewConsumer(this, 13));
+                        nativeAdHolder.holder.dispatch(new FeedViewConsumer(this, 13));
                     }
                     adHolder.dispatch(new FeedViewConsumer(this, 12));
                 }
@@ -160,16 +160,16 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
     }
 
     @Override
-    public final void onShown() {
+    public final void onShowSuccess() {
         switch (this.variant) {
             case 0:
                 // Displaying spends the ad, so preload reports NOT_LOADED until the next onLoaded.
                 this.loaded = false;
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedEventConsumer(this, 0));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedEventConsumer(this, 0));
                 return;
             default:
                 this.loaded = false;
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedViewConsumer(this, 8));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedViewConsumer(this, 8));
                 return;
         }
     }
@@ -224,17 +224,17 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
     }
 
     @Override
-    public final void onLoaded(BannerAd2 ad) {
+    public final void onLoadSuccess(BannerAd2 ad) {
         switch (this.variant) {
             case 0:
                 // super.onLoaded runs first so that loaded and showHolder are set before listeners
                 // hear onAdLoaded.
-                super.onLoaded(ad);
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedEventConsumer(this, 1));
+                super.onLoadSuccess(ad);
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedEventConsumer(this, 1));
                 return;
             default:
-                super.onLoaded(ad);
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedViewConsumer(this, 1));
+                super.onLoadSuccess(ad);
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedViewConsumer(this, 1));
                 return;
         }
     }
@@ -255,7 +255,7 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
                         holder.value = (SelfRenderAdContainer) view;
                     }
                     holder.dispatch(new BannerViewAction(9));
-                    LazyValue lazy = AdLoader.configHolder;
+                    Lazy lazy = AdLoader.configHolder;
                     String placementId = cn.gravity.android.c.r().c(getPlacementId());
                     AdRequest.load(placementId, (BannerAdCallback) this.listenerHolder.value);
                 }
@@ -268,7 +268,7 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
                         holder.value = (SelfRenderAdContainer) view;
                     }
                     holder.dispatch(new BannerViewAction(15));
-                    LazyValue lazy2 = AdLoader.configHolder;
+                    Lazy lazy2 = AdLoader.configHolder;
                     String placementId = cn.gravity.android.c.r().c(getPlacementId());
                     AdRequest.load(placementId, (BannerAdCallback) this.listenerHolder.value);
                 }
@@ -294,12 +294,12 @@ public final class FeedAd extends BaseAd implements FeedStrategy {
             case 0:
                 // A click notifies listeners now and schedules onShowing 1000 ms later.
                 this.loaded = false;
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedEventConsumer(this, 3));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedEventConsumer(this, 3));
                 this.container.dispatch(new FeedEventConsumer(this, 4));
                 return;
             default:
                 this.loaded = false;
-                ((NativeAdHolder) this.holder).actions.dispatch(new FeedViewConsumer(this, 3));
+                ((NativeAdHolder) this.view).holder.dispatch(new FeedViewConsumer(this, 3));
                 this.container.dispatch(new FeedViewConsumer(this, 4));
                 return;
         }

@@ -17,13 +17,13 @@ public final class FeedDelayedTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                owner.onShowing();
+                owner.closeAd();
                 return;
             case 1:
-                owner.onShowing();
+                owner.closeAd();
                 return;
             default:
-                owner.onShowing();
+                owner.closeAd();
                 return;
         }
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import ad.bridge.BannerAd2;
-import adapter.AdapterError;
-import adcallbacks.NativeAdHolder;
+import adcore.AdapterError;
+import holder.NativeAdHolder;
 import ads.banner.BannerViewAction;
 import ads.layout.AdViewBinder;
 import ads.layout.ViewCallback;
@@ -38,7 +38,7 @@ public final class FeedEventConsumer implements ActionConsumer, ResultHandler, T
      */
     @Override
     public final void onPreload() {
-        ((NativeAdHolder) owner.holder).actions.dispatch(new FeedEventConsumer(owner, 14));
+        ((NativeAdHolder) owner.view).holder.dispatch(new FeedEventConsumer(owner, 14));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class FeedEventConsumer implements ActionConsumer, ResultHandler, T
                 ((AdListener2) obj).onAdLoaded(owner.adApi);
                 return;
             case 2:
-                ((AdListener2) obj).onFeedClosed(owner.adApi);
+                ((AdListener2) obj).onNativeAdEvent(owner.adApi);
                 return;
             case 3:
                 ((AdListener2) obj).onAdClicked(owner.adApi);
@@ -85,7 +85,7 @@ public final class FeedEventConsumer implements ActionConsumer, ResultHandler, T
                 container.removeAllViews();
                 // Wraps the configured layout params. When none are set, ViewCallback 19 fills
                 // them from the container's own params.
-                AdHolder holder = AdHolder.of(((NativeAdHolder) owner.holder).layoutParams);
+                AdHolder holder = AdHolder.of(((NativeAdHolder) owner.view).layoutParams);
                 if (holder.value == null) {
                     // No configured params: derive them from the container's current ones
                     AdHolder current = AdHolder.of(container.getLayoutParams()).perform(new BannerViewAction(10));

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import adapter.AdapterError;
-import adcallbacks.NativeAdHolder;
+import adcore.AdapterError;
+import holder.NativeAdHolder;
 import ads.layout.ViewCallback;
 import ads.loader2.BannerContainerUtil;
 import functional.ActionConsumer;
@@ -35,7 +35,7 @@ public final class FeedViewConsumer implements ActionConsumer, ResultHandler, Tr
      */
     @Override
     public final void onPreload() {
-        ((NativeAdHolder) owner.holder).actions.dispatch(new FeedViewConsumer(owner, 13));
+        ((NativeAdHolder) owner.view).holder.dispatch(new FeedViewConsumer(owner, 13));
     }
 
     @Override
@@ -43,26 +43,26 @@ public final class FeedViewConsumer implements ActionConsumer, ResultHandler, Tr
         switch (this.kind) {
             case 0: {
                 FrameLayout source = (FrameLayout) obj;
-                source.postDelayed(new BannerAdItem(owner, 1), 100L);
+                source.postDelayed(new FeedDelayedTask(owner, 1), 100L);
                 return;
             }
             case 1:
                 ((AdListener2) obj).onAdLoaded(owner.adApi);
                 return;
             case 2:
-                ((AdListener2) obj).onFeedClosed(owner.adApi);
+                ((AdListener2) obj).onNativeAdEvent(owner.adApi);
                 return;
             case 3:
                 ((AdListener2) obj).onAdClicked(owner.adApi);
                 return;
             case 4: {
                 FrameLayout source = (FrameLayout) obj;
-                source.postDelayed(new BannerAdItem(owner, 0), 1000L);
+                source.postDelayed(new FeedDelayedTask(owner, 0), 1000L);
                 return;
             }
             case 5: {
                 FrameLayout source2 = (FrameLayout) obj;
-                source2.postDelayed(new BannerAdItem(owner, 2), 100L);
+                source2.postDelayed(new FeedDelayedTask(owner, 2), 100L);
                 return;
             }
             case 8:

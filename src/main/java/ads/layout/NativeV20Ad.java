@@ -6,7 +6,7 @@ import ads.NativeAdWrapper;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeV20Ad extends NativeExpressAd {
 
@@ -19,9 +19,9 @@ public final class NativeV20Ad extends NativeExpressAd {
 
     public NativeV20Ad(Activity activity, MapWrapper optionData, NativeAdWrapper wrapper) {
         super(activity, optionData, wrapper);
-        Preconditions.checkNotNull(activity);
-        Preconditions.checkNotNull(optionData);
-        Preconditions.checkNotNull(wrapper);
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNull(optionData);
+        Intrinsics.checkNotNull(wrapper);
     }
 
     /**

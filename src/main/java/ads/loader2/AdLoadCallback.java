@@ -1,18 +1,18 @@
 package ads.loader2;
 
 import ads.AdApi;
-import error.AdError;
+import adcore.AdapterError;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Turns an ad load into a Boolean resume: true when loaded, false on error.
  */
-public final class AdLoadCallback extends AdLoadListener {
+public final class AdLoadCallback extends NativeAdListener {
 
     public final CancellableContinuation continuation;
 
-    public AdLoadCallback(CancellableContinuationImpl cancellableContinuation) {
+    public AdLoadCallback(CancellableContinuation cancellableContinuation) {
         super(0);
         this.continuation = cancellableContinuation;
     }
@@ -20,16 +20,16 @@ public final class AdLoadCallback extends AdLoadListener {
     @Override
     public final void onAdLoaded(AdApi ad) {
         CancellableContinuation cc = this.continuation;
-        k1.b.N(Boolean.TRUE, cc);
+        if (cc.isActive()) cc.resumeWith(Boolean.TRUE);
     }
 
     @Override
-    public final void onError(AdApi ad, AdError error) {
+    public final void onError(AdApi ad, AdapterError error) {
         // The base error handling runs first, then the coroutine resumes with false.
         super.onError(ad, error);
         ad.getPlacementId();
         CancellableContinuation cc = this.continuation;
-        k1.b.N(Boolean.FALSE, cc);
+        if (cc.isActive()) cc.resumeWith(Boolean.FALSE);
     }
 
 }

@@ -8,17 +8,17 @@ import com.obvavo.core.tool.MapWrapper;
 
 import kotlinx.coroutines.CoroutineScope;
 import ads.NativeAdWrapper;
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds a NativeAdWrapper for one channel entry from the factory's target
  * parameters.
  */
-public final class CreateNativeAdCoroutine extends CoroutineImpl implements Func2 {
+public final class CreateNativeAdCoroutine extends SuspendLambda implements Func2 {
 
     public final Activity activity;
 
@@ -50,7 +50,7 @@ public final class CreateNativeAdCoroutine extends CoroutineImpl implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before the wrapper is built.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MapWrapper createTargetAdParams = this.nativeAdFactory.createTargetAdParams(this.adChannelGameDTO);
         Activity currentActivity = this.activity;
         return new NativeAdWrapper(currentActivity, createTargetAdParams);

@@ -3,16 +3,16 @@ package ads.loader2;
 import kotlinx.coroutines.CoroutineScope;
 
 import ads.NativeAdWrapper;
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that hides the wrapped native ad only if it is currently showing.
  */
-public final class HideNativeAdCoroutine extends CoroutineImpl implements Func2 {
+public final class HideNativeAdCoroutine extends SuspendLambda implements Func2 {
 
     public final NativeAdWrapper nativeAdWrapper;
 
@@ -27,7 +27,7 @@ public final class HideNativeAdCoroutine extends CoroutineImpl implements Func2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         NativeAdWrapper nativeAd = this.nativeAdWrapper;
         // An ad that is not showing is left untouched.
         if (nativeAd.isShow()) {

@@ -1,6 +1,6 @@
 package ads.loader2
 
-import ads.AdsProvider
+import ads.ObvavoAdsProvider as AdsProvider
 import ads.NativeAdWrapper
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -15,7 +15,7 @@ object LoadAdCoroutine {
                 cont.resume(false)
             } else {
                 // The callback is attached before loadAd, so a result cannot arrive unobserved.
-                owner.listenerProxy().target.callback = AdLoadCallback(cont)
+                owner.api.data.holder.value = AdLoadCallback(cont)
                 owner.loadAd()
             }
         }

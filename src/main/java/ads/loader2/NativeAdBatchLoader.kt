@@ -3,8 +3,8 @@ package ads.loader2
 import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdExFactory
-import ads.source.SourceGroup
-import ads.source.SourceItem
+import q1.AdSource as SourceGroup
+import q1.AdSourceItem as SourceItem
 import java.util.Collections
 import kotlinx.coroutines.delay
 
@@ -20,17 +20,17 @@ class NativeAdBatchLoader(
      */
     suspend fun load(): List<SourceItem> {
         val filtered = source.items.filter {
-            filter.invoke(it.value as AdChannelGameDTO)
+            filter.invoke(it.dto)
         }
         // Skips the placement the fill step is currently working on.
         val excludeCurrent = filtered.filter {
-            val placementId = (it.value as AdChannelGameDTO).id
+            val placementId = (it.dto).id
             val current = factory.currentWorkAdMap[activity]
             !(current != null && current.placementId == placementId)
         }
         // Skips placements already cached for this activity, so none is cached twice.
         val noDuplicates = excludeCurrent.filter {
-            val placementId = (it.value as AdChannelGameDTO).id
+            val placementId = (it.dto).id
             val cached = factory.cacheReadyNativeMap[activity]
             !(cached?.any { wrapper -> wrapper.placementId == placementId } ?: false)
         }
@@ -38,7 +38,7 @@ class NativeAdBatchLoader(
             Collections.synchronizedList(mutableListOf())
         }
         for (item in noDuplicates) {
-            val adGame = item.value as AdChannelGameDTO
+            val adGame = item.dto
             val wrapper = factory.createNativeAd(activity, adGame)
             val success = factory.requestNativeAd(wrapper)
             if (success) {

@@ -3,16 +3,16 @@ package ads.loader2;
 import kotlinx.coroutines.CoroutineScope;
 
 import ads.NativeAdWrapper;
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body for the wrapped native ad. Whatever the class name suggests, it only calls hide.
  */
-public final class NativeAdDestroyCoroutine extends CoroutineImpl implements Func2 {
+public final class NativeAdDestroyCoroutine extends SuspendLambda implements Func2 {
 
     public final NativeAdWrapper nativeAdWrapper;
 
@@ -36,7 +36,7 @@ public final class NativeAdDestroyCoroutine extends CoroutineImpl implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Unlike HideNativeAdCoroutine, there is no isShow check here, so hide also runs on an ad
         // that is not showing.
         this.nativeAdWrapper.hide();

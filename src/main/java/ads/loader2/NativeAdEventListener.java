@@ -4,10 +4,10 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
 import ads.AdApi;
-import errors.AdError;
-import listeners.AdListener2;
+import adcore.AdapterError;
+import listener.AdListener2;
 import reporting.EventReporter;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base native listener that reports errors and clicks as events. Load and impression only check
@@ -16,13 +16,13 @@ import runtime.Preconditions;
 public abstract class NativeAdEventListener implements AdListener2 {
     @Override
     public void onAdLoaded(AdApi adApi) {
-        Preconditions.checkNotNull(adApi);
+        Intrinsics.checkNotNull(adApi);
     }
 
     @Override
-    public void onError(AdApi adApi, AdError adError) {
-        Preconditions.checkNotNull(adApi);
-        Preconditions.checkNotNull(adError);
+    public void onError(AdApi adApi, AdapterError adError) {
+        Intrinsics.checkNotNull(adApi);
+        Intrinsics.checkNotNull(adError);
         EventReporter eventReporter = ReportEventFactory.make();
         AdType adType = adApi.getAdType();
         // Falls back to "errorAdType" when the ad type or its name is null.
@@ -33,12 +33,12 @@ public abstract class NativeAdEventListener implements AdListener2 {
         if (str == null) {
             str = "errorAdType";
         }
-        eventReporter.onEvent(str, adError.code, adError.message, adError.platform, adError.detail);
+        eventReporter.onEvent(str, adError.code, adError.message, adError.source, adError.detail);
     }
 
     @Override
     public void onAdImpression(AdApi adApi) {
-        Preconditions.checkNotNull(adApi);
+        Intrinsics.checkNotNull(adApi);
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class NativeAdEventListener implements AdListener2 {
      */
     @Override
     public final void onAdClicked(AdApi adApi) {
-        Preconditions.checkNotNull(adApi);
+        Intrinsics.checkNotNull(adApi);
         ReportEventFactory.make().onEvent("c_Native_auto");
     }
 

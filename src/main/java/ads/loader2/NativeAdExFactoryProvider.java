@@ -7,6 +7,6 @@ public final class NativeAdExFactoryProvider {
      * Returns the instance held by the factory's delegate; no factory is built here.
      */
     public static NativeAdExFactory getNativeAdExFactory() {
-        return (NativeAdExFactory) NativeAdExFactory.S_INSTANCE$delegate.getValue();
+        return NativeAdExFactory.getInstance();
     }
 }

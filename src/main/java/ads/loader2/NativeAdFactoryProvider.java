@@ -7,6 +7,6 @@ public final class NativeAdFactoryProvider {
      * Returns the instance held by the factory's delegate; no factory is built here.
      */
     public static NativeAdFactory getNativeAdFactory() {
-        return (NativeAdFactory) NativeAdFactory.S_INSTANCE$delegate.getValue();
+        return NativeAdFactory.getInstance();
     }
 }

@@ -8,7 +8,8 @@ import com.obvavo.ads.factory3.NativeAdFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
-import app.sync.AdSource
+import q1.AdSource
+import ads.loader2.AdEventListener2 as AdListener2
 
 /**
  * 原生广告填充协程：按队列依次尝试广告位，优先复用已加载的缓存，加载成功即展示；
@@ -31,7 +32,7 @@ suspend fun fillNativeAds(
     }
 
     val skipList = mutableListOf<AdChannelGameDTO>()
-    val totalAmount = adQueue.count()
+    val totalAmount = adQueue.size()
 
     // Ends when skipList reaches the queue count taken at entry, or when next() returns null;
     // skipList holds each channel once.
@@ -82,12 +83,12 @@ suspend fun fillNativeAds(
         if (!scope.isActive) break
 
         if (success) {
-            val showAdConfig = nativeAdWrapper1.buildShowAdConfig()
+            val showAdConfig = nativeAdWrapper1.getNativeAd()
             showAdConfig.layoutParams = params
-            showAdConfig.listenerHolder.listener = NativeAdShowListener(
+            showAdConfig.holder.value = NativeAdShowListener(
                 factory, todoAdChannel, activity, nativeAdWrapper1, intersAdListener, skipList
             )
-            nativeAdWrapper1.showAd()
+            nativeAdWrapper1.show()
             factory.lastShowTimeStamp.set(System.currentTimeMillis())
             break
         } else {

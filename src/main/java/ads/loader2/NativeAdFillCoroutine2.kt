@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdExFactory
-import ads.source.AdSource
+import q1.AdSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
@@ -30,11 +30,11 @@ class NativeAdFillCoroutine2(
         }
 
         val revisitedGames = mutableListOf<AdChannelGameDTO>()
-        val loopCount = oaid.gameCount()
+        val loopCount = source.size()
         // Ends once every counted game has been tried or skipped. Each game is added to
         // revisitedGames at most once.
         while (scope.isActive && revisitedGames.size != loopCount) {
-            val game = oaid.nextGame() ?: return
+            val game = source.next() ?: return
 
             if (revisitedGames.contains(game)) continue
             
@@ -63,7 +63,7 @@ class NativeAdFillCoroutine2(
             } else {
                 // A load slower than 5 s counts as failed.
                 withTimeoutOrNull(5000L) {
-                    NativeAdLoadTask(factory, nativeAd).run()
+                    factory.requestNativeAd(nativeAd)
                 } == true
             }
 
@@ -75,7 +75,7 @@ class NativeAdFillCoroutine2(
             if (isLoaded) {
                 val adView = nativeAd.getNativeAd()
                 adView.layoutParams = layoutParams
-                adView.listenerHolder.listener = NativeAdShowListener(factory, game, activity, nativeAd, revisitedGames)
+                adView.holder.value = NativeAdShowListener(factory, game, activity, nativeAd, revisitedGames)
                 nativeAd.show()
                 factory.lastShowTimeStamp.set(System.currentTimeMillis())
                 return

@@ -6,19 +6,19 @@ import com.obvavo.ads.factory3.NativeAdExFactory;
 
 import java.util.List;
 
-import coroutine.CoroutineImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import helpers.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import lang.Unit;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda that runs the factory's initialization for the activity and ad list, then
  * completes with Unit.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class NativeAdInitCoroutine extends CoroutineImpl implements Func2 {
+public final class NativeAdInitCoroutine extends SuspendLambda implements Func2 {
     public final Activity activity;
     public final List adList;
     public final NativeAdExFactory factory;
@@ -44,8 +44,8 @@ public final class NativeAdInitCoroutine extends CoroutineImpl implements Func2 
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons.throwOnFailure(value);
-        NativeAdExFactory.access$initFactory$s122078070(factory, activity, adList);
+        ResultKt.throwOnFailure(value);
+        factory.initFactory(activity, adList);
         return Unit.INSTANCE;
     }
 

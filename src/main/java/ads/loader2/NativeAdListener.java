@@ -4,9 +4,9 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
 import ads.AdApi;
-import errors.AdError;
-import listeners.AdListener2;
-import report.EventReporter;
+import adcore.AdapterError;
+import listener.AdListener2;
+import reporting.EventReporter;
 
 /**
  * Reports native ad shows, clicks and errors. The load and event callbacks do nothing unless a
@@ -40,7 +40,7 @@ public abstract class NativeAdListener implements AdListener2 {
         // instance.
         if (!this.displayReported) {
             this.displayReported = true;
-            AdEventTracker tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.c.s();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -54,7 +54,7 @@ public abstract class NativeAdListener implements AdListener2 {
         // Clicks follow the same rule: one tracker report per instance, a raw event every time.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdEventTracker tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.c.s();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -67,7 +67,7 @@ public abstract class NativeAdListener implements AdListener2 {
      * example, a null type or a null type name gives the event name "errorAdType".
      */
     @Override
-    public void onError(AdApi adApi, AdError adError) {
+    public void onError(AdApi adApi, AdapterError adError) {
         String adTypeName;
         EventReporter reporter = ReportEventFactory.make();
         AdType adType = adApi.getAdType();

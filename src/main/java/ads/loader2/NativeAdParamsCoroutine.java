@@ -7,19 +7,19 @@ import com.obvavo.ads.factory3.NativeAdExFactory;
 import com.obvavo.core.tool.MapWrapper;
 
 import ads.NativeAdWrapper;
-import coroutine.CoroutineImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import helpers.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import lang.Unit;
-import runtime.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda that builds a NativeAdWrapper from the factory's target ad params for one channel
  * config. The 2 passed to the base is the lambda's arity: scope and continuation.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class NativeAdParamsCoroutine extends CoroutineImpl implements Func2 {
+public final class NativeAdParamsCoroutine extends SuspendLambda implements Func2 {
     public final Activity activity;
     public final AdChannelGameDTO adConfig;
     public final NativeAdExFactory factory;
@@ -44,7 +44,7 @@ public final class NativeAdParamsCoroutine extends CoroutineImpl implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MapWrapper adParams = this.factory.createTargetAdParams(adConfig);
         return new NativeAdWrapper(activity, adParams);
     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdFactory
 import ads.NativeAdWrapper
-import app.sync.AdChannelQueue
-import app.sync.AdQueueItem
+import q1.AdSource as AdChannelQueue
+import q1.AdSourceItem
 import kotlinx.coroutines.delay
 import java.util.Collections
 
@@ -20,21 +20,21 @@ suspend fun prefetchNativeAds(
     adQueue: AdChannelQueue,
     constraint: (AdChannelGameDTO) -> Boolean,
     preferredCount: Int,
-): List<AdQueueItem<AdChannelGameDTO>> {
+): List<AdSourceItem> {
     // Filters run in queue order: constraint, then not the placement now in the work slot, then
     // not already cached.
     val canUseAdSequences = adQueue.items.filter {
-        constraint.invoke(it.value)
+        constraint.invoke(it.dto)
     }
 
     val filteredChannelsSequences = canUseAdSequences.filter {
         val currentAd = factory.currentWorkAdMap[activity]
-        currentAd == null || currentAd.getPlacementId() != it.value.id
+        currentAd == null || currentAd.getPlacementId() != it.dto.id
     }
 
     val uncachedChannelsSequences = filteredChannelsSequences.filter {
         val cached = factory.cacheReadyNativeMap[activity]
-        val contains = cached?.map { ad -> ad.getPlacementId() }?.contains(it.value.id) ?: false
+        val contains = cached?.map { ad -> ad.getPlacementId() }?.contains(it.dto.id) ?: false
         !contains
     }
 
@@ -45,7 +45,7 @@ suspend fun prefetchNativeAds(
     }
 
     for (task in uncachedChannelsSequences) {
-        val adChannel = task.value
+        val adChannel = task.dto
         val nativeAd = factory.createNativeAd(activity, adChannel)
         // Unlike the fill path, there is no timeout here; each request waits as long as
         // requestNativeAd does.

@@ -7,17 +7,17 @@ import com.obvavo.ads.factory3.NativeAdFactory;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that initialises the native factory for one activity and channel list. It never
  * suspends.
  */
-public final class NativeFactoryInitCoroutine extends CoroutineImpl implements Func2 {
+public final class NativeFactoryInitCoroutine extends SuspendLambda implements Func2 {
 
     public final NativeAdFactory nativeAdFactory;
 
@@ -48,10 +48,10 @@ public final class NativeFactoryInitCoroutine extends CoroutineImpl implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before initialisation.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Activity currentActivity = this.activity;
         List list = this.adChannels;
-        NativeAdFactory.access$initFactory$s122078070(this.nativeAdFactory, currentActivity, list);
+        this.nativeAdFactory.initFactory(currentActivity, list);
         return Unit.INSTANCE;
     }
 }
