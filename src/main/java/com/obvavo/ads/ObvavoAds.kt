@@ -1,6 +1,18 @@
 package com.obvavo.ads
 
 import ads.TouchEventReceiver
+import ads.loader2.AdStateCallback
+import ads.loader2.CloseNativeAdTask
+import ads.loader2.NativeAdCloseJob
+import ads.loader2.NativeAdLoadTask
+import ads.loader2.StyledNativeAdLoadTask
+import ads.loader2.loadNativeAdEx
+import ads.loader2.showNativeAd
+import android.widget.FrameLayout
+import com.obvavo.ads.factory3.NativeAdExFactory
+import com.obvavo.ads.factory3.NativeAdFactory
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -103,9 +115,43 @@ open class ObvavoAds {
     fun refreshNetConf() {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
+        val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
+        NativeAdFactory.getInstance().init(mActivity!!, channels)
+        NativeAdExFactory.getInstance().init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows a native ad of the config's channels at params (only channels of style, when given);
+     * listener hears of its close or that none could be shown.
+     */
+    fun showNativeAd(activity: Activity, params: FrameLayout.LayoutParams, position: Int, listener: AdStateCallback, ratio: Float, style: AdStyle? = null) {
+        val factory = NativeAdFactory.getInstance()
+        factory.launch {
+            if (style == null) NativeAdLoadTask(factory, activity, params, position, listener, ratio)()
+            else StyledNativeAdLoadTask(factory, activity, params, position, listener, ratio, style)()
+        }
+    }
+
+    fun closeNativeAd(activity: Activity) {
+        val factory = NativeAdFactory.getInstance()
+        factory.launch { CloseNativeAdTask(factory, activity).execute() }
+    }
+
+    /** Shows a layered native ad of the config's nativeEx channels at params. */
+    fun showNativeAdEx(activity: Activity, params: FrameLayout.LayoutParams, layerCount: Int, ratio: Float, style: AdStyle? = null) {
+        val factory = NativeAdExFactory.getInstance()
+        factory.launch {
+            if (style == null) factory.loadNativeAdEx(activity, params, layerCount, ratio)
+            else factory.showNativeAd(activity, params, layerCount, ratio, style)
+        }
+    }
+
+    fun closeNativeAdEx(activity: Activity) {
+        val factory = NativeAdExFactory.getInstance()
+        factory.launch { NativeAdCloseJob(factory, activity).run() }
+    }
 
     /**
      * Shows the no-operation ad after [NO_OPERATION_MILLIS] without a touch.
