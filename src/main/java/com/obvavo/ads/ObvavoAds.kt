@@ -1,6 +1,14 @@
 package com.obvavo.ads
 
 import ads.TouchEventReceiver
+import ads.AutoShowRewardListener
+import ads.NoOperationRetryListener
+import ads.loader2.RewardAdShowTask
+import com.obvavo.ads.factory3.RewardAdFactory
+import ads.loader2.AdLoadManager
+import ads.loader2.AdStateListener
+import ads.loader2.FloatAdPreloader
+import android.widget.FrameLayout
 import ads.loader2.AdStateCallback
 import ads.loader2.CloseNativeAdTask
 import ads.loader2.NativeAdCloseJob
@@ -8,7 +16,6 @@ import ads.loader2.NativeAdLoadTask
 import ads.loader2.StyledNativeAdLoadTask
 import ads.loader2.loadNativeAdEx
 import ads.loader2.showNativeAd
-import android.widget.FrameLayout
 import com.obvavo.ads.factory3.NativeAdExFactory
 import com.obvavo.ads.factory3.NativeAdFactory
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
@@ -116,11 +123,39 @@ open class ObvavoAds {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
         val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
+        AdLoadManager.getInstance().init(mActivity!!, channels)
+        FloatAdPreloader.scope.init(mActivity!!, channels)
+        RewardAdFactory.getInstance().init(mActivity!!, channels)
         NativeAdFactory.getInstance().init(mActivity!!, channels)
         NativeAdExFactory.getInstance().init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows a reward video, and after its reward or failure the next one.
+     */
+    fun autoShowRewardVideoAd(activity: Activity) {
+        val factory = RewardAdFactory.getInstance()
+        factory.launch { RewardAdShowTask(factory, activity, AutoShowRewardListener(activity, this@ObvavoAds))() }
+    }
+
+    /**
+     * Shows a native icon ad on the activity in params; the listener hears a failure or the close.
+     */
+    fun showNativeIconAd(activity: Activity, params: FrameLayout.LayoutParams, listener: AdStateListener? = null) =
+        AdLoadManager.getInstance().showAd(activity, params, listener)
+
+    /**
+     * Shows a float icon ad on the activity; after closeLimitMs it is closed and the next one shown.
+     */
+    fun showFloatAd(activity: Activity, closeLimitMs: Long) {
+        val preloader = FloatAdPreloader.scope
+        preloader.launch {
+            preloader.loadNativeFloatAd(activity)
+            preloader.showFloatAd(closeLimitMs, activity)
+        }
+    }
 
     /**
      * Shows a native ad of the config's channels at params (only channels of style, when given);
@@ -176,8 +211,10 @@ open class ObvavoAds {
      */
     open fun showNoOperationAd(activity: Activity, position: Int, retries: Int) {
         if (retries <= 0) return
-        // The reward manager shows it here, with NoOperationRetryListener(this, activity, position,
-        // retries) for the next one.
+        if (position == AdType.REWARD_VIDEO_AD.id) {
+            val factory = RewardAdFactory.getInstance()
+            factory.launch { RewardAdShowTask(factory, activity, NoOperationRetryListener(this@ObvavoAds, activity, position, retries))() }
+        }
     }
 
     fun acquisitionMotionEvent(event: MotionEvent?) {
