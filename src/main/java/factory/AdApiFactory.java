@@ -3,6 +3,7 @@ package factory;
 import android.app.Activity;
 
 import com.obvavo.ad.AdPlatformType;
+import com.obvavo.ads.AdStyle;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.core.AndroidApplication;
@@ -27,6 +28,10 @@ import ads.SplashAdWrapper;
 import ads.AdTypeMapping;
 import ads.layout.NativeFloatAd;
 import ads.layout.NativeIconAd;
+import ads.layout.NativeV20Ad;
+import ads.layout.NativeV21Ad;
+import ads.layout.RandomNativeV1V2Ad;
+import ads.layout.StyledNativeAd;
 import ads.loader.AdSwitchMaps;
 
 /**
@@ -82,6 +87,21 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public NativeApi createNativeAdApi(Activity activity, MapWrapper config, NativeAdWrapper adItem) {
+        AdStyle style = config.opt("adStyle", null);
+        if (style != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdStyle[style.ordinal()]) {
+                case 4: // V1: left or right layout
+                    return new StyledNativeAd(activity, config, adItem, 0);
+                case 5: // V2: call to action on top or at the bottom
+                    return new StyledNativeAd(activity, config, adItem, 1);
+                case 8: // MULTI_STYLE: any of the four V1/V2 layouts
+                    return new RandomNativeV1V2Ad(activity, config, adItem);
+                case 20: // V20
+                    return new NativeV20Ad(activity, config, adItem);
+                case 21: // V21
+                    return new NativeV21Ad(activity, config, adItem);
+            }
+        }
         return fallback.createNativeAdApi(activity, config, adItem);
     }
 

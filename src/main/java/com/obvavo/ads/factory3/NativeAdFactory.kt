@@ -101,9 +101,9 @@ internal suspend fun BaseAdManager.showSource(): AdSource? {
     return targetAdConfSWARemote.takeIf { it.size() > 0 }
 }
 
-/** Channels fetched for the type, else the config's. */
+/** The config's channels (those the show picks from), else those fetched for the type. */
 internal fun BaseAdManager.preloadSource(): AdSource? =
-    targetAdConfSWARemote.takeIf { it.size() > 0 } ?: targetAdConfSWA?.takeIf { it.size() > 0 }
+    targetAdConfSWA?.takeIf { it.size() > 0 } ?: targetAdConfSWARemote.takeIf { it.size() > 0 }
 
 /** The game's fail/close callback as the listener the show loops report to. */
 internal fun toAdListener(callback: AdStateCallback): AdEventListener2 = object : AdEventListener2 {
