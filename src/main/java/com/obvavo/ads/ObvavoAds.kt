@@ -161,6 +161,7 @@ open class ObvavoAds {
      * Shows a native ad of the config's channels at params (only channels of style, when given);
      * listener hears of its close or that none could be shown.
      */
+    @JvmOverloads
     fun showNativeAd(activity: Activity, params: FrameLayout.LayoutParams, position: Int, listener: AdStateCallback, ratio: Float, style: AdStyle? = null) {
         val factory = NativeAdFactory.getInstance()
         factory.launch {
@@ -175,6 +176,7 @@ open class ObvavoAds {
     }
 
     /** Shows a layered native ad of the config's nativeEx channels at params. */
+    @JvmOverloads
     fun showNativeAdEx(activity: Activity, params: FrameLayout.LayoutParams, layerCount: Int, ratio: Float, style: AdStyle? = null) {
         val factory = NativeAdExFactory.getInstance()
         factory.launch {
