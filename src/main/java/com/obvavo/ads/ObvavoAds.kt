@@ -1,6 +1,9 @@
 package com.obvavo.ads
 
+import ads.ChainedIntersListener
 import ads.TouchEventReceiver
+import ads.loader2.AdDisplayListener
+import ads.loader2.IntersAdLoadAction
 import ads.AutoShowRewardListener
 import ads.NoOperationRetryListener
 import ads.loader2.RewardAdShowTask
@@ -31,6 +34,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.obvavo.ads.factory3.IntersAdFactory
 import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
 import motionevent.MotionEventRecord
@@ -126,11 +130,21 @@ open class ObvavoAds {
         AdLoadManager.getInstance().init(mActivity!!, channels)
         FloatAdPreloader.scope.init(mActivity!!, channels)
         RewardAdFactory.getInstance().init(mActivity!!, channels)
+        IntersAdFactory.getInstance().init(mActivity!!, channels)
         NativeAdFactory.getInstance().init(mActivity!!, channels)
         NativeAdExFactory.getInstance().init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows an interstitial of the type, and after each close another one while retries are left.
+     */
+    fun showMultipleIntersAd(activity: Activity, adType: AdType, listener: AdDisplayListener?, retries: Int) {
+        val factory = IntersAdFactory.getInstance()
+        val chained = ChainedIntersListener(this, activity, adType, listener, retries)
+        factory.launch { IntersAdLoadAction(factory, activity, adType, chained).execute() }
+    }
 
     /**
      * Shows a reward video, and after its reward or failure the next one.
