@@ -76,6 +76,18 @@ public class ProgramStart {
         ads.showMultipleIntersAd(screen, AdType.INTERSTITIAL_AD, null, 0);
         settle();
         print(screen);
+        System.out.println("-- show a native ad (showNativeAd)");
+        ads.showNativeAd(screen, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM), 0, new ads.loader2.AdStateCallback() {
+            @Override
+            public void onFailed() {
+            }
+
+            @Override
+            public void onClosed() {
+            }
+        }, 1f);
+        settle();
+        print(screen);
         System.out.println("-- show a reward video (the no-operation ad), then tap its Close");
         ads.showNoOperationAd(screen, AdType.REWARD_VIDEO_AD.getId(), 1);
         settle();
