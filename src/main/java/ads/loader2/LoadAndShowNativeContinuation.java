@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.obvavo.ads.AdStyle;
 import com.obvavo.ads.factory3.NativeAdFactory;
 
-import coroutines.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of loadAndShowNativeAdWithCoroutine alive across suspension, including style,

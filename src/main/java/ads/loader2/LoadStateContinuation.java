@@ -3,13 +3,13 @@ package ads.loader2;
 import android.app.Activity;
 import ads.AdApi;
 import functions.Func1;
-import ktlambda.SuspendFrame;
-import ktruntime.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state of a suspended loadInternal call; the fields keep its locals across suspension.
  */
-public final class LoadStateContinuation extends SuspendFrame {
+public final class LoadStateContinuation extends ContinuationImpl {
 	public AdApi adItem;
 	public Activity activity;
 	public AdLoadManager loader;
@@ -20,7 +20,7 @@ public final class LoadStateContinuation extends SuspendFrame {
 	public int stateFlags;
 	public final AdLoadManager outer;
 
-	public LoadStateContinuation(AdLoadManager adLoadManager, SuspendContinuation continuation) {
+	public LoadStateContinuation(AdLoadManager adLoadManager, Continuation continuation) {
 		super(continuation);
 		this.outer = adLoadManager;
 	}
@@ -31,6 +31,6 @@ public final class LoadStateContinuation extends SuspendFrame {
 		this.result = obj;
 		// Marks the frame as resumed before re-entering the suspending load.
 		this.stateFlags |= Integer.MIN_VALUE;
-		return this.outer.loadInternal(null, null, false, null, this);
+		return this.outer.showAd(null, null, false, null, this);
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.obvavo.ads.AdStyle;
 import com.obvavo.ads.factory3.NativeAdExFactory;
 
-import coroutine.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps loadAndShowNativeAdWithCoroutine's locals between resumptions.

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.obvavo.ads.factory3.NativeAdFactory;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functions.Func1;
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps preLoadNativeAd's locals (factory, activity, count, action) between resumptions.

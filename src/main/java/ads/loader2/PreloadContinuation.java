@@ -5,17 +5,17 @@ import android.app.Activity;
 import com.obvavo.ads.factory3.NativeAdExFactory;
 
 // ~ 内部预加载
-public final class PreloadContinuation extends y2.c {
+public final class PreloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final NativeAdExFactory factory;
     public Activity activity;
-    public d3.l callback;
+    public functions.Func1 callback;
     public NativeAdExFactory adFactory;
     public int state;
     public int label;
     public Object result;
 
-    public PreloadContinuation(NativeAdExFactory adExFactory, w2.e continuation) {
+    public PreloadContinuation(NativeAdExFactory adExFactory, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.factory = adExFactory;
     }

@@ -2,9 +2,9 @@ package ads.loader2;
 
 import android.app.Activity;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functions.Func1;
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of preloadWithCallback alive across suspension.
