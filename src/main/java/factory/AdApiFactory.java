@@ -2,7 +2,10 @@ package factory;
 
 import android.app.Activity;
 
+import com.obvavo.ad.AdPlatformType;
+import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
+import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.tool.MapWrapper;
 
 import adapi.BannerApi;
@@ -21,6 +24,9 @@ import ads.NativeIconAdWrapper;
 import ads.RewardVideoAdWrapper;
 import ads.SelfRenderAdWrapper;
 import ads.SplashAdWrapper;
+import ads.banner.BannerAdController;
+import ads.callback.BannerAdImpl;
+import ads.loader.AdSwitchMaps;
 
 /**
  * The platform's adapter creator that every wrapper and banner view asks. Each method is where the
@@ -43,6 +49,16 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public BannerApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd adItem) {
+        AdType type = config.opt("adType", null);
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()]) {
+                case 1: // BANNER_AD: the platform's banner
+                    return new BannerAdController(activity, config, adItem);
+                case 2: // NATIVE_TEMPLATE_BANNER_AD
+                case 3: // NATIVE_BANNER_AD: a template banner in the native container
+                    return new BannerAdImpl(activity, config, adItem);
+            }
+        }
         return fallback.createBannerAdApi(activity, config, adItem);
     }
 

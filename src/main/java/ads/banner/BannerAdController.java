@@ -13,17 +13,17 @@ import ad.bridge.BannerListener;
 import ad.loader.AdLoader;
 import ads.layout.AdCallbackAction;
 import ads.loader.AbstractAdLoader;
-import config.BannerAdHolder;
-import holder.AdHolder;
-import ktbase.LazyValue;
-import ktutil.KtUtil;
-import provider.ConfigProvider;
+import holder.BannerAdHolder;
+import valueholder.AdHolder;
+import kotlin.Lazy;
+import channel.BridgeChannel;
+import adapi.BannerApi;
 import proxy.AdProxy;
 
 /**
  * Loads a banner through the platform bridge and keeps the resulting SDK banner in adHolder.
  */
-public final class BannerAdController extends AbstractAdLoader implements ConfigProvider {
+public final class BannerAdController extends AbstractAdLoader implements BannerApi {
 	public final AdHolder adHolder = new AdHolder();
 
     public BannerAdController(Activity activity, MapWrapper params, BannerAd ad) {
@@ -31,36 +31,36 @@ public final class BannerAdController extends AbstractAdLoader implements Config
     }
 
     @Override
-    public void resetBanner() {
+    public void closeAd() {
 		// Reset order: act on the stored SDK banner, clear the listener, empty the banner view,
 		// then request a relayout of its parent. A null banner skips the last two steps.
-		adHolder.ifPresent(new AdCallbackAction(29));
-		((AdHolder) this.target).value = null;
-		AdHolder bannerHolder = AdHolder.ofNullable((BannerAd) this.ad);
-		bannerHolder.ifPresent(new BannerViewAction(0));
-		bannerHolder.map(new BannerViewAction(1)).ifPresent(new BannerViewAction(2));
+		adHolder.dispatch(new AdCallbackAction(29));
+		((AdHolder) this.listenerHolder).value = null;
+		AdHolder bannerHolder = AdHolder.of((BannerAd) this.adApi);
+		bannerHolder.dispatch(new BannerViewAction(0));
+		bannerHolder.perform(new BannerViewAction(1)).dispatch(new BannerViewAction(2));
 	}
 
     @Override
     public AdType getAdType() {
-        return params.opt("adType", null);
+        return config.opt("adType", null);
     }
 
     @Override
     public String getPlacementId() {
         // Returns an empty string when no placement id is configured.
-        return params.opt("ad_placement_id", "");
+        return config.opt("ad_placement_id", "");
     }
 
     @Override
     public void loadAd() {
         BannerLoaderListener bannerLoaderListener = new BannerLoaderListener(this);
-        AdHolder target = (AdHolder) this.target;
+        AdHolder target = (AdHolder) this.listenerHolder;
         // The listener is stored in target before the request so that SDK callbacks and the
         // forwarding consumers can find it.
         target.value = bannerLoaderListener;
         // Touches the lazy holder so that it is initialised before loading.
-        LazyValue configHolder = AdLoader.configHolder;
+        Lazy configHolder = AdLoader.configHolder;
         String placementName = cn.gravity.android.c.r().c(getPlacementId());
         BannerListener bannerListener = (BannerListener) target.get();
 
@@ -71,11 +71,11 @@ public final class BannerAdController extends AbstractAdLoader implements Config
         adParams.put("placementName", placementName);
         AdProxy proxy = new AdProxy(bannerListener, 9);
         AdCallbackHandler handler = new AdCallbackHandler(proxy, 1);
-        KtUtil.callPlatform("loadAd", (HashMap) adParams.data, handler);
+        BridgeChannel.call("loadAd", (HashMap) adParams.values, handler);
     }
 
     @Override
-    public BannerAdHolder getLoaderConfig() {
-        return (BannerAdHolder) config;
+    public BannerAdHolder getData() {
+        return (BannerAdHolder) view;
     }
 }

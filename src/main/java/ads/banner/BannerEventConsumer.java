@@ -7,15 +7,15 @@ import ads.loader2.BannerAdListener;
 import ads.loader2.CallbackAdListener;
 import events.ListenerEvent;
 import functional.ActionConsumer;
-import holder.AdHolder;
-import holder.FallbackAction;
-import listener.OwnerBoundListener;
+import valueholder.AdHolder;
+import app.tool.ErrorHandler;
+import adapter.BaseAdCallback;
 
 /**
  * Forwards banner events to the listener: 0 bind, 1 displayed, 2 clicked, any other kind loaded.
  * Each branch dereferences the weakly held controller, which must still be reachable.
  */
-public final class BannerEventConsumer implements ActionConsumer, FallbackAction {
+public final class BannerEventConsumer implements ActionConsumer, ErrorHandler {
 	public final int kind;
 	public final BannerLoaderListener holder;
 
@@ -26,28 +26,28 @@ public final class BannerEventConsumer implements ActionConsumer, FallbackAction
 
 	@Override
 	public void accept(Object argument) {
-		OwnerBoundListener holder = this.holder;
+		BaseAdCallback holder = this.holder;
 		switch (this.kind) {
 			case 0:
-				((BannerAdListener) argument).bindAd(((BannerAdController) ((WeakReference) holder.owner).get()).ad);
+				((BannerAdListener) argument).onBannerAdEvent(((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi);
 				return;
 			case 1:
-				((BannerAdListener) argument).reportDisplayed(((BannerAdController) ((WeakReference) holder.owner).get()).ad);
+				((BannerAdListener) argument).onDisplayed(((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi);
 				return;
 			case 2:
-				((BannerAdListener) argument).onAdClicked(((BannerAdController) ((WeakReference) holder.owner).get()).ad);
+				((BannerAdListener) argument).onAdClicked(((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi);
 				return;
 			default:
 				BannerAdListener callback = (BannerAdListener) argument;
-				AdApi api = ((BannerAdController) ((WeakReference) holder.owner).get()).ad;
+				AdApi api = ((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi;
 				((CallbackAdListener) callback).onAdLoaded(api);
 				return;
 		}
 	}
 
 	@Override
-	public void sendLoadEvent() {
-		OwnerBoundListener holder = this.holder;
-		((AdHolder) holder.target).ifPresent(new ListenerEvent(-1, holder, "", 2));
+	public void onError() {
+		BaseAdCallback holder = this.holder;
+		((AdHolder) holder.holder).dispatch(new ListenerEvent(-1, holder, "", 2));
 	}
 }

@@ -15,49 +15,48 @@ import java.lang.ref.WeakReference;
 import ad.bridge.BannerCallback;
 import ad.bridge.BannerListener;
 import ad.bridge.BannerShow;
-import ad.bridge.SdkError;
+import ad.bridge.AdError;
 import ads.AdApi;
 import ads.ObvavoAdsProvider;
 import ads.layout.AdViewBinder;
-import ads.loader2.BannerContainer;
 import ads.loader2.BannerContainerUtil;
-import adsupport.AdEventReporter;
-import config.BannerAdHolder;
-import holder.AdHolder;
-import listener.OwnerBoundListener;
+import adcore.AdEvents;
+import holder.BannerAdHolder;
+import valueholder.AdHolder;
+import adapter.BaseAdCallback;
 
 /**
  * SDK banner callbacks for one controller. Each forwards to the listener held in target, then
  * reports an event code with the controller's report key: 1 failed, 2 loaded, 3 shown, 4 clicked,
  * 5 closed.
  */
-public final class BannerLoaderListener extends OwnerBoundListener implements BannerListener, BannerCallback {
+public final class BannerLoaderListener extends BaseAdCallback implements BannerListener, BannerCallback {
 
     public BannerLoaderListener(BannerAdController ad) {
-        super(ad, ((BannerAdHolder) ad.config).holder);
+        super(ad, ((BannerAdHolder) ad.view).holder);
     }
 
     @Override
-    public void onBannerFailed(SdkError adapterData) {
-        ((AdHolder) target).ifPresent(new XiaomiErrorConsumer(this, adapterData, 0));
-        Reference ownerRef = (WeakReference) this.owner;
-        AdEventReporter.report(1, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+    public void onBannerFailed(AdError adapterData) {
+        ((AdHolder) holder).dispatch(new XiaomiErrorConsumer(this, adapterData, 0));
+        Reference ownerRef = (WeakReference) this.viewRef;
+        AdEvents.post(1, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
     @Override
-    public void onError(SdkError adapterData) {
-        ((AdHolder) target).ifPresent(new XiaomiErrorConsumer(this, adapterData, 1));
+    public void onError(AdError adapterData) {
+        ((AdHolder) holder).dispatch(new XiaomiErrorConsumer(this, adapterData, 1));
     }
 
     @Override
     public void onBannerLoaded(BannerShow adapterData) {
         // Stores the SDK banner first so that a later resetBanner can reach it through adHolder.
-        Reference ownerRef = (WeakReference) this.owner;
+        Reference ownerRef = (WeakReference) this.viewRef;
         ((BannerAdController) ownerRef.get()).adHolder.value = adapterData;
         ViewGroup viewGroup = new FrameLayout(((BannerAdController) ownerRef.get()).activity);
-        ((BannerAd) ((BannerAdController) ownerRef.get()).ad).removeAllViews();
-        ((BannerAd) ((BannerAdController) ownerRef.get()).ad).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        ((BannerAd) ((BannerAdController) ownerRef.get()).ad).addView(viewGroup, new FrameLayout.LayoutParams(-1, -1));
+        ((BannerAd) ((BannerAdController) ownerRef.get()).adApi).removeAllViews();
+        ((BannerAd) ((BannerAdController) ownerRef.get()).adApi).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        ((BannerAd) ((BannerAdController) ownerRef.get()).adApi).addView(viewGroup, new FrameLayout.LayoutParams(-1, -1));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         FrameLayout container = new FrameLayout(((BannerAdController) ownerRef.get()).activity);
         ObvavoAds.Companion.getClass();
@@ -68,7 +67,7 @@ public final class BannerLoaderListener extends OwnerBoundListener implements Ba
             layoutParams.gravity = 81;
         }
         viewGroup.addView(container, layoutParams);
-        BannerContainerUtil containerUtil = BannerContainer.Companion;
+        BannerContainerUtil containerUtil = new BannerContainerUtil();
         Activity activity = ((BannerAdController) ownerRef.get()).activity;
         containerUtil.getClass();
         // When the activity has a container view, it is stretched to fill its parent.
@@ -78,9 +77,9 @@ public final class BannerLoaderListener extends OwnerBoundListener implements Ba
         }
         // Binds the SDK view into the container through tryCatchRun, paired with the kind-3
         // consumer, which delivers onAdLoaded to the callback listener.
-        Enhance.tryCatchRun(new AdViewBinder(this, adapterData, container, 5),
-                new BannerEventConsumer(this, 3));
-        AdEventReporter.report(2, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+        if (Enhance.tryCatchRun(new AdViewBinder(this, adapterData, container, 5),
+                new BannerEventConsumer(this, 3))) ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 3));
+        AdEvents.post(2, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
 
@@ -91,23 +90,23 @@ public final class BannerLoaderListener extends OwnerBoundListener implements Ba
 
     @Override
     public void onShown() {
-        ((AdHolder) target).ifPresent(new BannerEventConsumer(this, 1));
-        Reference ownerRef = (WeakReference) this.owner;
-        AdEventReporter.report(3, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+        ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 1));
+        Reference ownerRef = (WeakReference) this.viewRef;
+        AdEvents.post(3, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
     @Override
     public void onClicked() {
-        Reference ownerRef = (WeakReference) this.owner;
-        ((BannerAdController) ownerRef.get()).resetBanner();
-        ((AdHolder) target).ifPresent(new BannerEventConsumer(this, 2));
-        AdEventReporter.report(4, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+        Reference ownerRef = (WeakReference) this.viewRef;
+        ((BannerAdController) ownerRef.get()).closeAd();
+        ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 2));
+        AdEvents.post(4, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
     @Override
     public void onClosed() {
-        ((AdHolder) target).ifPresent(new BannerEventConsumer(this, 0));
-        Reference ownerRef = (WeakReference) this.owner;
-        AdEventReporter.report(5, (AdApi) ownerRef.get(), ((BannerAdController) ownerRef.get()).reportKey);
+        ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 0));
+        Reference ownerRef = (WeakReference) this.viewRef;
+        AdEvents.post(5, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 }

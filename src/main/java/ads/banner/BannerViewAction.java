@@ -14,7 +14,7 @@ import ad.bridge.BannerAd2;
 import functional.ActionConsumer;
 import functional.ResultHandler;
 import functional.Transformer;
-import holder.AdHolder;
+import valueholder.AdHolder;
 
 /**
  * A single class carrying many small behaviours. kind selects which one runs, and each method

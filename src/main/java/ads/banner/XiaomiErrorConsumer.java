@@ -4,13 +4,13 @@ import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
 import java.lang.ref.WeakReference;
 
-import ad.bridge.SdkError;
+import ad.bridge.AdError;
 import ads.AdApi;
 import ads.loader2.BannerAdListener;
 import ads.loader2.CallbackAdListener;
-import adsupport.AdError;
+import adcore.AdapterError;
 import functional.ActionConsumer;
-import listener.OwnerBoundListener;
+import adapter.BaseAdCallback;
 
 /**
  * Forwards an SDK error to the banner's callback listener. Kind 0 builds the error with the SDK
@@ -18,11 +18,11 @@ import listener.OwnerBoundListener;
  */
 public final class XiaomiErrorConsumer implements ActionConsumer {
 
-	public final SdkError adapterData;
+	public final AdError adapterData;
 	public final BannerLoaderListener holder;
 	public final int kind;
 
-	public XiaomiErrorConsumer(BannerLoaderListener bannerLoaderListener, SdkError adapterData, int kind) {
+	public XiaomiErrorConsumer(BannerLoaderListener bannerLoaderListener, AdError adapterData, int kind) {
 		this.kind = kind;
 		this.holder = bannerLoaderListener;
 		this.adapterData = adapterData;
@@ -32,25 +32,25 @@ public final class XiaomiErrorConsumer implements ActionConsumer {
 	public void accept(Object argument) {
 		switch (this.kind) {
 			case 0:
-				OwnerBoundListener holder = this.holder;
+				BaseAdCallback holder = this.holder;
 				BannerAdListener callback = (BannerAdListener) argument;
 				holder.getClass();
-				SdkError adapterData = this.adapterData;
-				AdError buildXiaomiAdapterError = MiAdLoader.buildXiaomiAdapterError(adapterData.getErrorCode(), adapterData.getSdkCode(), adapterData.getErrorMsg());
+				AdError adapterData = this.adapterData;
+				AdapterError buildXiaomiAdapterError = MiAdLoader.buildXiaomiAdapterError(adapterData.getErrorCode(), adapterData.getSdkCode(), adapterData.getErrorMsg());
 				// The controller is held weakly. A cleared reference makes get() return null and
 				// the next line throw, so this must run while the controller is still reachable.
-				BannerAdController controller = (BannerAdController) ((WeakReference) holder.owner).get();
-				AdApi adItem = controller.ad;
+				BannerAdController controller = (BannerAdController) ((WeakReference) holder.viewRef).get();
+				AdApi adItem = controller.adApi;
 				((CallbackAdListener) callback).onError(adItem, buildXiaomiAdapterError);
 				return;
 			default:
-				OwnerBoundListener holder2 = this.holder;
+				BaseAdCallback holder2 = this.holder;
 				BannerAdListener callback2 = (BannerAdListener) argument;
 				holder2.getClass();
-				SdkError adapterData2 = this.adapterData;
-				AdError buildXiaomiAdapterError2 = MiAdLoader.buildXiaomiAdapterError(adapterData2.getErrorCode(), adapterData2.getErrorMsg());
-				BannerAdController controller2 = (BannerAdController) ((WeakReference) holder2.owner).get();
-				AdApi adItem2 = controller2.ad;
+				AdError adapterData2 = this.adapterData;
+				AdapterError buildXiaomiAdapterError2 = MiAdLoader.buildXiaomiAdapterError(adapterData2.getErrorCode(), adapterData2.getErrorMsg());
+				BannerAdController controller2 = (BannerAdController) ((WeakReference) holder2.viewRef).get();
+				AdApi adItem2 = controller2.adApi;
 				((CallbackAdListener) callback2).onError(adItem2, buildXiaomiAdapterError2);
 				return;
 		}

@@ -3,10 +3,10 @@ package ads.callback;
 import android.widget.FrameLayout;
 
 import ad.bridge.BannerAd2;
-import adapter.AdapterError;
+import adcore.AdapterError;
 import ads.layout.ViewCallback;
 import ads.loader2.BannerAdListener;
-import ads.loader2.BaseAdListener;
+import listener.AdListener;
 import functional.ActionConsumer;
 
 /**
@@ -38,7 +38,7 @@ public final class AdEventConsumer implements ActionConsumer {
             }
             case 2: {
                 BannerAdListener listener = (BannerAdListener) obj;
-                ((BaseAdListener) listener).onAdLoaded(owner.adApi);
+                ((AdListener) listener).onAdLoaded(owner.adApi);
                 return;
             }
             case 3: {
@@ -47,7 +47,7 @@ public final class AdEventConsumer implements ActionConsumer {
                 return;
             }
             case 4:
-                ((BannerAdListener) obj).onBannerShown(owner.adApi);
+                ((BannerAdListener) obj).onDisplayed(owner.adApi);
                 return;
             case 5: {
                 FrameLayout adLayout = (FrameLayout) obj;
@@ -62,7 +62,7 @@ public final class AdEventConsumer implements ActionConsumer {
             case 7: {
                 BannerAdListener listener = (BannerAdListener) obj;
                 AdapterError error = AdapterError.NOT_LOADED;
-                ((BaseAdListener) listener).onError(owner.adApi, error);
+                ((AdListener) listener).onError(owner.adApi, error);
                 return;
             }
             case 8: {
@@ -75,7 +75,7 @@ public final class AdEventConsumer implements ActionConsumer {
                 return;
             }
             default:
-                ((BannerAdListener) obj).onBannerClosed(owner.adApi);
+                ((BannerAdListener) obj).onBannerAdEvent(owner.adApi);
                 return;
         }
     }

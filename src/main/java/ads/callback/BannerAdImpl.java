@@ -15,17 +15,17 @@ import ad.bridge.AdError;
 import ad.bridge.BannerAd2;
 import ad.bridge.BannerAdCallback;
 import ad.loader.AdLoader;
-import adcallbacks.BannerAdHolder;
+import holder.BannerAdHolder;
 import ads.banner.BannerViewAction;
 import request.AdRequest;
-import strategy.BannerStrategy;
-import support.LazyValue;
+import adapi.BannerApi;
+import kotlin.Lazy;
 
 /**
  * Banner ad built on BaseAd. It registers itself as the request callback, so results come back to
  * the overrides here.
  */
-public final class BannerAdImpl extends BaseAd implements BannerStrategy {
+public final class BannerAdImpl extends BaseAd implements BannerApi {
     public BannerAdImpl(Activity activity, MapWrapper wrapper, BannerAd bannerAd) {
         super(activity, wrapper, bannerAd, new BannerAdHolder());
         // loadAd casts this value to BannerAdCallback, so it must stay an object implementing it.
@@ -33,14 +33,14 @@ public final class BannerAdImpl extends BaseAd implements BannerStrategy {
     }
 
     @Override
-    public final void onError2(AdError sdkAdError) {
+    public final void onShowFailure(AdError sdkAdError) {
         this.loading.set(false);
         this.loaded = false;
-        ((BannerAdHolder) this.holder).actions.dispatch(new MiErrorConsumer(this, sdkAdError, 1));
+        ((BannerAdHolder) this.view).holder.dispatch(new MiErrorConsumer(this, sdkAdError, 1));
     }
 
     @Override
-    public final void onError(AdError sdkAdError) {
+    public final void onLoadFailure(AdError sdkAdError) {
         // Clearing loading lets the next loadAd call start a new request.
         this.loading.set(false);
         this.loaded = false;
@@ -48,24 +48,24 @@ public final class BannerAdImpl extends BaseAd implements BannerStrategy {
         // listeners the banner closed.
         AdEventConsumer dismiss = new AdEventConsumer(this, 3);
         this.container.dispatch(dismiss);
-        ((BannerAdHolder) this.holder).actions.dispatch(new MiErrorConsumer(this, sdkAdError, 0));
+        ((BannerAdHolder) this.view).holder.dispatch(new MiErrorConsumer(this, sdkAdError, 0));
     }
 
     @Override
-    public final void onShown() {
+    public final void onShowSuccess() {
         this.loaded = false;
-        ((BannerAdHolder) this.holder).actions.dispatch(new AdEventConsumer(this, 4));
+        ((BannerAdHolder) this.view).holder.dispatch(new AdEventConsumer(this, 4));
     }
 
     @Override
-    public final void onLoaded(BannerAd2 ad) {
-        super.onLoaded(ad);
-        BannerAdHolder bannerAdHolder = (BannerAdHolder) this.holder;
-        bannerAdHolder.actions.dispatch(new AdEventConsumer(this, 2));
+    public final void onLoadSuccess(BannerAd2 ad) {
+        super.onLoadSuccess(ad);
+        BannerAdHolder bannerAdHolder = (BannerAdHolder) this.view;
+        bannerAdHolder.holder.dispatch(new AdEventConsumer(this, 2));
         // super.onLoaded has just set loaded, so this branch is taken only if it was cleared
         // during the onAdLoaded dispatch.
         if (!this.loaded) {
-            bannerAdHolder.actions.dispatch(new AdEventConsumer(this, 7));
+            bannerAdHolder.holder.dispatch(new AdEventConsumer(this, 7));
         } else {
             BannerAd bannerAd = (BannerAd) this.adApi;
             if (bannerAd.isAttachedToWindow()) {
@@ -89,7 +89,7 @@ public final class BannerAdImpl extends BaseAd implements BannerStrategy {
         clearShow();
         BannerViewAction action = new BannerViewAction(4);
         this.container.dispatch(action);
-        ((BannerAdHolder) this.holder).actions.dispatch(new AdEventConsumer(this, 9));
+        ((BannerAdHolder) this.view).holder.dispatch(new AdEventConsumer(this, 9));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class BannerAdImpl extends BaseAd implements BannerStrategy {
                 this.container.value = (SelfRenderAdContainer) view;
             }
             this.container.dispatch(new BannerViewAction(3));
-            LazyValue lazy = AdLoader.configHolder;
+            Lazy lazy = AdLoader.configHolder;
             String placementId = cn.gravity.android.c.r().c(getPlacementId());
             AdRequest.load(placementId, (BannerAdCallback) this.listenerHolder.value);
         }
@@ -114,7 +114,7 @@ public final class BannerAdImpl extends BaseAd implements BannerStrategy {
     public final void onClicked() {
         // A click spends the ad. Listeners hear of it now, and the reset follows 1000 ms later.
         this.loaded = false;
-        ((BannerAdHolder) this.holder).actions.dispatch(new AdEventConsumer(this, 0));
+        ((BannerAdHolder) this.view).holder.dispatch(new AdEventConsumer(this, 0));
         AdEventConsumer consumer = new AdEventConsumer(this, 1);
         this.container.dispatch(consumer);
     }
@@ -128,12 +128,12 @@ public final class BannerAdImpl extends BaseAd implements BannerStrategy {
     }
 
     @Override
-    public final BannerAdHolder getStrategy() {
-        return (BannerAdHolder) this.holder;
+    public final BannerAdHolder getData() {
+        return (BannerAdHolder) this.view;
     }
 
     @Override
-    public final void onShowing() {
+    public final void closeAd() {
         // Showing also ends in reset, 100 ms later through kind 6.
         AdEventConsumer consumer = new AdEventConsumer(this, 6);
         this.container.dispatch(consumer);

@@ -7,11 +7,11 @@ import com.obvavo.core.tool.MapWrapper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.bridge.AdEventListener;
+import ad.bridge.BannerAdListener;
 import ad.bridge.BannerAd2;
 import ad.bridge.BannerAdCallback;
 import ads.AdApi;
-import ads.AdCallback;
+import ads.AdSessionHost;
 import ads.banner.BannerViewAction;
 import ads.loader.AbstractAdLoader;
 import valueholder.AdHolder;
@@ -20,12 +20,12 @@ import valueholder.AdHolder;
  * Shared state for banner and feed ads: a loading guard against overlapping requests, the
  * container view holder and the holder of the last loaded ad.
  */
-public abstract class BaseAd extends AbstractAdLoader implements BannerAdCallback, AdEventListener {
+public abstract class BaseAd extends AbstractAdLoader implements BannerAdCallback, BannerAdListener {
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public final AdHolder container = new AdHolder();
     public final AdHolder showHolder = new AdHolder();
 
-    public BaseAd(Activity activity, MapWrapper config, AdApi api, AdCallback holder) {
+    public BaseAd(Activity activity, MapWrapper config, AdApi api, AdSessionHost holder) {
         super(activity, config, api, holder);
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseAd extends AbstractAdLoader implements BannerAdCallbac
     }
 
     @Override
-    public void onLoaded(BannerAd2 ad) {
+    public void onLoadSuccess(BannerAd2 ad) {
         this.loading.set(false);
         this.loaded = true;
         // Kept so a later show step can take it from showHolder; clearShow drops it.

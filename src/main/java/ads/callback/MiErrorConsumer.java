@@ -4,7 +4,7 @@ import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
 import ad.bridge.AdError;
 import ads.loader2.BannerAdListener;
-import ads.loader2.BaseAdListener;
+import listener.AdListener;
 import functional.ActionConsumer;
 
 /**
@@ -28,13 +28,13 @@ public final class MiErrorConsumer implements ActionConsumer {
             case 0: {
                 BannerAdListener bannerAdListener = (BannerAdListener) obj;
                 AdError sdkAdError = this.source;
-                ((BaseAdListener) bannerAdListener).onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError.getErrorCode(), sdkAdError.getSdkCode(), sdkAdError.getErrorMsg()));
+                ((AdListener) bannerAdListener).onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError.getErrorCode(), sdkAdError.getSdkCode(), sdkAdError.getErrorMsg()));
                 return;
             }
             default: {
                 BannerAdListener bannerAdListener2 = (BannerAdListener) obj;
                 AdError sdkAdError2 = this.source;
-                ((BaseAdListener) bannerAdListener2).onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError2.getErrorCode(), sdkAdError2.getSdkCode(), sdkAdError2.getErrorMsg()));
+                ((AdListener) bannerAdListener2).onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError2.getErrorCode(), sdkAdError2.getSdkCode(), sdkAdError2.getErrorMsg()));
                 return;
             }
         }

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-public final class AdCallbackAction implements View.OnClickListener {
+import ad.bridge.AdItem;
+import functional.ActionConsumer;
+
+public final class AdCallbackAction implements View.OnClickListener, ActionConsumer {
     public final int kind;
 
     public AdCallbackAction(int kind) {
@@ -22,5 +25,11 @@ public final class AdCallbackAction implements View.OnClickListener {
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
+    }
+
+    @Override
+    public void accept(Object value) {
+        // 29: the stored platform banner is destroyed.
+        ((AdItem) value).destroy();
     }
 }

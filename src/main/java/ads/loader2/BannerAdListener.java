@@ -4,7 +4,7 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
 import ads.AdApi;
-import listeners.AdListener;
+import listener.AdListener;
 
 /**
  * Reports banner shows and clicks. The raw event fires on every callback, but the tracker report
@@ -24,7 +24,7 @@ public abstract class BannerAdListener implements AdListener {
         // later show.
         if (!this.shownReported) {
             this.shownReported = true;
-            AdEventTracker tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.c.s();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -38,7 +38,7 @@ public abstract class BannerAdListener implements AdListener {
         // Same once-only rule as for shows; a second click only sends the raw event.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdEventTracker tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.c.s();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

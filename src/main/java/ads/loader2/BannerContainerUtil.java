@@ -1,12 +1,13 @@
 package ads.loader2;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obvavo.ads.R;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds ad containers under the activity's content view on first use and reuses any already present
@@ -20,7 +21,7 @@ public final class BannerContainerUtil {
      * content view is missing.
      */
     public static FrameLayout getAdContainer(Activity activity, int type) {
-        Preconditions.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
 
         // The return value is unused. The call only makes sure the bottom banner container exists.
         getBannerContainer(activity);
@@ -96,7 +97,7 @@ public final class BannerContainerUtil {
      * height. Returns null if the content view is missing.
      */
     public static FrameLayout getBannerContainer(Activity activity) {
-        Preconditions.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
         FrameLayout banner = activity.findViewById(R.id.obvavo_banner_container);
         if (null == banner) {
             FrameLayout bannerLayout = new FrameLayout(activity);
@@ -111,5 +112,12 @@ public final class BannerContainerUtil {
             }
         }
         return banner;
+    }
+
+    /**
+     * The activity's bottom banner container, or null while it has none (a lookup only).
+     */
+    public static View findContainerView(Activity activity) {
+        return activity.findViewById(R.id.obvavo_banner_container);
     }
 }

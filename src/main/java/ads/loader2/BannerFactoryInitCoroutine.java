@@ -5,17 +5,17 @@ import android.app.Activity;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that initialises the banner manager's factory for one activity and channel list.
  * It runs to completion in one pass.
  */
-public final class BannerFactoryInitCoroutine extends CoroutineImpl implements Func2 {
+public final class BannerFactoryInitCoroutine extends SuspendLambda implements Func2 {
 
     public final BannerManager bannerManager;
 
@@ -49,8 +49,8 @@ public final class BannerFactoryInitCoroutine extends CoroutineImpl implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before initialisation.
-        ResultHelper.throwOnFailure(obj);
-        BannerManager.initFactory(this.bannerManager, this.activity, this.adChannels);
+        ResultKt.throwOnFailure(obj);
+        this.bannerManager.initFactory(this.activity, this.adChannels);
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package ads.loader2
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import ads.util.ActivityTracker
-import ads.util.AdSource
+import com.miui.zeus.mimo.sdk.CurrentActivityHolder as ActivityTracker
+import q1.AdSource
 import ads.util.Prefs
 import com.obvavo.ad.AdPlatformType
 import com.obvavo.ads.AdType
@@ -12,6 +12,7 @@ import com.obvavo.ads.BannerAd
 import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.core.AndroidApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -20,28 +21,28 @@ class BannerLoadJob(
     private val bannerContainer: BannerManager,
     private val activity: Activity,
     private val adQueue: AdSource,
-    private val listener: BannerShowListener?
+    private val listener: UsedAdNode?
 ) {
     suspend fun run(): Unit {
         // With banners already cached, a reload runs only for the activity the tracker currently
         // holds.
         if (!bannerContainer.cache.isEmpty()) {
-            val holder = ActivityTracker.getInstance().activityRef
-            if (holder?.get() != activity) return
+            val holder = ActivityTracker.getInstance().activity
+            if (holder != activity) return
         }
 
         val container = BannerManager.createContainer(activity)
         // Skips the load while another one is running; both early returns come before the flag is
         // set, so it is never left set.
-        if (bannerContainer.isLoadingFlag().get()) return
-        bannerContainer.isLoadingFlag().set(true)
+        if (bannerContainer.isLoadingFlag.get()) return
+        bannerContainer.isLoadingFlag.set(true)
         container.visibility = View.VISIBLE
         val shown = mutableListOf<AdChannelGameDTO>()
         // -1/-2 are MATCH_PARENT/WRAP_CONTENT; gravity 80 is Gravity.BOTTOM.
         var bannerParams = FrameLayout.LayoutParams(-1, -2).apply { gravity = 80 }
         val bottomLocation = ObvavoAds.getInstance().getBannerLocation()
 
-        val maxCount = adQueue.count()
+        val maxCount = adQueue.size()
         // Stops once every queued ad was seen or the queue returns null.
         while (shown.size != maxCount) {
             val ad = adQueue.next() as AdChannelGameDTO? ?: break
@@ -76,14 +77,14 @@ class BannerLoadJob(
             container.layoutParams = lp
 
             // The banner view is built on the main thread.
-            val banner = withContext(Dispatchers.Main) { BannerAd(activity, ad, bannerContainer) }
+            val banner = withContext(Dispatchers.Main, CreateBannerAdCoroutine(activity, ad, bannerContainer, null) as suspend CoroutineScope.() -> BannerAd)
             container.addView(banner, bannerParams)
 
             // A show that takes over 10 s counts as a failure.
             val done = withTimeoutOrNull(10_000L) { bannerContainer.showBanner(banner, ad, listener) } ?: false
             if (done) {
                 banner.adType?.let { bannerContainer.cache[it] = banner }
-                bannerContainer.getLastShowTimeStamp().set(System.currentTimeMillis())
+                bannerContainer.lastShowTimeStamp.set(System.currentTimeMillis())
                 ObvavoAds.getInstance().checkSingleAdInCD(type, ad.id, true)
                 break
             } else {
@@ -106,6 +107,6 @@ class BannerLoadJob(
             bannerContainer.failCount.addAndGet(1)
         }
         // Cleared on every path that set it, so later loads can run.
-        bannerContainer.isLoadingFlag().set(false)
+        bannerContainer.isLoadingFlag.set(false)
     }
 }

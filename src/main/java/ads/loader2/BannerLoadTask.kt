@@ -9,7 +9,7 @@ internal class BannerLoadTask(
     private val manager: BannerManager,
     private val banner: BannerAd,
     private val channelConfig: AdChannelGameDTO,
-    private val callback: UsedAdNode
+    private val callback: UsedAdNode?
 ) {
     /**
      * Wraps the callback in a fresh UsedAdNode on each call, then shows the banner on the main

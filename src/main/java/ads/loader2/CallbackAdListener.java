@@ -2,14 +2,12 @@ package ads.loader2;
 
 import ads.AdApi;
 import ads.ObvavoAdsProvider;
-import adsupport.AdError;
+import adcore.AdapterError;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.ObvavoAds;
 import com.obvavo.core.statistics.ReportEventFactory;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
-import ktbase.LazyValue;
-import ktutil.KtUtil;
+import kotlin.Lazy;
 import reporting.EventReporter;
 
 /**
@@ -20,20 +18,20 @@ public final class CallbackAdListener extends BannerAdListener {
 	public final CancellableContinuation continuation;
 	public final UsedAdNode callback;
 
-	public CallbackAdListener(CancellableContinuationImpl continuation, UsedAdNode usedAdNode) {
+	public CallbackAdListener(CancellableContinuation continuation, UsedAdNode usedAdNode) {
 		this.continuation = continuation;
 		this.callback = usedAdNode;
 	}
 
 	@Override
-	public void bindAd(AdApi adApi) {
+	public void onBannerAdEvent(AdApi adApi) {
 		// Touches the lazy holder so that it is initialised before the timestamp is written.
-		LazyValue lazyInstance = BaseAdManager.lazyInstance;
+		Lazy lazyInstance = ad.loader.AdLoader.configHolder;
 		// Records the show time in milliseconds when an ad is bound.
 		cn.gravity.android.c.t().getLastShowTimeStamp().set(System.currentTimeMillis());
 		UsedAdNode usedAdNode = this.callback;
 		if (usedAdNode != null) {
-			usedAdNode.traverse();
+			usedAdNode.notifyChain();
 		}
 		ObvavoAds.Companion.getClass();
 		ObvavoAdsProvider.getInstance().resumeWebView();
@@ -41,25 +39,25 @@ public final class CallbackAdListener extends BannerAdListener {
 
 	@Override
 	public void onAdLoaded(AdApi adApi) {
-		KtUtil.resumeIfActive(Boolean.TRUE, this.continuation);
+		if (this.continuation.isActive()) this.continuation.resumeWith(Boolean.TRUE);
 		ObvavoAds.Companion.getClass();
 		ObvavoAdsProvider.getInstance().resumeWebView();
 	}
 
 	@Override
-	public void onError(AdApi adApi, AdError adError) {
+	public void onError(AdApi adApi, AdapterError adError) {
 		EventReporter make = ReportEventFactory.make();
 		AdType adType = adApi.getAdType();
 		String str = adType != null ? adType.getAdType() : null;
 		// Falls back to "errorAdType" when the ad has no type or its type string is null, so the
 		// event always has a key.
-		make.onEvent(str == null ? "errorAdType" : str, adError.type, adError.data, adError.code, adError.message);
+		make.onEvent(str == null ? "errorAdType" : str, adError.code, adError.message, adError.source, adError.detail);
 		UsedAdNode usedAdNode = this.callback;
 		if (usedAdNode != null) {
 			// On error the node's used ads are dropped. On bind they are traversed instead.
-			usedAdNode.removeUsedAds();
+			usedAdNode.releaseChain();
 		}
 		adApi.getPlacementId();
-		KtUtil.resumeIfActive(Boolean.FALSE, this.continuation);
+		if (this.continuation.isActive()) this.continuation.resumeWith(Boolean.FALSE);
 	}
 }

@@ -8,17 +8,17 @@ import com.obvavo.ads.BannerAd;
 import java.util.Map;
 import java.util.Set;
 
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
 import kotlinx.coroutines.CoroutineScope;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that tears down every stored banner and hides the activity's banner container.
  */
-public final class ClearBannersCoroutine extends CoroutineImpl implements Func2 {
+public final class ClearBannersCoroutine extends SuspendLambda implements Func2 {
 
     public final BannerManager bannerManager;
 
@@ -34,13 +34,13 @@ public final class ClearBannersCoroutine extends CoroutineImpl implements Func2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BannerManager manager = this.bannerManager;
         Activity currentActivity = this.activity;
         // Each banner is handled while the map is still intact. Clearing the map inside this loop
         // would break the iteration.
         for (Map.Entry entry : (Set<Map.Entry>) manager.banners.entrySet()) {
-            ((BannerAd) entry.getValue()).a.d();
+            ((BannerAd) entry.getValue()).api.closeAd();
         }
         // Emptied only after the loop, so the next load starts with no banners.
         manager.banners.clear();

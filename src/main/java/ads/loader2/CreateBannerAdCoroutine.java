@@ -7,17 +7,17 @@ import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.core.tool.MapWrapper;
 
 import kotlinx.coroutines.CoroutineScope;
-import base.Unit;
-import coroutines.CoroutineImpl;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Func2;
-import results.ResultHelper;
-import runtime.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that builds a BannerAd for one channel entry from the manager's target
  * parameters.
  */
-public final class CreateBannerAdCoroutine extends CoroutineImpl implements Func2 {
+public final class CreateBannerAdCoroutine extends SuspendLambda implements Func2 {
 
     public final Activity activity;
 
@@ -53,7 +53,7 @@ public final class CreateBannerAdCoroutine extends CoroutineImpl implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before the banner is built.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BannerManager manager = this.bannerManager;
         AdChannelGameDTO channel = this.adChannelGameDTO;
         Activity currentActivity = this.activity;

@@ -2,8 +2,8 @@ package ads.loader2;
 
 import android.app.Activity;
 
-import coroutines.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of loadBanners alive across suspension, including the current chain node.

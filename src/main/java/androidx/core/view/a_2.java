@@ -5,10 +5,14 @@ import android.view.View;
 import adcore.AdapterError;
 import ads.AdSession;
 import agreement.AgreementClickListener;
+import ads.callback.AdEventConsumer;
+import ads.callback.AttachListener;
+import ads.callback.BannerAdImpl;
+import app.tool.ThrowingRunnable;
 import functional.ActionConsumer;
 import listener.AdListener;
 
-public final class a_2 implements View.OnClickListener, ActionConsumer {
+public final class a_2 implements View.OnClickListener, ActionConsumer, ThrowingRunnable {
     public final Object target;
     public final int kind;
 
@@ -31,5 +35,12 @@ public final class a_2 implements View.OnClickListener, ActionConsumer {
                 // target's adapter has no ad, so its listener gets UNKNOWN.
                 ((AdListener) value).onError(((AdSession) target).adApi, AdapterError.UNKNOWN);
         }
+    }
+
+    @Override
+    public void run() {
+        // 10: the banner view got attached, so its loaded BannerAd2 is shown.
+        BannerAdImpl owner = ((AttachListener) target).owner;
+        owner.showHolder.dispatch(new AdEventConsumer(owner, 8));
     }
 }

@@ -1,6 +1,7 @@
 package com.obvavo.ads
 
 import ads.TouchEventReceiver
+import ads.loader2.BannerManager
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -12,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
 import motionevent.MotionEventRecord
@@ -103,6 +105,7 @@ open class ObvavoAds {
     fun refreshNetConf() {
         if (mActivity == null) return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
+        BannerManager.getInstance().init(mActivity!!, ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf())
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
