@@ -1,6 +1,7 @@
 package ads.loader2
 
 import android.app.Activity
+import ads.loader2.BannerContainerUtil as BannerContainer
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 
 suspend fun bannerRefreshCoroutine2(

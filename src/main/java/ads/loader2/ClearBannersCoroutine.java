@@ -39,7 +39,7 @@ public final class ClearBannersCoroutine extends SuspendLambda implements Func2 
         Activity currentActivity = this.activity;
         // Each banner is handled while the map is still intact. Clearing the map inside this loop
         // would break the iteration.
-        for (Map.Entry entry : (Set<Map.Entry>) manager.banners.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) manager.banners.entrySet()) {
             ((BannerAd) entry.getValue()).api.closeAd();
         }
         // Emptied only after the loop, so the next load starts with no banners.
