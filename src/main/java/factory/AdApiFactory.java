@@ -24,6 +24,9 @@ import ads.NativeIconAdWrapper;
 import ads.RewardVideoAdWrapper;
 import ads.SelfRenderAdWrapper;
 import ads.SplashAdWrapper;
+import ads.AdTypeMapping;
+import ads.layout.NativeFloatAd;
+import ads.layout.NativeIconAd;
 import ads.banner.BannerAdController;
 import ads.callback.BannerAdImpl;
 import ads.loader.AdSwitchMaps;
@@ -64,6 +67,17 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public FloatIconApi createFloatIconAdApi(Activity activity, MapWrapper config, FloatIconAdWrapper adItem) {
+        AdType type = config.opt("adType", null);
+        // The float icon cases of the switch table: NATIVE_FLOAT_AD and FLOAT_AD.
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()]) {
+                case 18:
+                case 19:
+                    return new NativeFloatAd(activity, config, adItem);
+                default:
+                    break;
+            }
+        }
         return fallback.createFloatIconAdApi(activity, config, adItem);
     }
 
@@ -85,6 +99,12 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public NativeIconApi createNativeIconAdApi(Activity activity, MapWrapper config, NativeIconAdWrapper adItem) {
+        AdType type = config.opt("adType", null);
+        // The native icon case of the switch table: NATIVE_ICON_AD.
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
+                && AdTypeMapping.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()] == 13) {
+            return new NativeIconAd(activity, config, adItem);
+        }
         return fallback.createNativeIconAdApi(activity, config, adItem);
     }
 
