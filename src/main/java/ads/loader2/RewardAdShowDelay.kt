@@ -1,8 +1,8 @@
 package ads.loader2
 
-import ads.loader2.AdLoadManager as AdManager
 import android.app.Activity
 import kotlinx.coroutines.delay
+import ads.loader2.AdLoadManager as AdManager
 
 class RewardAdShowDelay(
     private val manager: AdManager,
@@ -14,7 +14,7 @@ class RewardAdShowDelay(
      */
     suspend fun run() {
         delay(manager.delayLazy.value.get())
-        val isWatch = RewardAdFactoryHolder.rewardAdFactory.isWatchVideo()
+        val isWatch = RewardAdFactoryHolder.getRewardAdFactory().isWatchVideo()
         if (!isWatch) {
             manager.showHelper(activity, null)
         }

@@ -2,6 +2,10 @@ package com.obvavo.ads
 
 import ads.TouchEventReceiver
 import ads.loader2.BannerManager
+import ads.AutoShowRewardListener
+import ads.NoOperationRetryListener
+import ads.loader2.RewardAdShowTask
+import com.obvavo.ads.factory3.RewardAdFactory
 import ads.loader2.AdLoadManager
 import ads.loader2.AdStateListener
 import ads.loader2.FloatAdPreloader
@@ -114,9 +118,18 @@ open class ObvavoAds {
         AdLoadManager.getInstance().init(mActivity!!, channels)
         FloatAdPreloader.scope.init(mActivity!!, channels)
         BannerManager.getInstance().init(mActivity!!, channels)
+        RewardAdFactory.getInstance().init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
+
+    /**
+     * Shows a reward video, and after its reward or failure the next one.
+     */
+    fun autoShowRewardVideoAd(activity: Activity) {
+        val factory = RewardAdFactory.getInstance()
+        factory.launch { RewardAdShowTask(factory, activity, AutoShowRewardListener(activity, this@ObvavoAds))() }
+    }
 
     /**
      * Shows a native icon ad on the activity in params; the listener hears a failure or the close.
@@ -158,8 +171,10 @@ open class ObvavoAds {
      */
     open fun showNoOperationAd(activity: Activity, position: Int, retries: Int) {
         if (retries <= 0) return
-        // The reward manager shows it here, with NoOperationRetryListener(this, activity, position,
-        // retries) for the next one.
+        if (position == AdType.REWARD_VIDEO_AD.id) {
+            val factory = RewardAdFactory.getInstance()
+            factory.launch { RewardAdShowTask(factory, activity, NoOperationRetryListener(this@ObvavoAds, activity, position, retries))() }
+        }
     }
 
     fun acquisitionMotionEvent(event: MotionEvent?) {
