@@ -13,6 +13,15 @@ import ads.loader2.AdLoadManager
 import ads.loader2.AdStateListener
 import ads.loader2.FloatAdPreloader
 import android.widget.FrameLayout
+import ads.loader2.AdStateCallback
+import ads.loader2.CloseNativeAdTask
+import ads.loader2.NativeAdCloseJob
+import ads.loader2.NativeAdLoadTask
+import ads.loader2.StyledNativeAdLoadTask
+import ads.loader2.loadNativeAdEx
+import ads.loader2.showNativeAd
+import com.obvavo.ads.factory3.NativeAdExFactory
+import com.obvavo.ads.factory3.NativeAdFactory
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import kotlinx.coroutines.launch
 import android.app.Activity
@@ -124,6 +133,8 @@ open class ObvavoAds {
         BannerManager.getInstance().init(mActivity!!, channels)
         RewardAdFactory.getInstance().init(mActivity!!, channels)
         IntersAdFactory.getInstance().init(mActivity!!, channels)
+        NativeAdFactory.getInstance().init(mActivity!!, channels)
+        NativeAdExFactory.getInstance().init(mActivity!!, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
@@ -160,6 +171,39 @@ open class ObvavoAds {
             preloader.loadNativeFloatAd(activity)
             preloader.showFloatAd(closeLimitMs, activity)
         }
+    }
+
+    /**
+     * Shows a native ad of the config's channels at params (only channels of style, when given);
+     * listener hears of its close or that none could be shown.
+     */
+    @JvmOverloads
+    fun showNativeAd(activity: Activity, params: FrameLayout.LayoutParams, position: Int, listener: AdStateCallback, ratio: Float, style: AdStyle? = null) {
+        val factory = NativeAdFactory.getInstance()
+        factory.launch {
+            if (style == null) NativeAdLoadTask(factory, activity, params, position, listener, ratio)()
+            else StyledNativeAdLoadTask(factory, activity, params, position, listener, ratio, style)()
+        }
+    }
+
+    fun closeNativeAd(activity: Activity) {
+        val factory = NativeAdFactory.getInstance()
+        factory.launch { CloseNativeAdTask(factory, activity).execute() }
+    }
+
+    /** Shows a layered native ad of the config's nativeEx channels at params. */
+    @JvmOverloads
+    fun showNativeAdEx(activity: Activity, params: FrameLayout.LayoutParams, layerCount: Int, ratio: Float, style: AdStyle? = null) {
+        val factory = NativeAdExFactory.getInstance()
+        factory.launch {
+            if (style == null) factory.loadNativeAdEx(activity, params, layerCount, ratio)
+            else factory.showNativeAd(activity, params, layerCount, ratio, style)
+        }
+    }
+
+    fun closeNativeAdEx(activity: Activity) {
+        val factory = NativeAdExFactory.getInstance()
+        factory.launch { NativeAdCloseJob(factory, activity).run() }
     }
 
     /**
