@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import ad.bridge.BannerAd2;
 import ad.bridge.BannerAdListener;
+import ads.AdSession;
 import app.net.ResponseListener;
 import app.tool.ThrowingRunnable;
 import functional.ActionConsumer;
@@ -13,7 +14,8 @@ import valueholder.AdHolder;
 /**
  * One small step of the banner, feed and network callbacks, chosen by kind:
  * 14 tells the response listener a of the failure b (run);
- * 18 shows the loaded ad b in the container it is given, with the show listener a;
+ * 18 puts the container it is given in the banner view of a, shows it and the loaded ad b in it,
+ *    with the show listener a;
  * 19 puts the layout params it is given in the holder b;
  * 20 shows the ad it is given in the frame b, with the show listener a.
  */
@@ -38,9 +40,16 @@ public final class ViewCallback implements ActionConsumer, ThrowingRunnable {
     @Override
     public final void accept(Object obj) {
         switch (kind) {
-            case 18:
-                ((BannerAd2) b).show((ViewGroup) obj, (BannerAdListener) a);
+            case 18: {
+                // the template container goes into the banner view of a, and shows
+                ViewGroup container = (ViewGroup) obj;
+                if (container.getParent() == null) {
+                    ((ViewGroup) ((AdSession) a).adApi).addView(container);
+                }
+                container.setVisibility(View.VISIBLE);
+                ((BannerAd2) b).show(container, (BannerAdListener) a);
                 return;
+            }
             case 19:
                 ((AdHolder) b).value = obj;
                 return;

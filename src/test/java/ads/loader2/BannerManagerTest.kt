@@ -126,6 +126,7 @@ class BannerManagerTest {
         manager.showBanner(activity)
         idleUntil { BridgeChannel.shownAds.size == 1 && manager.failCount.get() == 0 }
         assertEquals("template_banner", BridgeChannel.shownAds.single().placementName)
+        assertTrue(BridgeChannel.shownAds.single().view.isShown)
         assertEquals(setOf(AdType.NATIVE_TEMPLATE_BANNER_AD), manager.cache.keys)
     }
 
