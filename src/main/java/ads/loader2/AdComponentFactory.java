@@ -1,5 +1,8 @@
 package ads.loader2;
 
+import android.graphics.Paint;
+import android.graphics.RectF;
+
 import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function0;
@@ -8,6 +11,10 @@ import kotlin.jvm.functions.Function0;
  * The lazy initializers of the SDK's shared parts; invoke() builds the part of its kind.
  */
 public final class AdComponentFactory implements Function0<Object> {
+    /** The bounds a shape draws in, empty until its owner sets them. */
+    public static final AdComponentFactory RECT_INITIALIZER = new AdComponentFactory(0);
+    /** The smoothed fill paint a shape draws with. */
+    public static final AdComponentFactory PAINT_INITIALIZER = new AdComponentFactory(1);
     public static final AdComponentFactory loggerInitializer = new AdComponentFactory(2);
     public static final AdComponentFactory INSTANCE = new AdComponentFactory(3);
     public static final AdComponentFactory INSTANCE_INITIALIZER = new AdComponentFactory(4);
@@ -22,6 +29,10 @@ public final class AdComponentFactory implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 0:
+                return new RectF();
+            case 1:
+                return new Paint(Paint.ANTI_ALIAS_FLAG);
             case 3:
                 return new AdManager();
             case 4:
