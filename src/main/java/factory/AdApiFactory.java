@@ -28,6 +28,8 @@ import ads.SplashAdWrapper;
 import ads.AdTypeMapping;
 import ads.layout.NativeFloatAd;
 import ads.layout.NativeIconAd;
+import ads.banner.BannerAdController;
+import ads.callback.BannerAdImpl;
 import ads.layout.NativeV20Ad;
 import ads.layout.NativeV21Ad;
 import ads.layout.RandomNativeV1V2Ad;
@@ -55,6 +57,16 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public BannerApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd adItem) {
+        AdType type = config.opt("adType", null);
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()]) {
+                case 1: // BANNER_AD: the platform's banner
+                    return new BannerAdController(activity, config, adItem);
+                case 2: // NATIVE_TEMPLATE_BANNER_AD
+                case 3: // NATIVE_BANNER_AD: a template banner in the native container
+                    return new BannerAdImpl(activity, config, adItem);
+            }
+        }
         return fallback.createBannerAdApi(activity, config, adItem);
     }
 

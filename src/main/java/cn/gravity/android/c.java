@@ -6,7 +6,8 @@ import app.ads.AdManager;
 
 /**
  * The app's singletons: q() and r() the bridge's unit and placement manager (r().c(id) names a
- * placement), s() the ad-space config and report manager, x() the blocking state.
+ * placement), s() the ad-space config and report manager, t() the banner manager, x() the blocking
+ * state.
  */
 public final class c {
     private c() {
@@ -22,6 +23,10 @@ public final class c {
 
     public static ads.loader2.AdManager s() {
         return (ads.loader2.AdManager) ads.loader2.AdManager.Companion.getLazyValue().getValue();
+    }
+
+    public static ads.loader2.BannerManager t() {
+        return ads.loader2.BannerManager.getInstance();
     }
 
     private static final AtomicBoolean BLOCKING = new AtomicBoolean(false);

@@ -2,6 +2,7 @@ package com.obvavo.ads
 
 import ads.ChainedIntersListener
 import ads.TouchEventReceiver
+import ads.loader2.BannerManager
 import ads.loader2.AdDisplayListener
 import ads.loader2.IntersAdLoadAction
 import ads.AutoShowRewardListener
@@ -129,6 +130,7 @@ open class ObvavoAds {
         val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
         AdLoadManager.getInstance().init(mActivity!!, channels)
         FloatAdPreloader.scope.init(mActivity!!, channels)
+        BannerManager.getInstance().init(mActivity!!, channels)
         RewardAdFactory.getInstance().init(mActivity!!, channels)
         IntersAdFactory.getInstance().init(mActivity!!, channels)
         NativeAdFactory.getInstance().init(mActivity!!, channels)
