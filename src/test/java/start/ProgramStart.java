@@ -67,6 +67,10 @@ public class ProgramStart {
         System.out.println("-- after " + 3000 + " ms");
         print(screen);
         ObvavoAds ads = ObvavoAds.getInstance();
+        System.out.println("-- show a banner (the banner manager)");
+        cn.gravity.android.c.t().showBanner(screen);
+        settle();
+        print(screen);
         System.out.println("-- show a native icon ad and a float icon ad");
         ads.showNativeIconAd(screen, new FrameLayout.LayoutParams(120, 120, Gravity.START | Gravity.BOTTOM), null);
         ads.showFloatAd(screen, 30000L);
