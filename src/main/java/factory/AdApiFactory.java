@@ -128,6 +128,12 @@ public final class AdApiFactory implements AdApiCreator {
                     return new NativeV20Ad(activity, config, adItem);
                 case 21: // V21
                     return new NativeV21Ad(activity, config, adItem);
+                case 22: // V22, V23, V24: the feed ad
+                case 23:
+                case 24:
+                    return new ads.callback.FeedAd(activity, config, adItem, 0);
+                case 25: // V25: the feed ad in its own layout
+                    return new ads.callback.FeedAd(activity, config, adItem, 1);
             }
         }
         return fallback.createNativeAdApi(activity, config, adItem);

@@ -6,6 +6,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import ads.NativeAdWrapper
+import ads.callback.FeedAd
+import analytics.AnalyticsSdk
 import ads.layout.NativeV20Ad
 import ads.layout.RandomNativeV1V2Ad
 import ads.loader2.AdStateCallback
@@ -125,6 +127,21 @@ class NativeAdFactoryTest {
         idleUntil { events == listOf("closed") }
         assertFalse(factory.nativeIsShow(activity))
         assertFalse(factory.cacheReadyNativeMap[activity]!!.contains(cached))
+    }
+
+    @Test
+    fun feedAdShowsIsClickedAndClosesASecondLater() {
+        val factory = NativeAdFactory.getInstance()
+        val activity = gameScreen(Triple("nfeed", "native", 22))
+        AnalyticsSdk.clear()
+        ads.showNativeAd(activity, params, 0, listener, 1f)
+        assertTrue(shownAd(factory, activity).api is FeedAd)
+        BridgeChannel.shownAds.single().click()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AnalyticsSdk.events().any { it.name == "c_Native_auto" })
+        assertTrue(events.isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(listOf("closed"), events)
     }
 
     @Test
