@@ -3,8 +3,8 @@ package ads.loader2;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import coroutines.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of loadBanner alive across suspension.
@@ -39,6 +39,6 @@ public final class BannerLoadContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null, zero and false arguments are placeholders; the real values come back from this
         // continuation.
-        return AdLoadManager.loadBanner(this.adLoadManager, null, null, 0, null, false, this);
+        return this.adLoadManager.loadBanner(null, null, 0, null, false, this);
     }
 }

@@ -3,8 +3,8 @@ package ads.loader2;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import coroutines.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of showBanner alive across suspension, including the layout params and the
@@ -42,6 +42,6 @@ public final class BannerShowContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null, zero and false arguments are placeholders. The real values are restored from
         // this continuation.
-        return AdLoadManager.showBanner(this.adLoadManager, null, null, 0, null, false, 0.0f, this);
+        return this.adLoadManager.showBanner(null, null, 0, null, false, 0.0f, this);
     }
 }
