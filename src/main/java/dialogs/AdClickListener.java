@@ -5,7 +5,9 @@ import android.view.View;
 import ad.bridge.NativeAd;
 
 /**
- * Click actions by kind. 2: the close view of a manager-shown native ad destroys the ad.
+ * Click actions by kind. 0: the no-network overlay's body takes the click, so it does not reach
+ * the game below. 1: its quit button closes the activity. 2: the close view of a manager-shown
+ * native ad destroys the ad.
  */
 public final class AdClickListener implements View.OnClickListener {
     public final Object target;
@@ -19,6 +21,9 @@ public final class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 1:
+                ((NotNetDialogState) target).activity.finish();
+                break;
             case 2:
                 ((NativeAd) target).destroy();
                 break;

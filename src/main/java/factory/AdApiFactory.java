@@ -3,6 +3,7 @@ package factory;
 import android.app.Activity;
 
 import com.obvavo.ad.AdPlatformType;
+import com.obvavo.ads.AdStyle;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.core.AndroidApplication;
@@ -27,6 +28,12 @@ import ads.SplashAdWrapper;
 import ads.AdTypeMapping;
 import ads.layout.NativeFloatAd;
 import ads.layout.NativeIconAd;
+import ads.banner.BannerAdController;
+import ads.callback.BannerAdImpl;
+import ads.layout.NativeV20Ad;
+import ads.layout.NativeV21Ad;
+import ads.layout.RandomNativeV1V2Ad;
+import ads.layout.StyledNativeAd;
 import ads.loader.AdSwitchMaps;
 
 /**
@@ -50,6 +57,16 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public BannerApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd adItem) {
+        AdType type = config.opt("adType", null);
+        if (type != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[type.ordinal()]) {
+                case 1: // BANNER_AD: the platform's banner
+                    return new BannerAdController(activity, config, adItem);
+                case 2: // NATIVE_TEMPLATE_BANNER_AD
+                case 3: // NATIVE_BANNER_AD: a template banner in the native container
+                    return new BannerAdImpl(activity, config, adItem);
+            }
+        }
         return fallback.createBannerAdApi(activity, config, adItem);
     }
 
@@ -98,6 +115,27 @@ public final class AdApiFactory implements AdApiCreator {
 
     @Override
     public NativeApi createNativeAdApi(Activity activity, MapWrapper config, NativeAdWrapper adItem) {
+        AdStyle style = config.opt("adStyle", null);
+        if (style != null && AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdStyle[style.ordinal()]) {
+                case 4: // V1: left or right layout
+                    return new StyledNativeAd(activity, config, adItem, 0);
+                case 5: // V2: call to action on top or at the bottom
+                    return new StyledNativeAd(activity, config, adItem, 1);
+                case 8: // MULTI_STYLE: any of the four V1/V2 layouts
+                    return new RandomNativeV1V2Ad(activity, config, adItem);
+                case 20: // V20
+                    return new NativeV20Ad(activity, config, adItem);
+                case 21: // V21
+                    return new NativeV21Ad(activity, config, adItem);
+                case 22: // V22, V23, V24: the feed ad
+                case 23:
+                case 24:
+                    return new ads.callback.FeedAd(activity, config, adItem, 0);
+                case 25: // V25: the feed ad in its own layout
+                    return new ads.callback.FeedAd(activity, config, adItem, 1);
+            }
+        }
         return fallback.createNativeAdApi(activity, config, adItem);
     }
 

@@ -75,6 +75,10 @@ public class ProgramStart {
         System.out.println("-- after " + 3000 + " ms");
         print(screen);
         ObvavoAds ads = ObvavoAds.getInstance();
+        System.out.println("-- show a banner (the banner manager)");
+        cn.gravity.android.c.t().showBanner(screen);
+        settle();
+        print(screen);
         System.out.println("-- show a native icon ad and a float icon ad");
         ads.showNativeIconAd(screen, new FrameLayout.LayoutParams(120, 120, Gravity.START | Gravity.BOTTOM), null);
         ads.showFloatAd(screen, 30000L);
@@ -82,6 +86,18 @@ public class ProgramStart {
         print(screen);
         System.out.println("-- show an interstitial (showMultipleIntersAd)");
         ads.showMultipleIntersAd(screen, AdType.INTERSTITIAL_AD, null, 0);
+        settle();
+        print(screen);
+        System.out.println("-- show a native ad (showNativeAd)");
+        ads.showNativeAd(screen, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM), 0, new ads.loader2.AdStateCallback() {
+            @Override
+            public void onFailed() {
+            }
+
+            @Override
+            public void onClosed() {
+            }
+        }, 1f);
         settle();
         print(screen);
         System.out.println("-- show a reward video (the no-operation ad), then tap its Close");
