@@ -1,10 +1,7 @@
 package rom;
 
-import android.content.Context;
-
 import app.core.IdFetchTask;
 import cn.gravity.android.utils.RewardListener;
-import com.obvavo.core.AndroidApplication;
 
 public final class RomDetector {
     /**
@@ -36,9 +33,5 @@ public final class RomDetector {
         } catch (Throwable e) {
             return "";
         }
-    }
-
-    public static Context getContext() {
-        return AndroidApplication.getApplication();
     }
 }
