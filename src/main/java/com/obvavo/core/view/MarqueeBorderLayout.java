@@ -18,7 +18,7 @@ public class MarqueeBorderLayout extends FrameLayout {
     public float rotateDegree;
     public Matrix rotateMatrix = new Matrix();
     public final RectF borderRect = new RectF();
-    public Runnable rotateTask;
+    public Runnable rotateTask = new oaid.OaidTask(this, 5);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MarqueeBorderLayout(Context context) {
@@ -44,9 +44,7 @@ public class MarqueeBorderLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (rotateTask != null) {
-            post(rotateTask);
-        }
+        post(rotateTask);
     }
 
     @Override
