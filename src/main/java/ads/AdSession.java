@@ -2,6 +2,7 @@ package ads;
 
 import android.app.Activity;
 
+import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
 import valueholder.AdHolder;
@@ -25,5 +26,13 @@ public abstract class AdSession {
         this.config = config;
         this.adApi = adApi;
         this.view = view;
+    }
+
+    public AdType getAdType() {
+        return config.opt("adType", null);
+    }
+
+    public String getPlacementId() {
+        return config.opt("ad_placement_id", "");
     }
 }

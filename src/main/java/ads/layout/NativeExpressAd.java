@@ -2,11 +2,9 @@ package ads.layout;
 
 import android.app.Activity;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.obvavo.ads.AdType;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
@@ -38,34 +36,12 @@ public abstract class NativeExpressAd extends AbstractAdLoader implements Native
         super(activity, config, wrapper, new NativeAdHolder());
     }
 
-    /**
-     * The layout's root, or null when it cannot be inflated. Safe from a subclass's field
-     * initializers, which run after this constructor.
-     */
-    public final SelfRenderAdContainer inflateContainer(int layout) {
-        try {
-            return (SelfRenderAdContainer) LayoutInflater.from(activity).inflate(layout, null);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
     /** Puts the layout for the next show in adHolder.container. */
     public abstract void bindContainer();
 
     @Override
     public final NativeAdHolder getData() {
         return (NativeAdHolder) view;
-    }
-
-    @Override
-    public final AdType getAdType() {
-        return config.opt("adType", null);
-    }
-
-    @Override
-    public final String getPlacementId() {
-        return config.opt("ad_placement_id", "");
     }
 
     @Override

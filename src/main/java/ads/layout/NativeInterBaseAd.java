@@ -1,15 +1,12 @@
 package ads.layout;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.obvavo.ads.AdType;
 import com.obvavo.ads.R;
-import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
@@ -44,18 +41,6 @@ public abstract class NativeInterBaseAd extends AbstractAdLoader implements Inte
     }
 
     /**
-     * The layout's root, or null when it cannot be inflated. Safe from a subclass's field
-     * initializers, which run after this constructor.
-     */
-    public final SelfRenderAdContainer inflateContainer(int layout) {
-        try {
-            return (SelfRenderAdContainer) LayoutInflater.from(activity).inflate(layout, null);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    /**
      * Puts the layout of this style in adHolder.container.
      */
     public abstract void bindContainer();
@@ -72,16 +57,6 @@ public abstract class NativeInterBaseAd extends AbstractAdLoader implements Inte
     @Override
     public InterAdConfig getData() {
         return (InterAdConfig) view;
-    }
-
-    @Override
-    public AdType getAdType() {
-        return config.opt("adType", null);
-    }
-
-    @Override
-    public String getPlacementId() {
-        return config.opt("ad_placement_id", "");
     }
 
     @Override

@@ -1,12 +1,9 @@
 package ads.layout;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.obvavo.ads.AdType;
-import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
@@ -48,31 +45,11 @@ public abstract class NativeSelfRenderAdBase extends AbstractAdLoader implements
         super(activity, optionData, wrapper, data);
     }
 
-    /**
-     * The layout's root, or null when it cannot be inflated. Safe from a subclass's field
-     * initializers, which run after this constructor.
-     */
-    public final SelfRenderAdContainer inflateContainer(int layout) {
-        try {
-            return (SelfRenderAdContainer) LayoutInflater.from(activity).inflate(layout, null);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
     /** Puts the layout's container into adHolder. */
     public abstract void bindContainer();
 
     /** Where the container goes on the activity's content view. */
     public abstract FrameLayout.LayoutParams containerParams();
-
-    public AdType getAdType() {
-        return config.opt("adType", null);
-    }
-
-    public String getPlacementId() {
-        return config.opt("ad_placement_id", "");
-    }
 
     public void loadAd() {
         if (loading) {

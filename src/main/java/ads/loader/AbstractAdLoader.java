@@ -1,8 +1,10 @@
 package ads.loader;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 
 import ads.AdApi;
+import com.obvavo.ads.SelfRenderAdContainer;
 import ads.AdSessionHost;
 import ads.AdSession;
 import com.obvavo.core.tool.MapWrapper;
@@ -20,4 +22,15 @@ public abstract class AbstractAdLoader extends AdSession {
         super(ctyActivity, initOmcOptionData, adApi, adCallback);
     }
 
+    /**
+     * The layout's root, or null when it cannot be inflated. Safe from a subclass's field
+     * initializers, which run after this constructor.
+     */
+    public final SelfRenderAdContainer inflateContainer(int layout) {
+        try {
+            return (SelfRenderAdContainer) LayoutInflater.from(activity).inflate(layout, null);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

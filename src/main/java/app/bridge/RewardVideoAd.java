@@ -2,7 +2,6 @@ package app.bridge;
 
 import android.app.Activity;
 
-import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
@@ -38,16 +37,6 @@ public final class RewardVideoAd extends AdSession implements RewardVideoApi, Sp
     @Override
     public RewardVideoAdHolder getData() {
         return (RewardVideoAdHolder) view;
-    }
-
-    @Override
-    public AdType getAdType() {
-        return config.opt("adType", null);
-    }
-
-    @Override
-    public String getPlacementId() {
-        return config.opt("ad_placement_id", "");
     }
 
     @Override
