@@ -125,16 +125,16 @@ open class ObvavoAds {
      * Re-initialises the ad managers from the cached config, once there is a game screen.
      */
     fun refreshNetConf() {
-        if (mActivity == null) return
+        val activity = mActivity ?: return
         // The ad managers join here: each one's initFactory(activity, its channels of the cache).
         val channels = ObvavoAdConfSyncManager.getInstance().obtainCacheAdConf()
-        AdLoadManager.getInstance().init(mActivity!!, channels)
-        FloatAdPreloader.scope.init(mActivity!!, channels)
-        BannerManager.getInstance().init(mActivity!!, channels)
-        RewardAdFactory.getInstance().init(mActivity!!, channels)
-        IntersAdFactory.getInstance().init(mActivity!!, channels)
-        NativeAdFactory.getInstance().init(mActivity!!, channels)
-        NativeAdExFactory.getInstance().init(mActivity!!, channels)
+        AdLoadManager.getInstance().init(activity, channels)
+        FloatAdPreloader.scope.init(activity, channels)
+        BannerManager.getInstance().init(activity, channels)
+        RewardAdFactory.getInstance().init(activity, channels)
+        IntersAdFactory.getInstance().init(activity, channels)
+        NativeAdFactory.getInstance().init(activity, channels)
+        NativeAdExFactory.getInstance().init(activity, channels)
     }
 
     fun getBannerLocation(): Boolean = bannerOnTop
