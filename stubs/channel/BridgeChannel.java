@@ -3,7 +3,8 @@
  * service that can't be had here). It keeps the ad config and init that the SDK sends, loads one
  * ad for each "loadAd" request from the request's own values, and shows it as a plain view in the
  * given container or over the given activity. A caller can click or close a shown ad through its
- * views, and a placement it is told to fail answers onLoadFailure with an error map.
+ * views, and a placement it is told to fail, or a type it has no ads for, answers onLoadFailure
+ * with an error map.
  */
 package channel;
 
@@ -105,6 +106,8 @@ public final class BridgeChannel {
             answer = failure(ERROR_UNKNOWN_PLACEMENT, "unknown placement " + placementName);
         } else if (failingPlacements.contains(placementName)) {
             answer = failure(ERROR_NO_FILL, "no ad for " + placementName);
+        } else if (adType < 1 || adType > 7) {
+            answer = failure(ERROR_NO_FILL, "no ads of type " + adType);
         } else {
             List<Object> ads = new ArrayList<>();
             ads.add(new Ad(adType, placementName, placements.get(placementName).optString("sdkPlacementId")));

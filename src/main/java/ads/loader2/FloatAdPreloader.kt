@@ -34,10 +34,9 @@ class FloatAdPreloader : BaseAdManager() {
 
     /**
      * Takes the config's channels: InitAdsCoroutine runs initFactory, which preloads when they are
-     * new. Marks the preloader initialized.
+     * new.
      */
     fun init(activity: Activity, adConfigs: List<AdChannelGameDTO>) {
-        initialized.set(true)
         launch(block = InitAdsCoroutine(this, activity, adConfigs, null) as suspend CoroutineScope.() -> Unit)
     }
 
