@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import ad.bridge.BannerAd2;
 import ad.bridge.BannerAdListener;
 import ads.AdSession;
+import ads.callback.FeedAd;
 import app.net.ResponseListener;
 import app.tool.ThrowingRunnable;
 import functional.ActionConsumer;
@@ -17,7 +18,8 @@ import valueholder.AdHolder;
  * 18 puts the container it is given in the banner view of a, shows it and the loaded ad b in it,
  *    with the show listener a;
  * 19 puts the layout params it is given in the holder b;
- * 20 shows the ad it is given in the frame b, with the show listener a.
+ * 20 shows the ad it is given as AdViewBinder 6 does: the template container of a goes into the
+ *    frame b, with the show listener a.
  */
 public final class ViewCallback implements ActionConsumer, ThrowingRunnable {
     public final int kind;
@@ -53,12 +55,9 @@ public final class ViewCallback implements ActionConsumer, ThrowingRunnable {
             case 19:
                 ((AdHolder) b).value = obj;
                 return;
-            case 20: {
-                ViewGroup frame = (ViewGroup) b;
-                frame.setVisibility(View.VISIBLE);
-                ((BannerAd2) obj).show(frame, (BannerAdListener) a);
+            case 20:
+                ((FeedAd) a).container.dispatch(new AdViewBinder(a, b, obj, 6));
                 return;
-            }
             default:
                 run();
         }

@@ -145,6 +145,19 @@ class NativeAdFactoryTest {
     }
 
     @Test
+    fun style25FeedAdShowsInItsContainerAndClosesThroughTheFacade() {
+        val factory = NativeAdFactory.getInstance()
+        val activity = gameScreen(Triple("nfeed25", "native", 25))
+        ads.showNativeAd(activity, params, 0, listener, 1f)
+        val feed = shownAd(factory, activity).api as FeedAd
+        assertTrue(feed.isShow())
+        ads.closeNativeAd(activity)
+        idleUntil { events == listOf("closed") }
+        assertFalse(feed.isShow())
+        assertTrue(BridgeChannel.shownAds.isEmpty())
+    }
+
+    @Test
     fun layeredExAdShowsAndCloses() {
         val factory = NativeAdExFactory.getInstance()
         val activity = gameScreen(Triple("nex", "nativeEx", 20))
