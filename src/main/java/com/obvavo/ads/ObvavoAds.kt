@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -35,6 +34,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvavo.ads.factory3.IntersAdFactory
 import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
@@ -77,11 +77,7 @@ open class ObvavoAds {
                 addAction("touchEvent")
                 addAction("touchEventUp")
             }
-            if (Build.VERSION.SDK_INT >= 33) {
-                app.registerReceiver(touchReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-            } else {
-                app.registerReceiver(touchReceiver, filter)
-            }
+            LocalBroadcastManager.getInstance(app).registerReceiver(touchReceiver, filter)
         }
     }
 

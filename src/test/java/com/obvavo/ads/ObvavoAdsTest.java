@@ -2,6 +2,9 @@ package com.obvavo.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,16 +82,25 @@ public class ObvavoAdsTest {
     }
 
     @Test
-    public void touchesOfTheGameScreenReachTheFacade() {
+    public void touchesOfTheGameScreenReachTheFacade() throws Exception {
         GameCoreActivity activity = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         ObvavoAds ads = ObvavoAds.getInstance();
         assertSame(activity, ads.mActivity);
+        Field timer = ObvavoAds.class.getDeclaredField("noOperationTask");
+        timer.setAccessible(true);
+        ads.startNoOperatorTimer(activity);
+        Object running = timer.get(ads);
         int before = ads.motionEventRecords.size();
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 12f, 34f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(timer.get(ads));
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 5, MotionEvent.ACTION_UP, 12f, 34f, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the touch-up started the quiet time again
+        assertNotNull(timer.get(ads));
+        assertNotSame(running, timer.get(ads));
         assertEquals(before + 2, ads.motionEventRecords.size());
         MotionEventRecord up = ads.motionEventRecords.get(ads.motionEventRecords.size() - 1);
         assertEquals(12f, up.eventX, 0f);
