@@ -2,6 +2,8 @@ package vendor;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for a phone vendor's id content provider. A test or the start installs it under the
  * vendor's authority and serves an id there: a query answers one row with the id under the column
- * it was given, and the call "getOAID" answers {code 0, id}; an authority serving nothing answers
- * no cursor and code -1.
+ * it was given, and the call "getOAID" (with or without the authority) answers {code 0, id}; an
+ * authority serving nothing answers no cursor and code -1.
  */
 public final class VendorIdProvider extends ContentProvider {
     private static final Map<String, String[]> SERVED = new ConcurrentHashMap<>();
@@ -41,6 +43,20 @@ public final class VendorIdProvider extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(new String[]{served[0]});
         cursor.addRow(new Object[]{served[1]});
         return cursor;
+    }
+
+    private String authority;
+
+    @Override
+    public void attachInfo(Context context, ProviderInfo info) {
+        authority = info.authority;
+        super.attachInfo(context, info);
+    }
+
+    /** The call of a client that names no authority: the one this provider was set up with. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        return call(authority, method, arg, extras);
     }
 
     @Override

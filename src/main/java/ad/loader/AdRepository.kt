@@ -35,7 +35,7 @@ class AdRepository(private val context: Context) {
         val channels = conf?.data?.adChannelGames ?: return null
         val candidates = channels.filter { it.adType == type }.ifEmpty { channels.filter { it.adType == group } }
         if (candidates.isEmpty()) return null
-        var roll = Random.nextInt(candidates.sumOf { it.weight.coerceAtLeast(0) } + 1)
+        var roll = Random.nextInt(candidates.sumOf { it.weight.coerceAtLeast(0) }.coerceAtLeast(1))
         return candidates.firstOrNull { roll -= it.weight.coerceAtLeast(0); roll < 0 } ?: candidates.first()
     }
 

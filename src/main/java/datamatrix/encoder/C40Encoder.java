@@ -105,7 +105,7 @@ public final class C40Encoder extends AdManager {
           return 2;
         }
         if (c >= 128) {
-          buffer.append("");
+          buffer.append("\u0001\u001e");
           return 2 + encodeChar((char) (c - 128), buffer);
         }
         RomDetector.unsupportedChar(c);

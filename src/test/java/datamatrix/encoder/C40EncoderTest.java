@@ -23,6 +23,13 @@ public class C40EncoderTest {
   }
 
   @Test
+  public void textModeWritesUpperShiftBeforeACharacterAbove127() {
+    // a = 14; \u00e9 = Shift 2 (1), Upper Shift (30), then 0xe9 - 128 = 'i' = 22; b c = 15 16, as ZXing's
+    // TextEncoder gives them: 1600*14 + 40*1 + 30 + 1 = 87*256 + 199; 1600*22 + 40*15 + 16 + 1 = 139*256 + 233
+    assertEquals("\u00ef\u0057\u00c7\u008b\u00e9", encode(0, '\u00ef', "a\u00e9bc"));
+  }
+
+  @Test
   public void aShiftedLastCharacterThatWouldSplitGoesBackToAscii() {
     // a b A = 14 15 | 2 1: the lone 1 cannot end the data, so A is handed back and Shift 1 fills the triplet
     EncoderContext context = new EncoderContext("abA");

@@ -2,6 +2,7 @@ package device.identifier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import app.oaid.NubiaOaidProvider;
 
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.component.GameCoreActivity;
@@ -105,6 +108,15 @@ public class UniqueIdTest {
 
         assertEquals(OAID, awaitUniqueId());
         assertEquals(OAID, GameCoreActivity.mUniqueId);
+    }
+
+    @Test
+    public void nubiaProviderReadsTheIdItsVendorServes() throws Exception {
+        Robolectric.setupContentProvider(VendorIdProvider.class, "cn.nubia.identity");
+        VendorIdProvider.serve("cn.nubia.identity", "id", OAID);
+        NubiaOaidProvider nubia = new NubiaOaidProvider();
+        assertTrue(nubia.isAvailable(RuntimeEnvironment.getApplication()));
+        assertEquals(OAID, nubia.oaid);
     }
 
     @Test
