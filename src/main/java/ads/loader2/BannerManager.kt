@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -63,11 +64,15 @@ class BannerManager : BaseAdManager() {
     }
 
     /**
-     * Replaces the banners of the activity by a freshly loaded one and keeps refreshing them.
+     * Replaces the banners of the activity by a freshly loaded one and keeps refreshing them: the
+     * clear and the load run in one job, once a load already running has ended.
      */
     fun showBanner(activity: Activity) {
-        launch(block = ClearBannersCoroutine(this, activity, null) as suspend CoroutineScope.() -> Unit)
-        launch { RewardAdLoadTask(this@BannerManager, activity).execute() }
+        launch {
+            while (isLoadingFlag.get()) delay(50)
+            (ClearBannersCoroutine(this@BannerManager, activity, null) as suspend CoroutineScope.() -> Unit)(this)
+            RewardAdLoadTask(this@BannerManager, activity).execute()
+        }
         if (refreshJob?.isActive != true) {
             refreshJob = launch { refreshBanner(this@BannerManager, activity) }
         }

@@ -102,14 +102,17 @@ class BannerManagerTest {
 
     @Test
     fun theBannerIsReplacedAfterTheRefreshInterval() {
-        val manager = started(Triple("banner-1", "banner", 100))
-        idleUntil { BridgeChannel.shownAds.size == 1 }
+        BridgeChannel.failingPlacements.add("banner_one")
+        val manager = started(Triple("banner-1", "banner", 80), Triple("banner-2", "banner", 20), Triple("tbanner-1", "nativeTemplateBanner", 50))
+        idleUntil { BridgeChannel.shownAds.size == 1 && manager.isBannerShowing(activity) }
         val first = BridgeChannel.shownAds.single()
         val interval = ObvavoAdConfSyncManager.obtainAdSwitchConfig().obtainNextRefreshBannerIntervalTime(10 * 1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(interval + 100))
-        idleUntil { BridgeChannel.shownAds.size == 1 && BridgeChannel.shownAds.single() !== first }
+        // the clock runs on: the show waits for the refresh's preload to end
+        runUntil { BridgeChannel.shownAds.size == 1 && BridgeChannel.shownAds.single() !== first && manager.isBannerShowing(activity) }
         assertTrue(first.destroyed)
-        assertTrue(manager.isBannerShowing(activity))
+        assertTrue(BridgeChannel.shownAds.single().view.isShown)
+        assertEquals(manager.cache.values.toList(), (0 until BannerManager.getContainer(activity).childCount).map { BannerManager.getContainer(activity).getChildAt(it) })
     }
 
     @Test
