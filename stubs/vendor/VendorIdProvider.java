@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class VendorIdProvider extends ContentProvider {
     private static final Map<String, String[]> SERVED = new ConcurrentHashMap<>();
+    private String authority;
 
     public static void serve(String authority, String column, String id) {
         SERVED.put(authority, new String[]{column, id});
@@ -44,8 +45,6 @@ public final class VendorIdProvider extends ContentProvider {
         cursor.addRow(new Object[]{served[1]});
         return cursor;
     }
-
-    private String authority;
 
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
