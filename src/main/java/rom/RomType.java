@@ -1,5 +1,5 @@
 package rom;
 
 public enum RomType {
-    EMUI, MIUI, FuntouchOS, OriginOS, ColorOS, Flyme, MyOS, ZUI, VIBE, CoolLife, FreemeOS, ONEUI, ASUS
+    EMUI, MIUI, FuntouchOS, OriginOS, ColorOS, Flyme, MyOS, ZUI, VIBE, CoolLife, Coosea, FreemeOS, ONEUI, ASUS
 }

@@ -52,6 +52,8 @@ public final class RomDetector {
       case "coolpad":
       case "yulong":
         return RomType.CoolLife;
+      case "coosea":
+        return RomType.Coosea;
       case "samsung":
         return RomType.ONEUI;
       case "asus":

@@ -31,3 +31,12 @@ fun idleUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Runs the main looper's tasks one at a time until the condition holds (1000 tasks at most). */
+fun runTasksUntil(condition: () -> Boolean) {
+    repeat(1000) {
+        if (condition()) return
+        shadowOf(Looper.getMainLooper()).runOneTask()
+    }
+    check(condition()) { "not reached" }
+}

@@ -1,5 +1,6 @@
 package g1
 
+import app.sync.ConfResultCallback
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.component.GameCoreActivity
 import confserver.ConfServer
@@ -7,10 +8,16 @@ import confserver.idleUntil
 import confserver.placements
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 
 @RunWith(RobolectricTestRunner::class)
 class ConfSyncTest {
@@ -36,5 +43,15 @@ class ConfSyncTest {
         assertEquals(listOf("inters-1", "inters-2", "reward-1", "banner-1", "native-1", "icon-1", "float-1", "splash-1"),
             manager.obtainCacheAdConf().map { it.id })
         assertEquals(3, manager.readConfSourceTag())
+    }
+
+    @Test
+    fun aReportConfigThatCannotBeReadFailsTheWaitingFetch() = runBlocking {
+        var callback: ConfResultCallback? = null
+        val fetch = async { runCatching { suspendCancellableCoroutine<Any?> { callback = ConfResultCallback(it, 1) } } }
+        yield()
+        // its payload cannot be deciphered here, so there is no JSON to read
+        callback!!.onSuccess("cipher&iv")
+        assertTrue(withTimeout(1000) { fetch.await() }.isFailure)
     }
 }

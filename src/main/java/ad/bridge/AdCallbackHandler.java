@@ -558,7 +558,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                         if (!(desc == null || desc.length() == 0)) {
                             TextView descView = (TextView) nativeAdLayout.findViewById(R.id.app_native_ad_desc);
                             descView.setVisibility(0);
-                            adProxy.invoke(new Object[]{"bindTitleView", descView});
+                            adProxy.invoke(new Object[]{"bindDescView", descView});
                             descView.setText(desc);
                             clickViews.add(descView);
                         }

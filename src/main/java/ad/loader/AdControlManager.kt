@@ -47,8 +47,8 @@ class AdControlManager(context: Context) {
         val shown = Ref.ObjectRef<(() -> Unit)?>().apply {
             element = { state.showCounts++; state.lastShowTime = System.currentTimeMillis(); conf.time = state.lastShowTime }
         }
-        // runSuccess runs the third argument's action, runFailure the first's (none here)
-        val runner = SensorlessConfigRunner(Ref.ObjectRef(), this, shown)
+        // runSuccess runs the first argument's action, runFailure the third's (none here)
+        val runner = SensorlessConfigRunner(shown, this, Ref.ObjectRef())
         show(placement, adType?.adType ?: "", false, object : AdListener {
             override fun onShown() = runner.runSuccess()
 

@@ -7,17 +7,17 @@ internal class SensorlessConfigRunner(
     private val owner: AdControlManager,
     private val fallbackAction: Ref.ObjectRef<(() -> Unit)?>,
 ) {
-    /** Runs the fallback action, if set, then hands the current sensorless config to the owner. */
+    /** Runs the success action, if set, then hands the current sensorless config to the owner. */
     fun runSuccess() {
-        fallbackAction.element?.invoke()
+        successAction.element?.invoke()
         // owner.adConf!! throws NullPointerException when adConf is null, but only after the
         // action has run.
         owner.saveAdConf(owner.adConf!!)
     }
 
-    /** Runs the success action, if set, then hands the current sensorless config to the owner. */
+    /** Runs the fallback action, if set, then hands the current sensorless config to the owner. */
     fun runFailure() {
-        successAction.element?.invoke()
+        fallbackAction.element?.invoke()
         owner.saveAdConf(owner.adConf!!)
     }
 }

@@ -12,7 +12,7 @@ import app.tool.ErrorHandler;
 import adapter.BaseAdCallback;
 
 /**
- * Forwards banner events to the listener: 0 bind, 1 displayed, 2 clicked, any other kind loaded.
+ * Forwards banner events to the listener: 0 closed, 1 displayed, 2 clicked, any other kind loaded.
  * Each branch dereferences the weakly held controller, which must still be reachable.
  */
 public final class BannerEventConsumer implements ActionConsumer, ErrorHandler {

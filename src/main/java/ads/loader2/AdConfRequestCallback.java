@@ -29,6 +29,8 @@ public final class AdConfRequestCallback implements ResponseListener {
         CancellableContinuation cont = this.continuation;
         if ((ObvavoAdNetworkConf) result != null && ((ObvavoAdNetworkConf) result).getCode() == 0 && ((ObvavoAdNetworkConf) result).getData() != null) {
             if (cont.isActive()) cont.resumeWith(result);
+            // Logged as success only when the conf was accepted. The ad type is left empty.
+            AdManager.reportAdEvent("", placementId, "requestAdConf:success");
         } else {
             Integer errorCode = data != null ? ((ObvavoAdNetworkConf) result).getCode() : null;
             Object errorMsg = data != null ? ((ObvavoAdNetworkConf) result).getMessage() : null;
@@ -37,10 +39,6 @@ public final class AdConfRequestCallback implements ResponseListener {
             String message = "errorCode = " + errorCode + " errorMsg = " + errorMsg;
             cont.resumeWith(new Failure(new RuntimeException(message)));
         }
-        // Logged as success whenever the request returned, even if the conf was rejected above.
-        // The ad type is left empty.
-        String adType = "";
-        AdManager.reportAdEvent(adType, placementId, "requestAdConf:success");
     }
 
     @Override

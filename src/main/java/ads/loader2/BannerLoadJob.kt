@@ -36,6 +36,7 @@ class BannerLoadJob(
         // set, so it is never left set.
         if (bannerContainer.isLoadingFlag.get()) return
         bannerContainer.isLoadingFlag.set(true)
+        try {
         container.visibility = View.VISIBLE
         val shown = mutableListOf<AdChannelGameDTO>()
         // -1/-2 are MATCH_PARENT/WRAP_CONTENT; gravity 80 is Gravity.BOTTOM.
@@ -106,7 +107,9 @@ class BannerLoadJob(
         } else {
             bannerContainer.failCount.addAndGet(1)
         }
-        // Cleared on every path that set it, so later loads can run.
-        bannerContainer.isLoadingFlag.set(false)
+        } finally {
+            // Cleared on every path that set it, also when the load is cancelled or throws, so later loads can run.
+            bannerContainer.isLoadingFlag.set(false)
+        }
     }
 }

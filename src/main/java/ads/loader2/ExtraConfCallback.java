@@ -37,10 +37,10 @@ public final class ExtraConfCallback implements ResponseListener {
         if (result != null && result.getCode() == 0 && result.getControlConf() != null) {
             // 请求广告扩展配置：成功
             if (con.isActive()) con.resumeWith(result);
+            AdManager.reportAdEvent("", logTag, "requestExtraAdConf:success");
         } else {
             con.resumeWith(new kotlin.Result.Failure(new RuntimeException("errorCode = " + (result != null ? result.getCode() : null) + " errorMsg = " + (result != null ? result.getMessage() : null))));
         }
-        AdManager.reportAdEvent("", logTag, "requestExtraAdConf:success");
     }
 
 }

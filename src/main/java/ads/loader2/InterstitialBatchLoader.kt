@@ -15,6 +15,7 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
         return
     }
     manager.isLoadingFlag.set(true);
+    try {
 
     // Tried configs go here; the loop stops once their number equals adQueue.count(), which is
     // read again on every pass.
@@ -78,5 +79,8 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
     if (manager.currentWorkAdMap.get(activity) == null) {
         "广告[placementId:null]|所有填充广告失败,配置超出.".dbg()
     }
-    manager.isLoadingFlag.set(false)
+    } finally {
+        // Cleared also when the load is cancelled or throws, so later loads can run.
+        manager.isLoadingFlag.set(false)
+    }
 }

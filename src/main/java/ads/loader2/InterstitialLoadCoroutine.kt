@@ -21,6 +21,7 @@ suspend fun loadInterstitialAds(
     // attempt.
     if (factory.isLoadingFlag.get()) return
     factory.isLoadingFlag.set(true)
+    try {
     var adConfig: AdChannelGameDTO? = null
     val requestedAds = arrayListOf<AdChannelGameDTO>()
     // The queue size is read once, before any ad is tried
@@ -94,5 +95,8 @@ suspend fun loadInterstitialAds(
     if (factory.currentWorkAdMap.get(activity) == null) {
         callback?.onFailed()
     }
-    factory.isLoadingFlag.set(false)
+    } finally {
+        // Cleared also when the load is cancelled or throws, so later loads can run.
+        factory.isLoadingFlag.set(false)
+    }
 }

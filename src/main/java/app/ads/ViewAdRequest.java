@@ -20,9 +20,9 @@ public final class ViewAdRequest implements BannerListener {
    public final boolean showNow;
    public final AdCallback callback;
 
-   public ViewAdRequest(AdManager adManager, String str, String str2, boolean z, AdCallback adCloseHandler) {
+   public ViewAdRequest(AdManager adManager, ViewGroup viewGroup, String str, String str2, boolean z, AdCallback adCloseHandler) {
        this.manager = adManager;
-       this.container = null;
+       this.container = viewGroup;
        this.unitId = str;
        this.scene = str2;
        this.showNow = z;

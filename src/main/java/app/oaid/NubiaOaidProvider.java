@@ -133,8 +133,12 @@ public final class NubiaOaidProvider extends OaidSourceBase {
             // records status 2.
             Uri parse = Uri.parse("content://cn.nubia.identity/identity");
             ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(parse);
-            BaseBundle call = client.call("getOAID", null, null);
-            client.close();
+            BaseBundle call;
+            try {
+                call = client.call("getOAID", null, null);
+            } finally {
+                client.close();
+            }
             // A missing "code" reads as -1 and is treated like any non-zero code, giving status 3.
             // A null bundle throws instead and gives status 2.
             if (call.getInt("code", -1) == 0) {

@@ -132,6 +132,11 @@ public final class ConfResultCallback implements ResponseListener {
                throw null;
          }
       } catch (Throwable t) {
+         // a config that cannot be read fails the waiting fetch instead of leaving it suspended
+         if (this.kind < 2) {
+            ((CancellableContinuation) this.payload).resumeWith(new kotlin.Result.Failure(t));
+            return;
+         }
          throw sneakyThrow(t);
       }
    }

@@ -38,7 +38,8 @@ public final class C40Encoder extends AdManager {
           AdManager.writeNextTriplet(context, buffer);
           int newMode = RomDetector.nextModeIndex(context.message, context.pos, lookAhead());
           if (newMode != lookAhead()) {
-            context.encodingMode = newMode; 
+            // back to ASCII, which writes the latch to the new encodation
+            context.encodingMode = 0;
             break;
           }
         }

@@ -115,7 +115,7 @@ public abstract class DeviceIdentifier {
         if (RomDetector.detectType() == RomType.CoolLife) { 
             return new NubiaOaidProvider(1);
         }
-        if (RomDetector.detectType() == RomType.CoolLife) { 
+        if (RomDetector.detectType() == RomType.Coosea) { 
             return new MultiOaidProvider(0);
         }
         if (RomDetector.detectType() == RomType.FreemeOS) { 

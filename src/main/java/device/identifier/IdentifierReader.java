@@ -83,14 +83,12 @@ public final class IdentifierReader implements ServiceConnection {
         if (binder == null) {
             return;
         }
-        final IBinder temp = binder;
         binder = null;
-        if (temp.isBinderAlive()) {
-            try {
-                appContext.unbindService(this);
-            } catch (Throwable e) {
-                if (RouterConfig.routerEnabled) Log.e("DiveceIdentifier", RouterConfig.routerEnabled ? String.format("IdentifierReader ServiceConnection unbind exception") : null, e);
-            }
+        // Unbinds also when the service process has died, so the connection is not left registered.
+        try {
+            appContext.unbindService(this);
+        } catch (Throwable e) {
+            if (RouterConfig.routerEnabled) Log.e("DiveceIdentifier", RouterConfig.routerEnabled ? String.format("IdentifierReader ServiceConnection unbind exception") : null, e);
         }
     }
 

@@ -1,8 +1,10 @@
 package ads.loader2
 
+import analytics.AnalyticsSdk
 import cn.gravity.android.c
 import com.obvavo.ads.AdType
 import confserver.ConfServer
+import confserver.idleUntil
 import confserver.placements
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,6 +42,20 @@ class AdSpaceConfigTest {
         System.setProperty("obvavo.server", "http://127.0.0.1:1")
         runBlocking { manager.updateRemoteAdCof() }
         assertEquals(listOf("inters-1", "inters-2"), pool.items.map { it.dto.id })
+    }
+
+    @Test
+    fun onlyAnAcceptedFetchIsReportedAsASuccess() {
+        // a server of another config id answers code 404
+        val rejecting = ConfServer("""{"id": "another-game", "placements": [], "controls": []}""").start()
+        AnalyticsSdk.clear()
+        runBlocking { manager.updateRemoteAdCof() }
+        rejecting.stop()
+        System.setProperty("obvavo.server", server.url())
+        runBlocking { manager.updateRemoteAdCof() }
+        val successes = { AnalyticsSdk.events().filter { it.properties.values.any { v -> "requestAdConf:success" in v.toString() } } }
+        idleUntil { successes().isNotEmpty() }
+        assertEquals(1, successes().size)
     }
 
     @Test

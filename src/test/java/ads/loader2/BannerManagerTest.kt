@@ -19,6 +19,7 @@ import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import confserver.ConfServer
 import confserver.idleUntil
 import confserver.placements
+import confserver.runTasksUntil
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -131,6 +132,20 @@ class BannerManagerTest {
         assertEquals("template_banner", BridgeChannel.shownAds.single().placementName)
         assertTrue(BridgeChannel.shownAds.single().view.isShown)
         assertEquals(setOf(AdType.NATIVE_TEMPLATE_BANNER_AD), manager.cache.keys)
+    }
+
+    @Test
+    fun aLoadCancelledWhileItWaitsLetsTheNextLoadShow() {
+        val manager = BannerManager()
+        manager.init(activity, channels(Triple("banner-1", "banner", 100)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val load = manager.launch { manager.loadBanners(activity, null) }
+        runTasksUntil { manager.isLoadingFlag.get() }
+        load.cancel()
+        idleUntil { load.isCompleted }
+        assertFalse(manager.isLoadingFlag.get())
+        manager.showBanner(activity)
+        idleUntil { BridgeChannel.shownAds.isNotEmpty() && manager.isBannerShowing(activity) }
     }
 
     @Test

@@ -5,6 +5,7 @@ import channel.BridgeChannel
 import com.obvavo.ads.ObvavoAds
 import confserver.ConfServer
 import confserver.placements
+import confserver.runTasksUntil
 import java.time.Duration
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -63,6 +64,20 @@ class FloatIconAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
         runUntil { first.destroyed && shownFloats().isNotEmpty() }
         assertEquals(1, shownFloats().size)
+    }
+
+    @Test
+    fun aLoadCancelledWhileItWaitsLetsTheNextLoadShow() {
+        val game = gameWithConfig()
+        val preloader = FloatAdPreloader.scope
+        runUntil { preloader.targetAdConfSWA?.items?.any { it.dto.id == "float-1" } == true }
+        val load = preloader.launch { loadInterstitialBatch(preloader, preloader.targetAdConfSWA!!, game) }
+        runTasksUntil { preloader.isLoadingFlag.get() }
+        load.cancel()
+        runUntil { load.isCompleted }
+        assertFalse(preloader.isLoadingFlag.get())
+        ObvavoAds.getInstance().showFloatAd(game, 5000)
+        runUntil { shownFloats().isNotEmpty() }
     }
 
     @Test

@@ -49,6 +49,20 @@ public class C40EncoderTest {
     }
   }
 
+  @Test
+  public void aChangeOfEncodationMidMessageGoesBackToAsciiForItsLatch() {
+    // The look-ahead picks Text after X12's ABC, and X12 after Text's ABC: each step unlatches and
+    // hands over to ASCII (0), which writes the latch to the new encodation.
+    EncoderContext x12 = new EncoderContext("ABCabcdefghijklmnopqrstuvwx");
+    new C40Encoder(1).encode(x12);
+    assertEquals("\u0059\u00e9\u00fe", x12.codewords.toString()); // 1600*14 + 40*15 + 16 + 1 = 89*256 + 233, unlatch
+    assertEquals(0, x12.encodingMode);
+    EncoderContext text = new EncoderContext("ABC>DEF******************");
+    new C40Encoder(0).encode(text);
+    assertEquals(0, text.encodingMode);
+    assertEquals(3, text.pos);
+  }
+
   @Test(expected = IllegalArgumentException.class)
   public void x12RefusesALowerCaseLetter() {
     new C40Encoder(1).encode(new EncoderContext("ABc"));

@@ -34,7 +34,8 @@ public abstract class AdManager implements Encoder {
       if (buffer.length() % 3 == 0 && context.hasMore()) {
         int newMode = RomDetector.nextModeIndex(context.message, context.pos, lookAhead());
         if (newMode != lookAhead()) {
-          context.encodingMode = newMode;
+          // back to ASCII, which writes the latch to the new encodation
+          context.encodingMode = 0;
           break;
         }
       }

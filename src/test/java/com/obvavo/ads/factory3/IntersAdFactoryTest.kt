@@ -17,6 +17,8 @@ import com.obvavo.ads.adTools.conf.PlacementInfo
 import com.obvavo.ads.core.conf.AdControlDTO
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import confserver.ConfServer
+import confserver.runTasksUntil
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,6 +119,18 @@ class IntersAdFactoryTest {
         assertEquals(listOf("s_Interstitial", "c_Interstitial", "dm_inters"), AnalyticsSdk.events().map { it.name }.filter { it != "ad_action_report" })
         assertEquals(listOf(1, 2), server.received("space_upload").map { it["type"].asInt }.sorted())
         assertTrue(server.received("space_upload").all { it["adSpaceId"].asString == "i-$tag" })
+    }
+
+    @Test
+    fun aLoadCancelledWhileItWaitsLetsTheNextLoadShow() {
+        channels("i-$tag" to listOf("inters", 1, 100, false))
+        val load = factory.launch { factory.loadAndShowIntersAdWithCoroutine(activity, AdType.INTERSTITIAL_AD, null, listener) }
+        runTasksUntil { factory.isLoadingFlag.get() }
+        load.cancel()
+        runUntil { load.isCompleted }
+        assertFalse(factory.isLoadingFlag.get())
+        ads.showMultipleIntersAd(activity, AdType.INTERSTITIAL_AD, listener, 0)
+        runUntil { events == listOf("displayed") }
     }
 
     @Test

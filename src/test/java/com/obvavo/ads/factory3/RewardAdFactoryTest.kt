@@ -13,6 +13,7 @@ import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import confserver.ConfServer
 import confserver.idleUntil
 import confserver.placements
+import confserver.runTasksUntil
 import java.time.Duration
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -94,6 +95,18 @@ class RewardAdFactoryTest {
         assertEquals(listOf("failed"), events)
         assertFalse(factory.isLoadingFlag.get())
         assertTrue(BridgeChannel.shownAds.isEmpty())
+    }
+
+    @Test
+    fun aLoadCancelledWhileItWaitsLetsTheNextLoadShow() {
+        val factory = RewardAdFactory().apply { initFactory(activity, channels()) }
+        val load = factory.launch { factory.loadAndShowRewardAdWithCoroutine(activity, listener) }
+        runTasksUntil { factory.isLoadingFlag.get() }
+        load.cancel()
+        idleUntil { load.isCompleted }
+        assertFalse(factory.isLoadingFlag.get())
+        factory.launch { factory.loadAndShowRewardAdWithCoroutine(activity, listener) }
+        idleUntil { BridgeChannel.shownAds.isNotEmpty() }
     }
 
     @Test

@@ -51,11 +51,12 @@ public abstract class BindingFuture<T, S extends IInterface> extends FutureTask<
         Task resolveServiceTask = new Task(tag, mimo_1011.s.s.s.d(new byte[]{}, "")) {
             @Override
             public void execute() {
+                // A service that cannot be resolved completes the future with null, so bind() returns.
                 if (resolveService(binder)) {
                     BindingFuture.this.result = buildResult((S) service);
-                    BindingFuture.this.set(BindingFuture.this.result);
-                    unbind();
                 }
+                BindingFuture.this.set(BindingFuture.this.result);
+                unbind();
             }
         };
         ThreadPool.executor.execute(resolveServiceTask);

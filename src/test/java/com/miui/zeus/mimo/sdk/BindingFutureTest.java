@@ -2,6 +2,7 @@ package com.miui.zeus.mimo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -66,20 +67,33 @@ public class BindingFutureTest {
         }
     }
 
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private final BindingFuture.Listener listener = new BindingFuture.Listener() {
+        public void onBindFailed(Throwable t) { events.add("bindFailed"); }
+        public void onBindUnavailable() { events.add("unavailable"); }
+        public void onTimeout() { events.add("timeout"); }
+        public void onError(Throwable t) { events.add("error"); }
+    };
+
     @Test
     public void timesOutWhenTheBoundServiceDoesNotAnswer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ComponentName name = new ComponentName(app, "EchoService");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, new Binder());
-        List<String> events = Collections.synchronizedList(new ArrayList<>());
-        BindingFuture.Listener listener = new BindingFuture.Listener() {
-            public void onBindFailed(Throwable t) { events.add("bindFailed"); }
-            public void onBindUnavailable() { events.add("unavailable"); }
-            public void onTimeout() { events.add("timeout"); }
-            public void onError(Throwable t) { events.add("error"); }
-        };
-        assertNull(offMain(() -> new EchoFuture(app).setListener(listener)
-                .bindWithTimeout(new Intent().setComponent(name), 500)));
-        assertEquals(Arrays.asList("bindFailed", "timeout"), events);
+        // the main looper is not run, so the connection never arrives
+        assertNull(Executors.newSingleThreadExecutor().submit(() -> new EchoFuture(app).setListener(listener)
+                .bindWithTimeout(new Intent().setComponent(name), 500)).get());
+        assertEquals(Arrays.asList("timeout"), events);
+    }
+
+    @Test
+    public void aConnectedServiceWhoseInterfaceCannotBeResolvedEndsTheBindAndIsUnbound() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(app, "EchoService");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, new Binder());
+        EchoFuture future = new EchoFuture(app);
+        assertNull(offMain(() -> future.setListener(listener).bindWithTimeout(new Intent().setComponent(name), 5000)));
+        assertEquals(Arrays.asList("bindFailed"), events);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(future));
     }
 }
