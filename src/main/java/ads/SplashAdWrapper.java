@@ -9,7 +9,7 @@ import adapi.SplashApi;
 import factory.AdApiFactory;
 
 /**
- * Only type and placement reach the api; loading and the loaded state are fixed here.
+ * Type, placement and loading reach the api; the loaded state is fixed here.
  */
 public final class SplashAdWrapper implements AdApi {
     public final SplashApi api;

@@ -24,7 +24,7 @@ import ads.AdApi;
 import adcore.AdEvents;
 
 /**
- * Bridges splash SDK callbacks to the holder's listeners and reports each event to AdTracker.
+ * Bridges splash SDK callbacks to the holder's listeners and posts each event through AdEvents.
  */
 public final class MiSplashAd extends BaseAdCallback implements AdSplashListener, AdShowListener {
 
@@ -32,7 +32,7 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
         super(splashView, ((FrameAdHolder) splashView.view).holder);
     }
 
-    @Override // AdSplashListener
+    @Override // AdShowListener
     public final void onShown() {
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 2)); // onDisplayed
         // Track codes used in this class: 3 shown, 1 load or show error, 4 clicked, 5 closed.
@@ -48,7 +48,7 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
         AdEvents.post(1, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
     }
 
-    @Override // AdSplashListener
+    @Override // AdShowListener
     public final void onError(AdError error) {
         ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdErrorNotifier(this, error, 1));
@@ -71,7 +71,7 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
         nativeAdItemType.proxy.invoke(args);
     }
 
-    @Override // DefaultAdListener
+    @Override // AdShowListener
     public final void onClicked() {
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 1)); // onAdClicked
         AdEvents.post(4, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
@@ -80,14 +80,14 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
     /**
      * Removes the splash layout from the content view before listeners hear of the dismissal.
      */
-    @Override // DefaultAdListener
+    @Override // AdShowListener
     public final void onClosed() {
         ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 0)); // onDismissed
         AdEvents.post(5, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
     }
 
-    @Override // DefaultAdListener
+    @Override // AdShowListener
     public final void onDestroy() {
 
     }

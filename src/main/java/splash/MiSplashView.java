@@ -66,7 +66,7 @@ public final class MiSplashView extends AbstractAdLoader implements SplashApi {
         return ((FrameAdHolder) this.view);
     }
 
-    @Override // AdLoadable
+    @Override // SplashApi
     public void loadSplash() {
         var act = activity;
         var oritt = act.getResources().getConfiguration().orientation;
@@ -75,7 +75,7 @@ public final class MiSplashView extends AbstractAdLoader implements SplashApi {
         if(oritt != Configuration.ORIENTATION_LANDSCAPE) {
             ((FrameAdHolder) this.view).holder.dispatch(new androidx.core.view.a_2(this, 11));
         } else {
-            // The parent check stops a repeated loadAd from adding the same view twice, which
+            // The parent check stops a repeated loadSplash from adding the same view twice, which
             // addView would reject.
             if (splashView.getParent() == null)
                 container.addView(splashView);

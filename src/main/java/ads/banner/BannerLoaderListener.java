@@ -26,8 +26,8 @@ import valueholder.AdHolder;
 import adapter.BaseAdCallback;
 
 /**
- * SDK banner callbacks for one controller. Each forwards to the listener held in target, then
- * reports an event code with the controller's report key: 1 failed, 2 loaded, 3 shown, 4 clicked,
+ * SDK banner callbacks for one controller. Each forwards to the listener held in holder, then
+ * posts an event code to the controller's readyListeners: 1 failed, 2 loaded, 3 shown, 4 clicked,
  * 5 closed.
  */
 public final class BannerLoaderListener extends BaseAdCallback implements BannerListener, BannerCallback {
@@ -50,7 +50,7 @@ public final class BannerLoaderListener extends BaseAdCallback implements Banner
 
     @Override
     public void onBannerLoaded(BannerShow adapterData) {
-        // Stores the SDK banner first so that a later resetBanner can reach it through adHolder.
+        // Stores the SDK banner first so that a later closeAd can reach it through adHolder.
         Reference ownerRef = (WeakReference) this.viewRef;
         ((BannerAdController) ownerRef.get()).adHolder.value = adapterData;
         ViewGroup viewGroup = new FrameLayout(((BannerAdController) ownerRef.get()).activity);

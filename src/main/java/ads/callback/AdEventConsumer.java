@@ -31,7 +31,7 @@ public final class AdEventConsumer implements ActionConsumer {
                 return;
             case 1: {
                 FrameLayout adLayout = (FrameLayout) obj;
-                // After a click the reset waits 1000 ms. The close, error and showing paths below
+                // After a click the reset waits 1000 ms. The close, error and closeAd paths below
                 // wait 100 ms.
                 adLayout.postDelayed(new DelayedReset(owner, 2), 1000L);
                 return;

@@ -5,7 +5,8 @@ import android.view.View;
 import com.obvavo.core.tool.Enhance;
 
 /**
- * Registered by BannerAdImpl.onLoaded when the banner is loaded but not yet attached to a window.
+ * Registered by BannerAdImpl.onLoadSuccess when the banner is loaded but not yet attached to a
+ * window.
  * Only attaching does work; detaching is ignored.
  */
 public final class AttachListener implements View.OnAttachStateChangeListener {

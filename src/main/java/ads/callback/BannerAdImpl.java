@@ -62,7 +62,7 @@ public final class BannerAdImpl extends BaseAd implements BannerApi {
         super.onLoadSuccess(ad);
         BannerAdHolder bannerAdHolder = (BannerAdHolder) this.view;
         bannerAdHolder.holder.dispatch(new AdEventConsumer(this, 2));
-        // super.onLoaded has just set loaded, so this branch is taken only if it was cleared
+        // super.onLoadSuccess has just set loaded, so this branch is taken only if it was cleared
         // during the onAdLoaded dispatch.
         if (!this.loaded) {
             bannerAdHolder.holder.dispatch(new AdEventConsumer(this, 7));
@@ -83,7 +83,7 @@ public final class BannerAdImpl extends BaseAd implements BannerApi {
     /**
      * Runs from DelayedReset after a click, close, error or showing event. The shown ad is cleared
      * first, then the container is updated, and close listeners hear last, since kind 9 falls to
-     * onBannerClosed.
+     * onBannerAdEvent.
      */
     public final void reset() {
         clearShow();
@@ -94,7 +94,8 @@ public final class BannerAdImpl extends BaseAd implements BannerApi {
 
     @Override
     public final void loadAd() {
-        // Guards against overlapping requests. onLoaded, onError and onError2 clear the flag.
+        // Guards against overlapping requests. onLoadSuccess, onLoadFailure and onShowFailure
+        // clear the flag.
         if (!this.loading.get()) {
             this.loading.set(true);
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
@@ -134,7 +135,7 @@ public final class BannerAdImpl extends BaseAd implements BannerApi {
 
     @Override
     public final void closeAd() {
-        // Showing also ends in reset, 100 ms later through kind 6.
+        // Closing also ends in reset, 100 ms later through kind 6.
         AdEventConsumer consumer = new AdEventConsumer(this, 6);
         this.container.dispatch(consumer);
     }

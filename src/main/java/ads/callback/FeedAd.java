@@ -24,8 +24,8 @@ import valueholder.AdHolder;
 
 /**
  * Feed ad with two variants that follow the same steps. Variant 0 uses FeedEventConsumer and
- * FeedErrorConsumer, while any other value uses FeedViewConsumer, AdNetworkLoader and
- * BannerAdItem, with different BannerViewAction codes.
+ * FeedErrorConsumer, while any other value uses FeedViewConsumer and FeedErrorConsumer, with
+ * different BannerViewAction codes.
  */
 public final class FeedAd extends BaseAd implements NativeApi {
     public final int variant;
@@ -84,7 +84,7 @@ public final class FeedAd extends BaseAd implements NativeApi {
             case 0:
                 this.loading.set(false);
                 this.loaded = false;
-                // Kind 6 posts onShowing 100 ms later, which clears the shown ad and tells
+                // Kind 6 posts closeAd 100 ms later, which clears the shown ad and tells
                 // listeners the feed closed.
                 this.container.dispatch(new FeedEventConsumer(this, 6));
                 ((NativeAdHolder) this.view).holder.dispatch(new FeedErrorConsumer(this, sdkAdError, 0));
@@ -163,7 +163,7 @@ public final class FeedAd extends BaseAd implements NativeApi {
     public final void onShowSuccess() {
         switch (this.variant) {
             case 0:
-                // Displaying spends the ad, so preload reports NOT_LOADED until the next onLoaded.
+                // Displaying spends the ad, so showAd reports NOT_LOADED until the next load.
                 this.loaded = false;
                 ((NativeAdHolder) this.view).holder.dispatch(new FeedEventConsumer(this, 0));
                 return;
@@ -227,8 +227,8 @@ public final class FeedAd extends BaseAd implements NativeApi {
     public final void onLoadSuccess(BannerAd2 ad) {
         switch (this.variant) {
             case 0:
-                // super.onLoaded runs first so that loaded and showHolder are set before listeners
-                // hear onAdLoaded.
+                // super.onLoadSuccess runs first so that loaded and showHolder are set before
+                // listeners hear onAdLoaded.
                 super.onLoadSuccess(ad);
                 ((NativeAdHolder) this.view).holder.dispatch(new FeedEventConsumer(this, 1));
                 return;
@@ -248,7 +248,7 @@ public final class FeedAd extends BaseAd implements NativeApi {
         switch (this.variant) {
             case 0:
                 if (!this.loading.get()) {
-                    // Stays true until onLoaded, onError or onError2 clears it.
+                    // Stays true until onLoadSuccess, onLoadFailure or onShowFailure clears it.
                     this.loading.set(true);
                     View view = this.activity.getLayoutInflater().inflate(R.layout.native_template_native_container, null);
                     if (holder.value == null) {
@@ -292,7 +292,7 @@ public final class FeedAd extends BaseAd implements NativeApi {
     public final void onClicked() {
         switch (this.variant) {
             case 0:
-                // A click notifies listeners now and schedules onShowing 1000 ms later.
+                // A click notifies listeners now and schedules closeAd 1000 ms later.
                 this.loaded = false;
                 ((NativeAdHolder) this.view).holder.dispatch(new FeedEventConsumer(this, 3));
                 this.container.dispatch(new FeedEventConsumer(this, 4));
@@ -309,7 +309,7 @@ public final class FeedAd extends BaseAd implements NativeApi {
     public final void onClosed() {
         switch (this.variant) {
             case 0:
-                // A close only schedules onShowing after 100 ms, and listeners hear onFeedClosed
+                // A close only schedules closeAd after 100 ms, and listeners hear onNativeAdEvent
                 // from there.
                 this.loaded = false;
                 this.container.dispatch(new FeedEventConsumer(this, 5));

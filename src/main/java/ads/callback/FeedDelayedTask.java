@@ -2,7 +2,7 @@ package ads.callback;
 
 /**
  * Posted with a delay onto the feed container by click, close and error events. Every kind runs
- * owner.onShowing().
+ * owner.closeAd().
  */
 public final class FeedDelayedTask implements Runnable {
     public final int kind;

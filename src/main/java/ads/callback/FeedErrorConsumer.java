@@ -9,8 +9,8 @@ import listener.AdListener2;
 
 /**
  * Feed version of the error consumer. It forwards the SDK error to an AdListener2 as an adapter
- * error built from its error code, SDK code and message. Kind 0 comes from onError and kind 1 from
- * onError2, and both do the same.
+ * error built from its error code, SDK code and message. Kind 0 comes from onLoadFailure and kind
+ * 1 from onShowFailure, and both do the same.
  */
 public final class FeedErrorConsumer implements ActionConsumer {
     public final int kind;

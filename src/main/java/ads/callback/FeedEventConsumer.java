@@ -58,7 +58,7 @@ public final class FeedEventConsumer implements ActionConsumer, ResultHandler, T
                 return;
             case 4: {
                 FrameLayout adLayout = (FrameLayout) obj;
-                // The click path waits 1000 ms before onShowing; the close and error paths wait
+                // The click path waits 1000 ms before closeAd; the close and error paths wait
                 // 100 ms.
                 adLayout.postDelayed(new FeedDelayedTask(owner, 0), 1000L);
                 return;
@@ -111,7 +111,7 @@ public final class FeedEventConsumer implements ActionConsumer, ResultHandler, T
                     BannerAd2 bannerAd2 = (BannerAd2) shown;
                     AdViewBinder binder = new AdViewBinder(owner, container, bannerAd2, 6);
                     owner.container.dispatch(binder);
-                    // Binding spends the ad, so isReady() stays false until the next onLoaded.
+                    // Binding spends the ad, so isReady() stays false until the next onLoadSuccess.
                     owner.loaded = false;
                 }
                 return;

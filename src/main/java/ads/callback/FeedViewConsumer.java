@@ -17,7 +17,7 @@ import listener.AdListener2;
 import valueholder.AdHolder;
 
 /**
- * Feed consumer used for variants other than 0. Kinds 0, 4 and 5 post BannerAdItem onto the layout
+ * Feed consumer used for variants other than 0. Kinds 0, 4, 5 post FeedDelayedTask onto the layout
  * after 100, 1000 and 100 ms. Kind 12 passes the layout to ViewCallback 20 through showHolder.
  * Unlisted kinds, such as 13, reach the UNKNOWN error.
  */

@@ -9,7 +9,8 @@ import functional.ActionConsumer;
 
 /**
  * Forwards an SDK AdError to the banner listener as an adapter error built from its error code,
- * SDK code and message. Kind 0 comes from onError and kind 1 from onError2, and both do the same.
+ * SDK code and message. Kind 0 comes from onLoadFailure and kind 1 from onShowFailure, and both
+ * do the same.
  */
 public final class MiErrorConsumer implements ActionConsumer {
     public final int kind;
