@@ -19,8 +19,6 @@ import valueholder.AdHolder;
 
 import proxy.AdProxy;
 
-import ads.AdApi;
-
 import adcore.AdEvents;
 
 /**

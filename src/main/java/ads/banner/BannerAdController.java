@@ -6,8 +6,6 @@ import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.core.tool.MapWrapper;
 
-import java.util.HashMap;
-
 import ad.bridge.AdCallbackHandler;
 import ad.bridge.BannerListener;
 import ad.loader.AdLoader;
@@ -35,8 +33,8 @@ public final class BannerAdController extends AbstractAdLoader implements Banner
 		// Reset order: act on the stored SDK banner, clear the listener, empty the banner view,
 		// then request a relayout of its parent. A null banner skips the last two steps.
 		adHolder.dispatch(new AdCallbackAction(29));
-		((AdHolder) this.listenerHolder).value = null;
-		AdHolder bannerHolder = AdHolder.of((BannerAd) this.adApi);
+		this.listenerHolder.value = null;
+		AdHolder bannerHolder = AdHolder.of(this.adApi);
 		bannerHolder.dispatch(new BannerViewAction(0));
 		bannerHolder.perform(new BannerViewAction(1)).dispatch(new BannerViewAction(2));
 	}
@@ -55,7 +53,7 @@ public final class BannerAdController extends AbstractAdLoader implements Banner
     @Override
     public void loadAd() {
         BannerLoaderListener bannerLoaderListener = new BannerLoaderListener(this);
-        AdHolder target = (AdHolder) this.listenerHolder;
+        AdHolder target = this.listenerHolder;
         // The listener is stored in target before the request so that SDK callbacks and the
         // forwarding consumers can find it.
         target.value = bannerLoaderListener;
@@ -71,7 +69,7 @@ public final class BannerAdController extends AbstractAdLoader implements Banner
         adParams.put("placementName", placementName);
         AdProxy proxy = new AdProxy(bannerListener, 9);
         AdCallbackHandler handler = new AdCallbackHandler(proxy, 1);
-        BridgeChannel.call("loadAd", (HashMap) adParams.values, handler);
+        BridgeChannel.call("loadAd", adParams.values, handler);
     }
 
     @Override

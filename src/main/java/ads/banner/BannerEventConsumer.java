@@ -1,15 +1,10 @@
 package ads.banner;
 
-import java.lang.ref.WeakReference;
-
 import ads.AdApi;
 import ads.loader2.BannerAdListener;
-import ads.loader2.CallbackAdListener;
 import events.ListenerEvent;
 import functional.ActionConsumer;
-import valueholder.AdHolder;
 import app.tool.ErrorHandler;
-import adapter.BaseAdCallback;
 
 /**
  * Forwards banner events to the listener: 0 closed, 1 displayed, 2 clicked, any other kind loaded.
@@ -17,37 +12,35 @@ import adapter.BaseAdCallback;
  */
 public final class BannerEventConsumer implements ActionConsumer, ErrorHandler {
 	public final int kind;
-	public final BannerLoaderListener holder;
+	public final BannerLoaderListener listener;
 
 	public BannerEventConsumer(BannerLoaderListener bannerLoaderListener, int kind) {
 		this.kind = kind;
-		this.holder = bannerLoaderListener;
+		this.listener = bannerLoaderListener;
 	}
 
 	@Override
 	public void accept(Object argument) {
-		BaseAdCallback holder = this.holder;
 		switch (this.kind) {
 			case 0:
-				((BannerAdListener) argument).onBannerAdEvent(((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi);
+				((BannerAdListener) argument).onBannerAdEvent(((BannerAdController) listener.viewRef.get()).adApi);
 				return;
 			case 1:
-				((BannerAdListener) argument).onDisplayed(((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi);
+				((BannerAdListener) argument).onDisplayed(((BannerAdController) listener.viewRef.get()).adApi);
 				return;
 			case 2:
-				((BannerAdListener) argument).onAdClicked(((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi);
+				((BannerAdListener) argument).onAdClicked(((BannerAdController) listener.viewRef.get()).adApi);
 				return;
 			default:
 				BannerAdListener callback = (BannerAdListener) argument;
-				AdApi api = ((BannerAdController) ((WeakReference) holder.viewRef).get()).adApi;
-				((CallbackAdListener) callback).onAdLoaded(api);
+				AdApi api = ((BannerAdController) listener.viewRef.get()).adApi;
+				callback.onAdLoaded(api);
 				return;
 		}
 	}
 
 	@Override
 	public void onError() {
-		BaseAdCallback holder = this.holder;
-		((AdHolder) holder.holder).dispatch(new ListenerEvent(-1, holder, "", 2));
+		listener.holder.dispatch(new ListenerEvent(-1, listener, "", 2));
 	}
 }

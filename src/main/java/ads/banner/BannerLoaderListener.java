@@ -6,23 +6,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obvavo.ads.BannerAd;
-import com.obvavo.ads.ObvavoAds;
 import com.obvavo.core.tool.Enhance;
 
 import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 
 import ad.bridge.BannerCallback;
 import ad.bridge.BannerListener;
 import ad.bridge.BannerShow;
 import ad.bridge.AdError;
-import ads.AdApi;
 import ads.ObvavoAdsProvider;
 import ads.layout.AdViewBinder;
 import ads.loader2.BannerContainerUtil;
 import adcore.AdEvents;
 import holder.BannerAdHolder;
-import valueholder.AdHolder;
 import adapter.BaseAdCallback;
 
 /**
@@ -37,29 +33,28 @@ public final class BannerLoaderListener extends BaseAdCallback implements Banner
     }
 
     @Override
-    public void onBannerFailed(AdError adapterData) {
-        ((AdHolder) holder).dispatch(new XiaomiErrorConsumer(this, adapterData, 0));
-        Reference ownerRef = (WeakReference) this.viewRef;
+    public void onBannerFailed(AdError sdkError) {
+        holder.dispatch(new XiaomiErrorConsumer(this, sdkError, 0));
+        Reference ownerRef = this.viewRef;
         AdEvents.post(1, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
     @Override
-    public void onError(AdError adapterData) {
-        ((AdHolder) holder).dispatch(new XiaomiErrorConsumer(this, adapterData, 1));
+    public void onError(AdError sdkError) {
+        holder.dispatch(new XiaomiErrorConsumer(this, sdkError, 1));
     }
 
     @Override
-    public void onBannerLoaded(BannerShow adapterData) {
+    public void onBannerLoaded(BannerShow bannerShow) {
         // Stores the SDK banner first so that a later closeAd can reach it through adHolder.
-        Reference ownerRef = (WeakReference) this.viewRef;
-        ((BannerAdController) ownerRef.get()).adHolder.value = adapterData;
+        Reference ownerRef = this.viewRef;
+        ((BannerAdController) ownerRef.get()).adHolder.value = bannerShow;
         ViewGroup viewGroup = new FrameLayout(((BannerAdController) ownerRef.get()).activity);
         ((BannerAd) ((BannerAdController) ownerRef.get()).adApi).removeAllViews();
         ((BannerAd) ((BannerAdController) ownerRef.get()).adApi).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         ((BannerAd) ((BannerAdController) ownerRef.get()).adApi).addView(viewGroup, new FrameLayout.LayoutParams(-1, -1));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         FrameLayout container = new FrameLayout(((BannerAdController) ownerRef.get()).activity);
-        ObvavoAds.Companion.getClass();
         // 49 = top | center_horizontal, 81 = bottom | center_horizontal
         if (ObvavoAdsProvider.getInstance().getBannerLocation()) {
             layoutParams.gravity = 49;
@@ -67,9 +62,7 @@ public final class BannerLoaderListener extends BaseAdCallback implements Banner
             layoutParams.gravity = 81;
         }
         viewGroup.addView(container, layoutParams);
-        BannerContainerUtil containerUtil = new BannerContainerUtil();
         Activity activity = ((BannerAdController) ownerRef.get()).activity;
-        containerUtil.getClass();
         // When the activity has a container view, it is stretched to fill its parent.
         View containerView = BannerContainerUtil.findContainerView(activity);
         if (containerView != null) {
@@ -77,8 +70,8 @@ public final class BannerLoaderListener extends BaseAdCallback implements Banner
         }
         // Binds the SDK view into the container through tryCatchRun, paired with the kind-3
         // consumer, which delivers onAdLoaded to the callback listener.
-        if (Enhance.tryCatchRun(new AdViewBinder(this, adapterData, container, 5),
-                new BannerEventConsumer(this, 3))) ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 3));
+        if (Enhance.tryCatchRun(new AdViewBinder(this, bannerShow, container, 5),
+                new BannerEventConsumer(this, 3))) holder.dispatch(new BannerEventConsumer(this, 3));
         AdEvents.post(2, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
@@ -90,23 +83,23 @@ public final class BannerLoaderListener extends BaseAdCallback implements Banner
 
     @Override
     public void onShown() {
-        ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 1));
-        Reference ownerRef = (WeakReference) this.viewRef;
+        holder.dispatch(new BannerEventConsumer(this, 1));
+        Reference ownerRef = this.viewRef;
         AdEvents.post(3, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
     @Override
     public void onClicked() {
-        Reference ownerRef = (WeakReference) this.viewRef;
+        Reference ownerRef = this.viewRef;
         ((BannerAdController) ownerRef.get()).closeAd();
-        ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 2));
+        holder.dispatch(new BannerEventConsumer(this, 2));
         AdEvents.post(4, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 
     @Override
     public void onClosed() {
-        ((AdHolder) holder).dispatch(new BannerEventConsumer(this, 0));
-        Reference ownerRef = (WeakReference) this.viewRef;
+        holder.dispatch(new BannerEventConsumer(this, 0));
+        Reference ownerRef = this.viewRef;
         AdEvents.post(5, ((BannerAdController) ownerRef.get()).adApi, ((BannerAdController) ownerRef.get()).readyListeners);
     }
 }

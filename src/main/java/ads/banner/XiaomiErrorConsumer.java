@@ -2,15 +2,11 @@ package ads.banner;
 
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
-import java.lang.ref.WeakReference;
-
 import ad.bridge.AdError;
 import ads.AdApi;
 import ads.loader2.BannerAdListener;
-import ads.loader2.CallbackAdListener;
 import adcore.AdapterError;
 import functional.ActionConsumer;
-import adapter.BaseAdCallback;
 
 /**
  * Forwards an SDK error to the banner's callback listener. Kind 0 builds the error with the SDK
@@ -18,40 +14,34 @@ import adapter.BaseAdCallback;
  */
 public final class XiaomiErrorConsumer implements ActionConsumer {
 
-	public final AdError adapterData;
-	public final BannerLoaderListener holder;
+	public final AdError sdkError;
+	public final BannerLoaderListener listener;
 	public final int kind;
 
-	public XiaomiErrorConsumer(BannerLoaderListener bannerLoaderListener, AdError adapterData, int kind) {
+	public XiaomiErrorConsumer(BannerLoaderListener bannerLoaderListener, AdError sdkError, int kind) {
 		this.kind = kind;
-		this.holder = bannerLoaderListener;
-		this.adapterData = adapterData;
+		this.listener = bannerLoaderListener;
+		this.sdkError = sdkError;
 	}
 
 	@Override
 	public void accept(Object argument) {
 		switch (this.kind) {
 			case 0:
-				BaseAdCallback holder = this.holder;
 				BannerAdListener callback = (BannerAdListener) argument;
-				holder.getClass();
-				AdError adapterData = this.adapterData;
-				AdapterError buildXiaomiAdapterError = MiAdLoader.buildXiaomiAdapterError(adapterData.getErrorCode(), adapterData.getSdkCode(), adapterData.getErrorMsg());
+				AdapterError error = MiAdLoader.buildXiaomiAdapterError(sdkError.getErrorCode(), sdkError.getSdkCode(), sdkError.getErrorMsg());
 				// The controller is held weakly. A cleared reference makes get() return null and
 				// the next line throw, so this must run while the controller is still reachable.
-				BannerAdController controller = (BannerAdController) ((WeakReference) holder.viewRef).get();
+				BannerAdController controller = (BannerAdController) listener.viewRef.get();
 				AdApi adItem = controller.adApi;
-				((CallbackAdListener) callback).onError(adItem, buildXiaomiAdapterError);
+				callback.onError(adItem, error);
 				return;
 			default:
-				BaseAdCallback holder2 = this.holder;
 				BannerAdListener callback2 = (BannerAdListener) argument;
-				holder2.getClass();
-				AdError adapterData2 = this.adapterData;
-				AdapterError buildXiaomiAdapterError2 = MiAdLoader.buildXiaomiAdapterError(adapterData2.getErrorCode(), adapterData2.getErrorMsg());
-				BannerAdController controller2 = (BannerAdController) ((WeakReference) holder2.viewRef).get();
+				AdapterError error2 = MiAdLoader.buildXiaomiAdapterError(sdkError.getErrorCode(), sdkError.getErrorMsg());
+				BannerAdController controller2 = (BannerAdController) listener.viewRef.get();
 				AdApi adItem2 = controller2.adApi;
-				((CallbackAdListener) callback2).onError(adItem2, buildXiaomiAdapterError2);
+				callback2.onError(adItem2, error2);
 				return;
 		}
 	}
