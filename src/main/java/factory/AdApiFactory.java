@@ -18,6 +18,7 @@ import adapi.RewardVideoApi;
 import adapi.SelfRenderApi;
 import adapi.SplashApi;
 import adcore.AdApiCreator;
+import ads.AdTypeMapping;
 import ads.FloatIconAdWrapper;
 import ads.InterstitialAdWrapper;
 import ads.NativeAdWrapper;
@@ -25,16 +26,24 @@ import ads.NativeIconAdWrapper;
 import ads.RewardVideoAdWrapper;
 import ads.SelfRenderAdWrapper;
 import ads.SplashAdWrapper;
-import ads.AdTypeMapping;
-import ads.layout.NativeFloatAd;
-import ads.layout.NativeIconAd;
 import ads.banner.BannerAdController;
 import ads.callback.BannerAdImpl;
+import ads.callback.FeedAd;
+import ads.layout.NativeFloatAd;
+import ads.layout.NativeIconAd;
+import ads.layout.NativeIntersV12Ad;
+import ads.layout.NativeIntersV13Ad;
+import ads.layout.NativeIntersV15Ad;
+import ads.layout.NativeIntersV16Ad;
+import ads.layout.NativeIntersV17Ad;
 import ads.layout.NativeV20Ad;
 import ads.layout.NativeV21Ad;
 import ads.layout.RandomNativeV1V2Ad;
 import ads.layout.StyledNativeAd;
 import ads.loader.AdSwitchMaps;
+import app.bridge.InterstitialAd;
+import app.bridge.RewardVideoAd;
+import splash.MiSplashView;
 
 /**
  * The platform's adapter creator that every wrapper and banner view asks. Each method is where the
@@ -89,25 +98,26 @@ public final class AdApiFactory implements AdApiCreator {
     @Override
     public InterstitialApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adItem) {
         // 6 INTERSTITIAL_VIDEO_AD, 7 INTERSTITIAL_AD: the platform's interstitial over the bridge
-        int interstitialCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
-        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+        int interstitialCase = AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", AdType.FAILED_AD).ordinal()];
+        if (AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
                 && (interstitialCase == 6 || interstitialCase == 7)) {
-            return new app.bridge.InterstitialAd(activity, config, adItem);
+            return new InterstitialAd(activity, config, adItem);
         }
-        // 4 NATIVE_INTERS_AD, 5 NATIVE_INTERS_VIDEO_AD: the platform's native interstitial in the layout of its style
-        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+        // 4 NATIVE_INTERS_AD, 5 NATIVE_INTERS_VIDEO_AD: the platform's native interstitial in the
+        // layout of its style
+        if (AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
                 && (interstitialCase == 4 || interstitialCase == 5)) {
-            switch (ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdStyle[config.opt("adStyle", com.obvavo.ads.AdStyle.MULTI_STYLE).ordinal()]) {
+            switch (AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdStyle[config.opt("adStyle", AdStyle.MULTI_STYLE).ordinal()]) {
                 case 11:
-                    return new ads.layout.NativeIntersV12Ad(activity, config, adItem);
+                    return new NativeIntersV12Ad(activity, config, adItem);
                 case 12:
-                    return new ads.layout.NativeIntersV13Ad(activity, config, adItem);
+                    return new NativeIntersV13Ad(activity, config, adItem);
                 case 13:
-                    return new ads.layout.NativeIntersV15Ad(activity, config, adItem);
+                    return new NativeIntersV15Ad(activity, config, adItem);
                 case 14:
-                    return new ads.layout.NativeIntersV16Ad(activity, config, adItem);
+                    return new NativeIntersV16Ad(activity, config, adItem);
                 case 15:
-                    return new ads.layout.NativeIntersV17Ad(activity, config, adItem);
+                    return new NativeIntersV17Ad(activity, config, adItem);
             }
         }
         return fallback.createInterstitialAdApi(activity, config, adItem);
@@ -131,9 +141,9 @@ public final class AdApiFactory implements AdApiCreator {
                 case 22: // V22, V23, V24: the feed ad
                 case 23:
                 case 24:
-                    return new ads.callback.FeedAd(activity, config, adItem, 0);
+                    return new FeedAd(activity, config, adItem, 0);
                 case 25: // V25: the feed ad in its own layout
-                    return new ads.callback.FeedAd(activity, config, adItem, 1);
+                    return new FeedAd(activity, config, adItem, 1);
             }
         }
         return fallback.createNativeAdApi(activity, config, adItem);
@@ -153,9 +163,9 @@ public final class AdApiFactory implements AdApiCreator {
     @Override
     public RewardVideoApi createRewardVideoAdApi(Activity activity, MapWrapper config, RewardVideoAdWrapper adItem) {
         // 4 REWARD_VIDEO_AD: the platform's reward video over the bridge
-        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
-                && ads.AdTypeMapping.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()] == 4) {
-            return new app.bridge.RewardVideoAd(activity, config, adItem);
+        if (AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
+                && AdTypeMapping.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", AdType.FAILED_AD).ordinal()] == 4) {
+            return new RewardVideoAd(activity, config, adItem);
         }
         return fallback.createRewardVideoAdApi(activity, config, adItem);
     }
@@ -168,10 +178,10 @@ public final class AdApiFactory implements AdApiCreator {
     @Override
     public SplashApi createSplashAdApi(Activity activity, MapWrapper config, SplashAdWrapper adItem) {
         // 11 SPLASH_AD, 12 SPLASH_HOT_START_AD: the platform's splash over the game screen
-        int splashCase = ads.loader.AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", com.obvavo.ads.AdType.FAILED_AD).ordinal()];
-        if (com.obvavo.core.AndroidApplication.queryAdPlatform() == com.obvavo.ad.AdPlatformType.XIAOMI
+        int splashCase = AdSwitchMaps.$SwitchMap$com$obvavo$ads$AdType[config.opt("adType", AdType.FAILED_AD).ordinal()];
+        if (AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
                 && (splashCase == 11 || splashCase == 12)) {
-            return new splash.MiSplashView(activity, config, adItem);
+            return new MiSplashView(activity, config, adItem);
         }
         return fallback.createSplashAdApi(activity, config, adItem);
     }

@@ -6,7 +6,6 @@ import ad.bridge.BannerAd2;
 import adcore.AdapterError;
 import ads.layout.ViewCallback;
 import ads.loader2.BannerAdListener;
-import listener.AdListener;
 import functional.ActionConsumer;
 
 /**
@@ -38,7 +37,7 @@ public final class AdEventConsumer implements ActionConsumer {
             }
             case 2: {
                 BannerAdListener listener = (BannerAdListener) obj;
-                ((AdListener) listener).onAdLoaded(owner.adApi);
+                listener.onAdLoaded(owner.adApi);
                 return;
             }
             case 3: {
@@ -62,7 +61,7 @@ public final class AdEventConsumer implements ActionConsumer {
             case 7: {
                 BannerAdListener listener = (BannerAdListener) obj;
                 AdapterError error = AdapterError.NOT_LOADED;
-                ((AdListener) listener).onError(owner.adApi, error);
+                listener.onError(owner.adApi, error);
                 return;
             }
             case 8: {

@@ -4,7 +4,6 @@ import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
 import ad.bridge.AdError;
 import ads.loader2.BannerAdListener;
-import listener.AdListener;
 import functional.ActionConsumer;
 
 /**
@@ -29,13 +28,13 @@ public final class MiErrorConsumer implements ActionConsumer {
             case 0: {
                 BannerAdListener bannerAdListener = (BannerAdListener) obj;
                 AdError sdkAdError = this.source;
-                ((AdListener) bannerAdListener).onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError.getErrorCode(), sdkAdError.getSdkCode(), sdkAdError.getErrorMsg()));
+                bannerAdListener.onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError.getErrorCode(), sdkAdError.getSdkCode(), sdkAdError.getErrorMsg()));
                 return;
             }
             default: {
                 BannerAdListener bannerAdListener2 = (BannerAdListener) obj;
                 AdError sdkAdError2 = this.source;
-                ((AdListener) bannerAdListener2).onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError2.getErrorCode(), sdkAdError2.getSdkCode(), sdkAdError2.getErrorMsg()));
+                bannerAdListener2.onError(owner.adApi, MiAdLoader.buildXiaomiAdapterError(sdkAdError2.getErrorCode(), sdkAdError2.getSdkCode(), sdkAdError2.getErrorMsg()));
                 return;
             }
         }
