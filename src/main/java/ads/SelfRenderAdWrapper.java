@@ -5,12 +5,11 @@ import android.app.Activity;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-import app.adapter.SelfRenderAdApi;
 import adapi.SelfRenderApi;
 import factory.AdApiFactory;
 
 /**
- * The api is used as SelfRenderAdApi, so any other implementation fails with ClassCastException.
+ * Type, placement and loading reach the api; the loaded state and misTouch are fixed here.
  */
 public final class SelfRenderAdWrapper implements AdApi {
     public final SelfRenderApi api;
@@ -22,13 +21,12 @@ public final class SelfRenderAdWrapper implements AdApi {
     @Override
     public final boolean isLoaded() {
         // Self-rendered ads never report as loaded here.
-        this.api.getClass();
         return false;
     }
 
     @Override
     public final AdType getAdType() {
-        return ((SelfRenderAdApi) this.api).getAdType();
+        return this.api.getAdType();
     }
 
     @Override
@@ -39,11 +37,11 @@ public final class SelfRenderAdWrapper implements AdApi {
 
     @Override
     public final String getPlacementId() {
-        return ((SelfRenderAdApi) this.api).getPlacementId();
+        return this.api.getPlacementId();
     }
 
     @Override
     public final void loadAd() {
-        ((SelfRenderAdApi) this.api).loadAd();
+        this.api.loadAd();
     }
 }
