@@ -69,10 +69,10 @@ public final class MiSplashView extends AbstractAdLoader implements SplashApi {
     @Override // SplashApi
     public void loadSplash() {
         var act = activity;
-        var oritt = act.getResources().getConfiguration().orientation;
+        var orientation = act.getResources().getConfiguration().orientation;
         // Only landscape adds the splash layout and posts work to the UI thread; other
         // orientations dispatch to the holder instead.
-        if(oritt != Configuration.ORIENTATION_LANDSCAPE) {
+        if(orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ((FrameAdHolder) this.view).holder.dispatch(new androidx.core.view.a_2(this, 11));
         } else {
             // The parent check stops a repeated loadSplash from adding the same view twice, which

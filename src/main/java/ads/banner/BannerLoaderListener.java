@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -55,11 +56,10 @@ public final class BannerLoaderListener extends BaseAdCallback implements Banner
         ((BannerAd) ((BannerAdController) ownerRef.get()).adApi).addView(viewGroup, new FrameLayout.LayoutParams(-1, -1));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         FrameLayout container = new FrameLayout(((BannerAdController) ownerRef.get()).activity);
-        // 49 = top | center_horizontal, 81 = bottom | center_horizontal
         if (ObvavoAdsProvider.getInstance().getBannerLocation()) {
-            layoutParams.gravity = 49;
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         } else {
-            layoutParams.gravity = 81;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
         viewGroup.addView(container, layoutParams);
         Activity activity = ((BannerAdController) ownerRef.get()).activity;
