@@ -95,11 +95,11 @@ public final class AdManager {
         banner = null;
     }
 
-    /** The first commit gives no body; the platform here takes no hide parameter. */
+    /** Does nothing: the platform here takes no hide parameter. */
     public void setHideAdParam() {
     }
 
-    /** The first commit gives no body; nothing is kept that needs refreshing before a show. */
+    /** Does nothing: nothing is kept that needs refreshing before a show. */
     public void update() {
     }
 }
