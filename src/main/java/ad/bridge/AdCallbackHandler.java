@@ -31,26 +31,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Relays string-named events from an ad proxy to typed listeners. With adType 0, target is a show
+ * Relays string-named events from an ad proxy to typed listeners. With mode 0, target is a show
  * owner; with any other value, it is a load owner. The owner's kind picks which listener type its
  * payload is cast to.
  */
 public final class AdCallbackHandler implements FunctionBridge {
-    public final int adType;
+    public final int mode;
     public final Object target;
 
     /**
-     * onEvent becomes the mode: pass 0 for show events and any other value for load events.
+     * Pass mode 0 for show events and any other value for load events.
      */
-    public AdCallbackHandler(AdProxy adProxy, int onEvent) {
-        this.adType = onEvent;
+    public AdCallbackHandler(AdProxy adProxy, int mode) {
+        this.mode = mode;
         this.target = adProxy;
     }
 
     @Override
     public final void dispatchEvent(Object[] eventArgs) {
         // mode 0 relays show events, any other mode relays load events
-        switch (this.adType) {
+        switch (this.mode) {
             case 0: {
                 int event;
                 // Names are matched exactly as sent, including the spelling "onShowFailuer". Any
