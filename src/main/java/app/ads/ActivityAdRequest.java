@@ -44,7 +44,7 @@ public final class ActivityAdRequest implements InterstitialListener {
        adManager.clearInterstitial();
        adManager.setHideAdParam();
        interstitialShow.prepare();
-       BannerAdListener adEventListener = new BannerAdListener(str, str2, adCallback, adManager, interstitialShow, z);
+       InterstitialShowListener adEventListener = new InterstitialShowListener(str, str2, adCallback, adManager, interstitialShow, z);
        interstitialShow.show(this.activity, adEventListener);
    }
 

@@ -45,7 +45,7 @@ public final class ViewAdRequest implements BannerListener {
        cleanupAction.invoke();
        adManager.setHideAdParam();
        bannerShow.prepare();
-       FullScreenAdListener adEventListener = new FullScreenAdListener(adCallback, str, str2, adManager, bannerShow, z, cleanupAction);
+       BannerShowListener adEventListener = new BannerShowListener(adCallback, str, str2, adManager, bannerShow, z, cleanupAction);
        bannerShow.show(viewGroup, adEventListener);
    }
 

@@ -8,7 +8,7 @@ import ad.bridge.InterstitialShow;
  * Tracks one InterstitialShow. It reports show and click once each, and clears the manager's
  * interstitial on error, on the first click and on close.
  */
-public final class BannerAdListener implements InterstitialCallback {
+public final class InterstitialShowListener implements InterstitialCallback {
 
    public final String unitId;
    public final String scene;
@@ -19,7 +19,7 @@ public final class BannerAdListener implements InterstitialCallback {
    public boolean loaded;
    public boolean clicked;
 
-   public BannerAdListener(String str, String str2, AdCallback adCallback, AdManager adManager, InterstitialShow interstitialShow, boolean z) {
+   public InterstitialShowListener(String str, String str2, AdCallback adCallback, AdManager adManager, InterstitialShow interstitialShow, boolean z) {
        this.loaded = false;
        this.clicked = false;
        this.unitId = str;

@@ -9,7 +9,7 @@ import functions.Func0;
  * Tracks one BannerShow. It reports show and click once each, and runs the cleaner on error, on
  * the first click and on close.
  */
-public final class FullScreenAdListener implements BannerCallback {
+public final class BannerShowListener implements BannerCallback {
 
    public final AdCallback callback;
    public final String unitId;
@@ -21,7 +21,7 @@ public final class FullScreenAdListener implements BannerCallback {
    public boolean loaded;
    public boolean clicked;
 
-   public FullScreenAdListener(AdCallback adCallback, String str, String str2, AdManager adManager, BannerShow bannerShow, boolean z, AdViewCleaner adViewCleaner) {
+   public BannerShowListener(AdCallback adCallback, String str, String str2, AdManager adManager, BannerShow bannerShow, boolean z, AdViewCleaner adViewCleaner) {
        this.loaded = false;
        this.clicked = false;
        this.callback = adCallback;
