@@ -110,7 +110,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             ((BannerAdListener) payload).onClicked();
                             break;
                         case 18:
-                            ((SplashAdListener) payload).onClicked();
+                            ((RewardVideoCallback) payload).onClicked();
                             break;
                         default:
                             ((AdShowListener) payload).onClicked();
@@ -133,7 +133,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             ((BannerAdListener) payload).onDestroy();
                             break;
                         case 18:
-                            ((SplashAdListener) payload).onDestroy();
+                            ((RewardVideoCallback) payload).onDestroy();
                             break;
                         default:
                             ((AdShowListener) payload).onDestroy();
@@ -250,7 +250,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             }
                             View view = (View) (adView != null && View.class.isAssignableFrom(adView.getClass())
                                     ? adView : fallback);
-                            ((SplashAdListener) owner.payload).onShown();
+                            ((RewardVideoCallback) owner.payload).onShown();
                             break;
                         }
                         default: {
@@ -303,7 +303,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             ((BannerAdListener) payload).onShowFailure(adError);
                             break;
                         case 18:
-                            ((SplashAdListener) payload).onError(adError);
+                            ((RewardVideoCallback) payload).onError(adError);
                             break;
                         default:
                             ((AdShowListener) payload).onError(adError);
@@ -332,7 +332,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             ((BannerAdListener) payload).onClosed();
                             break;
                         case 18:
-                            ((SplashAdListener) payload).onClosed();
+                            ((RewardVideoCallback) payload).onClosed();
                             break;
                         default:
                             ((AdShowListener) payload).onClosed();
@@ -340,11 +340,11 @@ public final class AdCallbackHandler implements FunctionBridge {
                     }
                 } else if (event == 5) {
                     AdProxy owner = (AdProxy) this.target;
-                    // Only splash listeners (kind 18) have onReward. Every other kind ignores the
+                    // Only reward callbacks (kind 18) have onReward. Every other kind ignores the
                     // event.
                     switch (owner.kind) {
                         case 18:
-                            ((SplashAdListener) owner.payload).onReward();
+                            ((RewardVideoCallback) owner.payload).onReward();
                             break;
                         default:
                             break;
@@ -388,7 +388,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                         mappedAd = new InterstitialShow(adProxy, intValue);
                         break;
                     case 5:
-                        mappedAd = new SplashAd(adProxy, intValue);
+                        mappedAd = new RewardVideoShow(adProxy, intValue);
                         break;
                     case 6:
                         mappedAd = new NativeAd(adProxy, intValue);
@@ -448,13 +448,13 @@ public final class AdCallbackHandler implements FunctionBridge {
                 case 11: {
                     AdItem firstAd = (AdItem) mappedAds.get(0);
                     Object payload = loadOwner.payload;
-                    if (firstAd instanceof SplashAd) {
-                        ((SplashAdCallback) payload).onLoadSuccess((SplashAd) firstAd);
+                    if (firstAd instanceof RewardVideoShow) {
+                        ((RewardVideoListener) payload).onLoadSuccess((RewardVideoShow) firstAd);
                         return;
                     }
                     AdError adError = new AdError(0);
                     adError.setErrorCodeDefault();
-                    ((SplashAdCallback) payload).onLoadFailure(adError);
+                    ((RewardVideoListener) payload).onLoadFailure(adError);
                     return;
                 }
                 case 12: {
@@ -676,7 +676,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                     ((InterstitialListener) payload).onInterstitialFailed(adError);
                     break;
                 case 11:
-                    ((SplashAdCallback) payload).onLoadFailure(adError);
+                    ((RewardVideoListener) payload).onLoadFailure(adError);
                     break;
                 case 12:
                     ((BannerAdCallback) payload).onLoadFailure(adError);

@@ -5,11 +5,11 @@ import android.app.Activity
 import channel.BridgeChannel
 import proxy.AdProxy
 import app.ads.ActivityAdRequest
-import app.ads.InterstitialAdRequest
+import app.ads.RewardVideoAdRequest
 
 /**
  * Show action shared across ad types.
- * kind 0 = activity request, kind 1 = interstitial request,
+ * kind 0 = activity request, kind 1 = reward video request,
  * any other kind forwards the call to the wrapped function.
  */
 class AdShowAction(private val target: Any, private val kind: Int) :
@@ -41,7 +41,7 @@ class AdShowAction(private val target: Any, private val kind: Int) :
                 // and adapter code.
                 val callback = AdCallback(listener, scene, 4)
                 val source = manager.prepare(unitId)
-                val request = InterstitialAdRequest(manager, activity, unitId, scene, needsFilter, callback)
+                val request = RewardVideoAdRequest(manager, activity, unitId, scene, needsFilter, callback)
                 BridgeChannel.call("loadAd", source, AdCallbackHandler(AdProxy(request, 11), 1))
             }
             else -> {

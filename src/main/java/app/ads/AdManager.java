@@ -15,7 +15,7 @@ import ad.bridge.BannerShow;
 import ad.bridge.InterstitialShow;
 import ad.bridge.NativeAd;
 import ad.bridge.NativeAdItemType;
-import ad.bridge.SplashAd;
+import ad.bridge.RewardVideoShow;
 
 /**
  * The units and placements of the bridge path: the placement groups of the ad config sent to the
@@ -43,7 +43,7 @@ public final class AdManager {
     private volatile Map<String, List<PlacementInfo>> placementGroups = Collections.emptyMap();
     public InterstitialShow interstitial;
     public BannerShow bannerAd;
-    public SplashAd banner;
+    public RewardVideoShow rewardVideo;
     public NativeAdItemType showAd;
     public NativeAd interstitialAd;
     public final ArrayList shownAds = new ArrayList();
@@ -91,8 +91,8 @@ public final class AdManager {
         interstitial = null;
     }
 
-    public void clearBanner() {
-        banner = null;
+    public void clearRewardVideo() {
+        rewardVideo = null;
     }
 
     /** Does nothing: the platform here takes no hide parameter. */

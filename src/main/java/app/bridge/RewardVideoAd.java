@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import ad.bridge.AdCallbackHandler;
 import ad.bridge.AdError;
-import ad.bridge.SplashAd;
-import ad.bridge.SplashAdCallback;
-import ad.bridge.SplashAdListener;
+import ad.bridge.RewardVideoShow;
+import ad.bridge.RewardVideoListener;
+import ad.bridge.RewardVideoCallback;
 import adapi.RewardVideoApi;
 import adcore.AdapterError;
 import ads.AdSession;
@@ -22,12 +22,13 @@ import listener.RewardAdEventListener;
 import proxy.AdProxy;
 
 /**
- * Reward video ad driven through BridgeChannel: it loads a platform ad of type 5 (a SplashAd, load
- * kind 11) and shows it over the activity (show kind 18, the events that carry onReward). The
- * events go to the RewardAdEventListener in the holder.
+ * Reward video ad driven through BridgeChannel: it loads a platform ad of type 5 (a
+ * RewardVideoShow, load kind 11) and shows it over the activity (show kind 18, the events that
+ * carry onReward). The events go to the RewardAdEventListener in the holder.
  */
-public final class RewardVideoAd extends AdSession implements RewardVideoApi, SplashAdCallback, SplashAdListener {
-    private SplashAd ad;
+public final class RewardVideoAd extends AdSession
+        implements RewardVideoApi, RewardVideoListener, RewardVideoCallback {
+    private RewardVideoShow ad;
     private boolean loading;
 
     public RewardVideoAd(Activity activity, MapWrapper adConfig, RewardVideoAdWrapper adItem) {
@@ -54,7 +55,7 @@ public final class RewardVideoAd extends AdSession implements RewardVideoApi, Sp
 
     @Override
     public void showAd() {
-        SplashAd loadedAd = ad;
+        RewardVideoShow loadedAd = ad;
         if (loadedAd == null) {
             getData().holder.dispatch(l -> ((RewardAdEventListener) l).onShowFailed(adApi, AdapterError.NOT_LOADED));
             return;
@@ -71,9 +72,9 @@ public final class RewardVideoAd extends AdSession implements RewardVideoApi, Sp
     }
 
     @Override
-    public void onLoadSuccess(SplashAd splashAd) {
+    public void onLoadSuccess(RewardVideoShow rewardVideo) {
         loading = false;
-        ad = splashAd;
+        ad = rewardVideo;
         loaded = true;
         getData().holder.dispatch(l -> ((RewardAdEventListener) l).onAdLoaded(adApi));
     }

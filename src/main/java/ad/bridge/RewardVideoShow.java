@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 import proxy.AdProxy;
 
-public final class SplashAd extends AdItem {
-    public SplashAd(AdProxy adProxy, int i) {
+public final class RewardVideoShow extends AdItem {
+    public RewardVideoShow(AdProxy adProxy, int i) {
         super(adProxy);
     }
 
@@ -15,7 +15,7 @@ public final class SplashAd extends AdItem {
      * The map carries "context" rather than "container". Events route through kind 18, which also
      * receives onReward.
      */
-    public final void show(Context context, SplashAdListener bridge) {
+    public final void show(Context context, RewardVideoCallback bridge) {
         HashMap hashMap = new HashMap();
         synchronized (hashMap) {
             hashMap.put("context", context);

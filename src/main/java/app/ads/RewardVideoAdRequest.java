@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import ad.bridge.AdError;
-import ad.bridge.SplashAd;
-import ad.bridge.SplashAdCallback;
+import ad.bridge.RewardVideoShow;
+import ad.bridge.RewardVideoListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Waits for a SplashAd load. A loaded ad is shown over the activity, and a failure goes to the
+ * Waits for a reward video load. A loaded ad is shown over the activity, and a failure goes to the
  * close handler.
  */
-public final class InterstitialAdRequest implements SplashAdCallback {
+public final class RewardVideoAdRequest implements RewardVideoListener {
 
    public final AdManager manager;
    public final Context activity;
@@ -21,7 +21,7 @@ public final class InterstitialAdRequest implements SplashAdCallback {
    public final boolean showNow;
    public final AdCallback callback;
 
-   public InterstitialAdRequest(AdManager adManager, Activity activity, String str, String str2, boolean z, AdCallback adCloseHandler) {
+   public RewardVideoAdRequest(AdManager adManager, Activity activity, String str, String str2, boolean z, AdCallback adCloseHandler) {
        this.manager = adManager;
        this.activity = activity;
        this.unitId = str;
@@ -30,25 +30,25 @@ public final class InterstitialAdRequest implements SplashAdCallback {
        this.callback = adCloseHandler;
    }
 
-   @Override // ad.bridge.SplashAdCallback
-   public final void onLoadSuccess(SplashAd splashAd) {
-       Intrinsics.checkNotNull(splashAd);
+   @Override // ad.bridge.RewardVideoListener
+   public final void onLoadSuccess(RewardVideoShow rewardVideo) {
+       Intrinsics.checkNotNull(rewardVideo);
        AdManager adManager = this.manager;
        adManager.getClass();
        String str = this.unitId;
        String str2 = this.scene;
        boolean z = this.showNow;
        AdCallback adCallback = this.callback;
-       // Clears the manager's banner slot first, because RewardedAdListener stores the new ad in
+       // Clears manager.rewardVideo first, because RewardedAdListener stores the new ad in
        // that slot once it is shown.
-       adManager.clearBanner();
+       adManager.clearRewardVideo();
        adManager.setHideAdParam();
-       splashAd.prepare();
-       RewardedAdListener adEventListener = new RewardedAdListener(adCallback, str, str2, adManager, splashAd, z);
-       splashAd.show(this.activity, adEventListener);
+       rewardVideo.prepare();
+       RewardedAdListener adEventListener = new RewardedAdListener(adCallback, str, str2, adManager, rewardVideo, z);
+       rewardVideo.show(this.activity, adEventListener);
    }
 
-   @Override // ad.bridge.SplashAdCallback
+   @Override // ad.bridge.RewardVideoListener
    public final void onLoadFailure(AdError adError) {
        // With a null callback, a failed load is not reported anywhere.
        AdCallback adCallback = this.callback;

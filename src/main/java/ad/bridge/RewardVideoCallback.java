@@ -1,9 +1,9 @@
 package ad.bridge;
 
 /**
- * Show events for kind 18 owners (SplashAd.show), the only kind that receives onReward.
+ * Show events for kind 18 owners (RewardVideoShow.show), the only kind that receives onReward.
  */
-public interface SplashAdListener {
+public interface RewardVideoCallback {
     void onShown();
 
     void onError(AdError adError);
