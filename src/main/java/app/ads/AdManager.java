@@ -44,7 +44,9 @@ public final class AdManager {
     public InterstitialShow interstitial;
     public BannerShow bannerAd;
     public RewardVideoShow rewardVideo;
+    /** The splash ad last shown in its container (ViewAdListener). */
     public NativeAdItemType showAd;
+    /** The native template ad, from its load until its layout is rendered (AdCallbackHandler). */
     public NativeAd interstitialAd;
     public final ArrayList shownAds = new ArrayList();
 
