@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import cn.gravity.android.h0_2;
+import cn.gravity.android.ValueHolder;
 
 import com.google.androidgamesdk.ChoreographerCallback;
 import com.obvavo.core.R;
@@ -143,7 +143,7 @@ public final class OaidTask implements Runnable {
                 Choreographer.getInstance().postFrameCallback((ChoreographerCallback) this.payload);
                 return;
             case 4:
-                NotNetDialogState state = (NotNetDialogState) ((h0_2) this.payload).b;
+                NotNetDialogState state = (NotNetDialogState) ((ValueHolder) this.payload).value;
                 Activity activity = state.activity;
                 // dialogShow stops a second dialog from being stacked over the first.
                 if (!state.dialogShow) {
