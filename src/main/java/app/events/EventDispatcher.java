@@ -21,13 +21,13 @@ public final class EventDispatcher implements EventReporter {
     public final LinkedHashMap listeners = new LinkedHashMap();
 
     @Override // reporting.EventReporter
-    public void onEvent(String str) {
+    public void onEvent(String event) {
         // Arguments are checked before any listener is notified.
-        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(event);
         // No exception handling here, so a listener that throws stops delivery to the listeners
         // after it.
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
-            ((EventReporter) entry.getValue()).onEvent(str);
+            ((EventReporter) entry.getValue()).onEvent(event);
         }
     }
 
@@ -42,21 +42,21 @@ public final class EventDispatcher implements EventReporter {
     }
 
     @Override // reporting.EventReporter
-    public final void onEvent(String str, String str2) {
-        Intrinsics.checkNotNull(str);
-        Intrinsics.checkNotNull(str2);
+    public final void onEvent(String event, String value) {
+        Intrinsics.checkNotNull(event);
+        Intrinsics.checkNotNull(value);
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
-            ((EventReporter) entry.getValue()).onEvent(str, str2);
+            ((EventReporter) entry.getValue()).onEvent(event, value);
         }
     }
 
     @Override // reporting.EventReporter
-    public final void onEvent(String str, int i, String str2, int i2, String str3) {
-        Intrinsics.checkNotNull(str);
-        Intrinsics.checkNotNull(str2);
-        Intrinsics.checkNotNull(str3);
+    public final void onEvent(String event, int code, String message, int source, String detail) {
+        Intrinsics.checkNotNull(event);
+        Intrinsics.checkNotNull(message);
+        Intrinsics.checkNotNull(detail);
         for (Map.Entry entry : (Set<Map.Entry>) this.listeners.entrySet()) {
-            ((EventReporter) entry.getValue()).onEvent(str, i, str2, i2, str3);
+            ((EventReporter) entry.getValue()).onEvent(event, code, message, source, detail);
         }
     }
 
