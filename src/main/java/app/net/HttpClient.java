@@ -1,5 +1,6 @@
 package app.net;
 
+import com.google.gson.Gson;
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 
 import java.util.Map;
@@ -14,13 +15,13 @@ import app.sync.ConfResultCallback;
 import valueholder.AdHolder;
 
 public final class HttpClient {
-   public final com.google.gson.Gson cache;
+   public final Gson gson;
    public final OkHttpClient client;
    public final MediaType jsonType;
    public static HttpClient instance;
 
    public HttpClient() {
-      this.cache = new com.google.gson.Gson();
+      this.gson = new Gson();
       this.client = new OkHttpClient();
       this.jsonType = MediaType.parse("application/json;charset=UTF-8");
    }
@@ -38,20 +39,20 @@ public final class HttpClient {
 
    public final void postJson(String url, String parameters, Class cls, ResponseListener listener) {
       url = rebase(url);
-      Request request = new Request.Builder().url(url).post(RequestBody.create(jsonType, parameters)).tag((Object)null).build();
+      Request request = new Request.Builder().url(url).post(RequestBody.create(jsonType, parameters)).tag(null).build();
       client.newCall(request).enqueue(new JsonCallback(this, AdHolder.of(listener), cls, 1));
    }
 
    public final void postParams(String url, Map params, ResponseListener listener) {
       url = rebase(url);
-      Request request = new Request.Builder().url(url).post(RequestBody.create(jsonType, cache.toJson(params))).tag((Object)null).build();
+      Request request = new Request.Builder().url(url).post(RequestBody.create(jsonType, gson.toJson(params))).tag(null).build();
       client.newCall(request).enqueue(new JsonCallback(this, AdHolder.of(listener), ObvavoAdNetworkConf.class, 0));
    }
 
    public final void getJson(String url, Class cls, ConfResultCallback listener) {
       url = rebase(url);
       AdHolder holder = AdHolder.of(listener);
-      Request request = new Request.Builder().url(url).tag((Object) null).build();
+      Request request = new Request.Builder().url(url).tag(null).build();
       client.newCall(request).enqueue(new JsonCallback(this, holder, cls, 2));
    }
 

@@ -27,12 +27,12 @@ public final class JsonParseTask implements ThrowingRunnable {
       AdNetworkLoader response;
       switch (this.kind) {
          case 0:
-            response = (AdNetworkLoader) ((JsonCallback) this.callback).client.cache.fromJson(this.body, this.targetClass);
+            response = (AdNetworkLoader) ((JsonCallback) this.callback).client.gson.fromJson(this.body, this.targetClass);
             response.setTag(this.call.request().tag());
             this.listener.onSuccess(response);
             return;
          default:
-            response = (AdNetworkLoader) ((JsonCallback) this.callback).client.cache.fromJson(this.body, this.targetClass);
+            response = (AdNetworkLoader) ((JsonCallback) this.callback).client.gson.fromJson(this.body, this.targetClass);
             response.setTag(this.call.request().tag());
             this.listener.onSuccess(response);
       }
