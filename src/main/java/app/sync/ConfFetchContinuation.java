@@ -1,11 +1,14 @@
 package app.sync;
 
-public final class ConfFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConfFetchContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final AdNativeCallback owner;
 
-   public ConfFetchContinuation(AdNativeCallback owner, kotlin.coroutines.Continuation completion) {
+   public ConfFetchContinuation(AdNativeCallback owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -14,7 +17,6 @@ public final class ConfFetchContinuation extends kotlin.coroutines.jvm.internal.
    public final Object invokeSuspend(Object value) {
       this.result = value;
       this.label |= Integer.MIN_VALUE;
-      Object outcome = AdNativeCallback.load(this.owner, null, null, this);
-      return outcome;
+      return AdNativeCallback.load(this.owner, null, null, this);
    }
 }

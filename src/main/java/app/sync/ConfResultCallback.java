@@ -11,6 +11,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CancellableContinuation;
 
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
@@ -38,8 +41,7 @@ public final class ConfResultCallback implements ResponseListener {
       switch (this.kind) {
          case 0:
          case 1: {
-            kotlin.coroutines.Continuation continuation = (CancellableContinuation) this.payload;
-            continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(message)));
+            ((CancellableContinuation) this.payload).resumeWith(new Result.Failure(new RuntimeException(message)));
             return;
          }
          default:
@@ -56,11 +58,10 @@ public final class ConfResultCallback implements ResponseListener {
                if (conf != null && conf.getCode() == 0 && conf.getData() != null) {
                   if (((CancellableContinuation) this.payload).isActive()) ((CancellableContinuation) this.payload).resumeWith(conf);
                } else {
-                  kotlin.coroutines.Continuation continuation = (CancellableContinuation) this.payload;
                   Integer code = conf != null ? Integer.valueOf(conf.getCode()) : null;
                   String msg = conf != null ? conf.getMsg() : null;
                   RuntimeException error = new RuntimeException("errorCode = " + code + " errorMsg = " + msg);
-                  continuation.resumeWith(new kotlin.Result.Failure(error));
+                  ((CancellableContinuation) this.payload).resumeWith(new Result.Failure(error));
                }
                return;
             }
@@ -74,7 +75,7 @@ public final class ConfResultCallback implements ResponseListener {
                   }
 
                   // encrypted payload and IV are separated by '&'
-                  List parts = kotlin.text.StringsKt.split(data, new String[]{"&"}, false, 0);
+                  List parts = StringsKt.split(data, new String[]{"&"}, false, 0);
                   if (parts.size() == 2) {
                      String cipherText = (String) parts.get(0);
                      String iv = (String) parts.get(1);
@@ -110,7 +111,7 @@ public final class ConfResultCallback implements ResponseListener {
                            String intervalText = confJson.optString("", "60");
                            long interval = Long.parseLong(intervalText);
                            String percentText = confJson.optString("", "100");
-                           List percentParts = kotlin.text.StringsKt.split(percentText, new String[]{"%"}, false, 0);
+                           List percentParts = StringsKt.split(percentText, new String[]{"%"}, false, 0);
                            int percent = !percentParts.isEmpty() ? Integer.parseInt((String) percentParts.get(0)) : 100;
                            int reportType = ObvavoAdConfSyncManager.getInstance().readAdControlByCode("gravityReportType", 0);
                            config = new GravityReportConfig(reportType, primaryCount, secondaryCount, interval, percent);
@@ -120,21 +121,20 @@ public final class ConfResultCallback implements ResponseListener {
 
                   if (((CancellableContinuation) this.payload).isActive()) ((CancellableContinuation) this.payload).resumeWith(config);
                } else {
-                  kotlin.coroutines.Continuation continuation = (CancellableContinuation) this.payload;
                   RuntimeException error = new RuntimeException("errorData = " + data);
-                  continuation.resumeWith(new kotlin.Result.Failure(error));
+                  ((CancellableContinuation) this.payload).resumeWith(new Result.Failure(error));
                }
                return;
             }
             default:
                Utils.throwIfNotNull(result);
-               kotlin.jvm.internal.Intrinsics.checkNotNull(null);
+               Intrinsics.checkNotNull(null);
                throw null;
          }
       } catch (Throwable t) {
          // a config that cannot be read fails the waiting fetch instead of leaving it suspended
          if (this.kind < 2) {
-            ((CancellableContinuation) this.payload).resumeWith(new kotlin.Result.Failure(t));
+            ((CancellableContinuation) this.payload).resumeWith(new Result.Failure(t));
             return;
          }
          throw sneakyThrow(t);
