@@ -2,6 +2,7 @@ package g1
 
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import app.net.HttpClient
+import ads.loader2.AdConfRequestCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AdSpaceConfigRequest(private val params: Map<String, String>) {
@@ -11,14 +12,14 @@ class AdSpaceConfigRequest(private val params: Map<String, String>) {
     }
 
     /**
-     * Bridges the callback-based POST to a coroutine, resuming only when AdBannerListener resumes
+     * Bridges the callback-based POST to a coroutine, resuming only when AdConfRequestCallback resumes
      * cont.
      */
     suspend fun request(): ObvavoAdNetworkConf = suspendCancellableCoroutine { cont ->
         HttpClient.getInstance().postParams(
             URL,
             params,
-            ads.loader2.AdConfRequestCallback(cont, cn.gravity.android.c.s(), "")
+            AdConfRequestCallback(cont, cn.gravity.android.c.s(), "")
         )
     }
 }

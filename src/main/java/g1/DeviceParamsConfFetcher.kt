@@ -4,6 +4,7 @@ import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.component.GameCoreActivity
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
 class DeviceParamsConfFetcher(private val syncManager: ObvavoAdConfSyncManager) {
@@ -17,7 +18,7 @@ class DeviceParamsConfFetcher(private val syncManager: ObvavoAdConfSyncManager) 
             Result.success(withTimeout(10000L) {
                 AdSpaceConfigRequest(requestParams).request()
             })
-        } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
+        } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: Throwable) {
             // 取消异常继续向上抛出
