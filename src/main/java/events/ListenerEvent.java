@@ -1,7 +1,5 @@
 package events;
 
-import java.lang.ref.WeakReference;
-
 import adapter.BaseAdCallback;
 import adcore.AdapterError;
 import ads.AdSession;
@@ -26,7 +24,7 @@ public final class ListenerEvent implements ActionConsumer {
 
     @Override
     public void accept(Object listener) {
-        AdSession session = (AdSession) ((WeakReference<?>) holder.viewRef).get();
+        AdSession session = (AdSession) holder.viewRef.get();
         ((AdListener) listener).onError(session.adApi, new AdapterError(code, msg, 0, ""));
     }
 }

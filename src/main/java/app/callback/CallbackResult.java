@@ -1,7 +1,7 @@
 package app.callback;
 
 /**
- * The details of a ResultCallback outcome; the first commit reads none.
+ * The details of a ResultCallback outcome; nothing reads them yet.
  */
 public final class CallbackResult {
 }

@@ -2,8 +2,6 @@ package app.function;
 
 import java.util.function.Function;
 
-import ad.bridge.AdCallbackHandler;
-
 public interface FunctionBridge extends Function {
     void dispatchEvent(Object[] eventArgs);
 
