@@ -1,4 +1,4 @@
 package app.net;
 
-public abstract class BaseJsonResponse extends AdNetworkLoader {
+public abstract class BaseJsonResponse extends TaggedResponse {
 }

@@ -1,13 +1,12 @@
 package app.net;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 
 import app.tool.ThrowingRunnable;
 
 public final class JsonParseTask implements ThrowingRunnable {
    public final int kind;
-   public final Callback callback;
+   public final JsonCallback callback;
    public final String body;
    public final Class targetClass;
    public final Call call;
@@ -24,15 +23,15 @@ public final class JsonParseTask implements ThrowingRunnable {
 
    @Override
    public final void run() {
-      AdNetworkLoader response;
+      TaggedResponse response;
       switch (this.kind) {
          case 0:
-            response = (AdNetworkLoader) ((JsonCallback) this.callback).client.gson.fromJson(this.body, this.targetClass);
+            response = (TaggedResponse) this.callback.client.gson.fromJson(this.body, this.targetClass);
             response.setTag(this.call.request().tag());
             this.listener.onSuccess(response);
             return;
          default:
-            response = (AdNetworkLoader) ((JsonCallback) this.callback).client.gson.fromJson(this.body, this.targetClass);
+            response = (TaggedResponse) this.callback.client.gson.fromJson(this.body, this.targetClass);
             response.setTag(this.call.request().tag());
             this.listener.onSuccess(response);
       }

@@ -42,7 +42,7 @@ public final class JsonResultConsumer implements ActionConsumer {
         listener = (ResponseListener) value;
 
         try {
-          AdNetworkLoader response = (AdNetworkLoader) jsonCallback.client.gson.fromJson(this.body, this.targetClass);
+          TaggedResponse response = (TaggedResponse) jsonCallback.client.gson.fromJson(this.body, this.targetClass);
           response.setTag(this.call.request().tag());
           listener.onSuccess(response);
         } catch (Throwable e) {

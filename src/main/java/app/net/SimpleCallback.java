@@ -1,5 +1,5 @@
 package app.net;
 
 public interface SimpleCallback {
-	void call(Object callback);
+	void call(Object value);
 }

@@ -3,7 +3,7 @@ package app.net;
 /**
  * The base of the JSON replies that HttpClient parses: each reply is given the tag of its request.
  */
-public abstract class AdNetworkLoader {
+public abstract class TaggedResponse {
     private transient Object tag;
 
     public void setTag(Object tag) {
