@@ -13,18 +13,14 @@ public final class FailureTask implements ErrorHandler {
 
    @Override
    public final void onError() {
-      ResponseListener listener;
       switch (this.kind) {
          case 0:
-            listener = this.listener;
             listener.onFailed("format network json failed");
             return;
          case 1:
-            listener = this.listener;
             listener.onFailed("format network json failed");
             return;
          default:
-            listener = this.listener;
             listener.onFailed("format network json failed");
       }
    }

@@ -23,7 +23,6 @@ public final class JsonCallback implements Callback {
 
    @Override
    public final void onFailure(Call call, IOException e) {
-      AdHolder holder = this.holder;
       Object listener = holder.value;
       if (listener != null) {
          ((ResponseListener) listener).onFailed(e.getMessage());
@@ -32,7 +31,6 @@ public final class JsonCallback implements Callback {
 
    @Override
    public final void onResponse(Call call, Response response) throws IOException {
-      AdHolder holder = this.holder;
       String body;
       switch (this.kind) {
          case 0:

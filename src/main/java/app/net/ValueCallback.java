@@ -14,7 +14,6 @@ public final class ValueCallback implements SimpleCallback {
    @Override
    public final void call(Object value) {
       Integer failure = -1;
-      SimpleCallback delegate = this.delegate;
       switch (this.kind) {
          case 0:
             Utils.throwIfNotNull(value);
