@@ -1,7 +1,7 @@
 package app.callback;
 
 /**
- * The details of a ResultCallback outcome; nothing reads them yet.
+ * The details of a ResultCallback outcome; it carries none.
  */
 public final class CallbackResult {
 }
