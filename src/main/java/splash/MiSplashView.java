@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e;
 
 import com.bumptech.glide.Glide;
 import com.obvavo.ads.AdType;
@@ -73,13 +72,13 @@ public final class MiSplashView extends AbstractAdLoader implements SplashApi {
         // Only landscape adds the splash layout and posts work to the UI thread; other
         // orientations dispatch to the holder instead.
         if(orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            ((FrameAdHolder) this.view).holder.dispatch(new androidx.core.view.a_2(this, 11));
+            ((FrameAdHolder) this.view).holder.dispatch(new ads.AdAction(this, 11));
         } else {
             // The parent check stops a repeated loadSplash from adding the same view twice, which
             // addView would reject.
             if (splashView.getParent() == null)
                 container.addView(splashView);
-            act.runOnUiThread(new e(this, 6));
+            act.runOnUiThread(new SplashLoadTask(this, 6));
         }
     }
 }

@@ -18,7 +18,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public final void onViewAttachedToWindow(View view) {
-        Enhance.tryCatchRun(new androidx.core.view.a_2(this, 10));
+        Enhance.tryCatchRun(new ads.AdAction(this, 10));
     }
 
     @Override

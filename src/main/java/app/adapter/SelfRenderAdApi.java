@@ -40,9 +40,9 @@ public final class SelfRenderAdApi extends AdSession
     @Override
     public void loadAd() {
         SelfRenderAdHolder loader = (SelfRenderAdHolder) this.view;
-        // Runs the a_2 action with code 2 only when the holder has a listener; with none, load
+        // Runs the AdAction with code 2 only when the holder has a listener; with none, load
         // does nothing.
-        loader.holder.dispatch(new androidx.core.view.a_2(this, 2));
+        loader.holder.dispatch(new ads.AdAction(this, 2));
     }
 
 

@@ -40,9 +40,9 @@ public final class SplashAdApi extends AdSession
     @Override
     public void loadSplash() {
         FrameAdHolder loader = (FrameAdHolder) this.view;
-        // The a_2 action with code 3 runs only if the holder has a listener; otherwise loading
+        // The AdAction with code 3 runs only if the holder has a listener; otherwise loading
         // does nothing.
-        loader.holder.dispatch(new androidx.core.view.a_2(this, 3));
+        loader.holder.dispatch(new ads.AdAction(this, 3));
     }
 
 }

@@ -59,8 +59,7 @@ public final class InterstitialAd extends AbstractAdLoader implements Interstiti
     @Override
     public void showAd() {
         // Shows only if a bridge result was stored; with none, the call does nothing.
-        androidx.core.view.a_2 showAction = new androidx.core.view.a_2(this, 9);
-        this.resultHolder.dispatch(showAction);
+        this.resultHolder.dispatch(new ads.AdAction(this, 9));
     }
 
     @Override

@@ -1,9 +1,8 @@
-package androidx.core.view;
+package ads;
 
 import android.view.View;
 
 import adcore.AdapterError;
-import ads.AdSession;
 import agreement.AgreementClickListener;
 import ads.callback.AdEventConsumer;
 import ads.callback.AttachListener;
@@ -12,11 +11,14 @@ import app.tool.ThrowingRunnable;
 import functional.ActionConsumer;
 import listener.AdListener;
 
-public final class a_2 implements View.OnClickListener, ActionConsumer, ThrowingRunnable {
+/**
+ * Actions by kind: a click (4), an action on a held value (9, and 2, 3, 11) or a block to run (10).
+ */
+public final class AdAction implements View.OnClickListener, ActionConsumer, ThrowingRunnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public AdAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,22 +1,20 @@
-package androidx.appcompat.widget;
+package splash;
 
 import java.util.HashMap;
 
 import ad.bridge.AdCallbackHandler;
 import channel.BridgeChannel;
 import proxy.AdProxy;
-import splash.MiSplashAd;
-import splash.MiSplashView;
 
 /**
  * Runnable actions by kind. 6: the splash overlay's platform load (adType 1 for its placement),
  * whose answer goes to a MiSplashAd (load kind 8).
  */
-public final class e implements Runnable {
+public final class SplashLoadTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e(Object target, int kind) {
+    public SplashLoadTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
