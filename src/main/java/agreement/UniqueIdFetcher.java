@@ -12,6 +12,6 @@ public final class UniqueIdFetcher {
             return GameCoreActivity.mUniqueId;
         }
         // Waits up to 10000 ms; on timeout withTimeoutOrNull yields null.
-        return TimeoutKt.withTimeoutOrNull(10000L, new UniqueIdTimeout(null), continuation);
+        return TimeoutKt.withTimeoutOrNull(10000L, new ReadUniqueIdCoroutine(null), continuation);
     }
 }

@@ -26,21 +26,21 @@ import kotlinx.coroutines.CancellableContinuationImpl;
  * The block that awaitUniqueId runs under its timeout: reads the device's OAID, or the id of the
  * provider the device supports, and suspends until the callback answers.
  */
-public final class UniqueIdTimeout extends SuspendLambda implements Func2 {
+public final class ReadUniqueIdCoroutine extends SuspendLambda implements Func2 {
     public int label;
 
-    public UniqueIdTimeout(Continuation continuation) {
+    public ReadUniqueIdCoroutine(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((UniqueIdTimeout) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadUniqueIdCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UniqueIdTimeout(continuation);
+        return new ReadUniqueIdCoroutine(continuation);
     }
 
     @Override
