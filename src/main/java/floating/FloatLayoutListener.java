@@ -18,10 +18,8 @@ public final class FloatLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
    @Override
    public final void onGlobalLayout() {
-       int i = FloatContainer.f;
-       FloatContainer floatContainer = container;
-       floatContainer.a();
-       floatContainer.setAdsorptionPosition(floatContainer.d);
-       floatContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+       container.updateAreaWidth();
+       container.setAdsorptionPosition(container.side);
+       container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
    }
 }

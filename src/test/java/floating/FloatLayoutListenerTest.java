@@ -22,7 +22,7 @@ public class FloatLayoutListenerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout area = new FrameLayout(activity);
         FloatContainer container = new FloatContainer(activity);
-        container.d = EdgeSide.RIGHT;
+        container.side = EdgeSide.RIGHT;
         area.addView(container, new FrameLayout.LayoutParams(100, 100));
         activity.setContentView(area, new ViewGroup.LayoutParams(400, 400));
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,9 +13,9 @@ import floating.FloatLayoutListener;
  */
 public class FloatContainer extends FrameLayout {
     /** The gap in pixels kept between the container and the edge it rests against. */
-    public static int f;
+    public static int edgeMargin;
     /** The side the container rests against. */
-    public EdgeSide d = EdgeSide.LEFT;
+    public EdgeSide side = EdgeSide.LEFT;
     private int areaWidth;
 
     public FloatContainer(Context context) {
@@ -24,12 +24,12 @@ public class FloatContainer extends FrameLayout {
     }
 
     /** Takes the width of the area the container moves in from its parent. */
-    public void a() {
+    public void updateAreaWidth() {
         areaWidth = ((View) getParent()).getWidth();
     }
 
     public void setAdsorptionPosition(EdgeSide side) {
-        d = side;
-        setX(side == EdgeSide.LEFT ? f : areaWidth - getWidth() - f);
+        this.side = side;
+        setX(side == EdgeSide.LEFT ? edgeMargin : areaWidth - getWidth() - edgeMargin);
     }
 }
