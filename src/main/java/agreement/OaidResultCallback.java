@@ -3,13 +3,12 @@ package agreement;
 import com.obvavo.core.component.GameCoreActivity;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class OaidResultCallback {
     public final CancellableContinuation continuation;
 
-    public OaidResultCallback(CancellableContinuation continuationImpl) {
-        this.continuation = continuationImpl;
+    public OaidResultCallback(CancellableContinuation continuation) {
+        this.continuation = continuation;
     }
 
     /**

@@ -24,10 +24,8 @@ public abstract class CircleShape {
     public float rotation;
 
     public CircleShape(Context context) {
-        AdComponentFactory s1 = AdComponentFactory.RECT_INITIALIZER;
-        this.bounds = LazyKt.lazy(s1);
-        AdComponentFactory s2 = AdComponentFactory.PAINT_INITIALIZER;
-        this.paint = LazyKt.lazy(s2);
+        this.bounds = LazyKt.lazy(AdComponentFactory.RECT_INITIALIZER);
+        this.paint = LazyKt.lazy(AdComponentFactory.PAINT_INITIALIZER);
         this.radiusRatio = 0.2f;
         this.offsetRatio = 0.5f;
         this.matrix = new Matrix();
