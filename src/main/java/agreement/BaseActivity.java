@@ -2,6 +2,7 @@ package agreement;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -45,10 +46,10 @@ public abstract class BaseActivity extends Activity {
     public boolean isHorizontalScreen() {
         // Rotation 1 and 3 mean 90 and 270 degrees, while 0 and 2 mean natural orientation and 180
         // degrees.
-        return getDisplay().getRotation() == 1 || getDisplay().getRotation() == 3;
+        return getDisplay().getRotation() == Surface.ROTATION_90 || getDisplay().getRotation() == Surface.ROTATION_270;
     }
 
     public boolean isPortraitScreen() {
-        return getDisplay().getRotation() == 0 || getDisplay().getRotation() == 2;
+        return getDisplay().getRotation() == Surface.ROTATION_0 || getDisplay().getRotation() == Surface.ROTATION_180;
     }
 }

@@ -37,7 +37,7 @@ public final class LogoFadeCoroutine extends SuspendLambda implements Func2 {
             // Without animation the logo is hidden at once; otherwise it fades to alpha 0 over
             // 1000 ms.
             if (!this.animated) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
                 // Any earlier view animation is cleared before the fade starts.
                 view.clearAnimation();
@@ -47,10 +47,10 @@ public final class LogoFadeCoroutine extends SuspendLambda implements Func2 {
         return Unit.INSTANCE;
     }
 
-    public LogoFadeCoroutine(GameCoreActivity gameCoreActivity, boolean z, Continuation continuation) {
+    public LogoFadeCoroutine(GameCoreActivity gameCoreActivity, boolean animated, Continuation continuation) {
         super(2, continuation);
         this.activity = gameCoreActivity;
-        this.animated = z;
+        this.animated = animated;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ShowLogoCoroutine extends SuspendLambda implements Func2 {
         // inflated twice, and later calls just make the kept view visible.
         View view = gameCoreActivity.obvavoLogoPage;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             gameCoreActivity.obvavoLogoPage = ((ViewStub) gameCoreActivity.findViewById(R.id.obvavo_game_logo_content)).inflate();
         }
