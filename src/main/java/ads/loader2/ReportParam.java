@@ -1,28 +1,28 @@
 package ads.loader2;
 
-import annotations.NamedAlias;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for ad report parameters; equality and hashing cover all six fields.
  */
 public final class ReportParam {
-	@NamedAlias("version")
+	@SerializedName("version")
 	private String version;
 
-	@NamedAlias("appId")
+	@SerializedName("appId")
 	private int appId;
 
-	@NamedAlias("adSpaceId")
+	@SerializedName("adSpaceId")
 	private String adSpaceId;
 
-	@NamedAlias("channelId")
+	@SerializedName("channelId")
 	private long channelId;
 
-	@NamedAlias("adType")
+	@SerializedName("adType")
 	private String adType;
 
-	@NamedAlias("type")
+	@SerializedName("type")
 	private int type;
 
 	public ReportParam(int appId, String version, String adSpaceId, long channelId, String adType, int type) {

@@ -1,15 +1,15 @@
 package com.obvavo.ads.adTools.conf
 
 import androidx.annotation.Keep
-import annotations.NamedAlias as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * 广告配置
  */
 @Keep
 data class AdConfig(
-    @b("sdkInfo")
+    @SerializedName("sdkInfo")
     var sdkInfo: SdkInfo,
-    @b("placementInfoList")
+    @SerializedName("placementInfoList")
     var placementInfoList: List<PlacementInfo>
 )

@@ -1,17 +1,17 @@
 package com.obvavo.ads.adTools.conf
 
 import androidx.annotation.Keep
-import annotations.NamedAlias as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing or renaming these fields.
  */
 @Keep
 data class PlacementInfo(
-    @b("placementName")
+    @SerializedName("placementName")
     var placementName: String,
-    @b("sdkPlacement")
+    @SerializedName("sdkPlacement")
     var sdkPlacement: String,
-    @b("sdkPlacementId")
+    @SerializedName("sdkPlacementId")
     var sdkPlacementId: String,
 )

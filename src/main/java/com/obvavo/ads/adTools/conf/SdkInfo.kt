@@ -1,15 +1,15 @@
 package com.obvavo.ads.adTools.conf
 
 import androidx.annotation.Keep
-import annotations.NamedAlias as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves this SDK name and app id through code shrinking.
  */
 @Keep
 data class SdkInfo(
-    @b("sdkName")
+    @SerializedName("sdkName")
     var sdkName: String,
-    @b("sdkAppId")
+    @SerializedName("sdkAppId")
     var sdkAppId: String
 )

@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.manager
 
 import androidx.annotation.Keep
-import annotations.NamedAlias as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open for subclassing; intervalTime defaults to -1, every other field to 0.
@@ -10,14 +10,14 @@ import annotations.NamedAlias as b
 open class AdState
     (
     //广告间隔
-    @b("intervalTime")
+    @SerializedName("intervalTime")
     var intervalTime: Long = -1,//上次展示时间
-    @b("lastShowTime")
+    @SerializedName("lastShowTime")
     var lastShowTime: Long = 0,//上次点击时间
-    @b("lastClickTime")
+    @SerializedName("lastClickTime")
     var lastClickTime: Long = 0,//展示次数
-    @b("showCounts")
+    @SerializedName("showCounts")
     var showCounts: Long = 0,//点击次数
-    @b("clickCounts")
+    @SerializedName("clickCounts")
     var clickCounts: Long = 0
 )

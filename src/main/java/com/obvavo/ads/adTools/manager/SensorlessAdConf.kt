@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.manager
 
 import androidx.annotation.Keep
-import annotations.NamedAlias as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * 广告状态缓存配置
@@ -10,8 +10,8 @@ import annotations.NamedAlias as b
 data class SensorlessAdConf
     (
     //时间
-    @b("time")
+    @SerializedName("time")
     var time: Long = 0,
-    @b("adState")
+    @SerializedName("adState")
     var adState: MutableMap<String, AdState> = mutableMapOf()
 )
