@@ -24,8 +24,8 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         }
     }
 
-    public AnimationUpdateListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimationUpdateListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

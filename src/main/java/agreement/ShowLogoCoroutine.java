@@ -31,7 +31,6 @@ public final class ShowLogoCoroutine extends SuspendLambda implements Func2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         GameCoreActivity gameCoreActivity = this.activity;
         // The stub is inflated only the first time. The view is kept because a stub cannot be
         // inflated twice, and later calls just make the kept view visible.

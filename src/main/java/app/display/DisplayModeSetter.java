@@ -12,9 +12,9 @@ public final class DisplayModeSetter implements Runnable {
     public final SwappyDisplayManager manager;
     public final int modeId;
 
-    public DisplayModeSetter(SwappyDisplayManager manager, int mModeId) {
+    public DisplayModeSetter(SwappyDisplayManager manager, int modeId) {
         this.manager = manager;
-        this.modeId = mModeId;
+        this.modeId = modeId;
     }
 
     @Override
