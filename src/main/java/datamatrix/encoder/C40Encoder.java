@@ -1,14 +1,10 @@
 package datamatrix.encoder;
 
-import cn.gravity.android.AdManager;
-import util.RomDetector;
-
-public final class C40Encoder extends AdManager {
+public final class C40Encoder extends AbstractC40Encoder {
 
   public final int mode;
 
   public C40Encoder(int mode) {
-    super(10);
     this.mode = mode;
   }
 
@@ -35,8 +31,8 @@ public final class C40Encoder extends AdManager {
         encodeChar(c, buffer);
 
         if (buffer.length() % 3 == 0) {
-          AdManager.writeNextTriplet(context, buffer);
-          int newMode = RomDetector.nextModeIndex(context.message, context.pos, lookAhead());
+          writeNextTriplet(context, buffer);
+          int newMode = HighLevelEncoder.nextModeIndex(context.message, context.pos, lookAhead());
           if (newMode != lookAhead()) {
             // back to ASCII, which writes the latch to the new encodation
             context.encodingMode = 0;
@@ -109,7 +105,7 @@ public final class C40Encoder extends AdManager {
           buffer.append("\u0001\u001e");
           return 2 + encodeChar((char) (c - 128), buffer);
         }
-        RomDetector.unsupportedChar(c);
+        HighLevelEncoder.unsupportedChar(c);
         // unsupportedChar is not expected to return
         throw null;
         
@@ -139,7 +135,7 @@ public final class C40Encoder extends AdManager {
           buffer.append((char) (c - 65 + 14));
           return 1;
         }
-        RomDetector.unsupportedChar(c);
+        HighLevelEncoder.unsupportedChar(c);
         // unsupportedChar is not expected to return
         throw null;
     }

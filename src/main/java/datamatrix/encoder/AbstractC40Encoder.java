@@ -1,23 +1,13 @@
-package cn.gravity.android;
-
-import datamatrix.encoder.Encoder;
-import datamatrix.encoder.EncoderContext;
-import util.RomDetector;
+package datamatrix.encoder;
 
 /**
- * The DataMatrix C40 encodation step, the base of datamatrix.encoder.C40Encoder (Text and X12):
+ * The DataMatrix C40 encodation step, the base of C40Encoder (Text and X12):
  * three values of the subclass's set go into two codewords; the subclass says how a character
  * becomes values (encodeChar) and which encodation it is (lookAhead).
  */
-public abstract class AdManager implements Encoder {
+public abstract class AbstractC40Encoder implements Encoder {
 
-  public final int kind;
-
-  public AdManager(int kind) {
-    this.kind = kind;
-  }
-
-  /** The encodation this step writes, as RomDetector.nextModeIndex numbers them. */
+  /** The encodation this step writes, as HighLevelEncoder.nextModeIndex numbers them. */
   public abstract int lookAhead();
 
   /** Appends the values of c to buffer and returns how many it appended. */
@@ -32,7 +22,7 @@ public abstract class AdManager implements Encoder {
       context.pos++;
       lastSize = encodeChar(c, buffer);
       if (buffer.length() % 3 == 0 && context.hasMore()) {
-        int newMode = RomDetector.nextModeIndex(context.message, context.pos, lookAhead());
+        int newMode = HighLevelEncoder.nextModeIndex(context.message, context.pos, lookAhead());
         if (newMode != lookAhead()) {
           // back to ASCII, which writes the latch to the new encodation
           context.encodingMode = 0;
