@@ -15,17 +15,14 @@ public final class Dimension {
     }
 
     public boolean equals(Object other) {
-        boolean result;
         if (other instanceof Dimension) {
             Dimension dimension = (Dimension)other;
             if (this.width == dimension.width && this.height == dimension.height) {
-                result = true;
-                return result;
+                return true;
             }
         }
 
-        result = false;
-        return result;
+        return false;
     }
 
     public int hashCode() {

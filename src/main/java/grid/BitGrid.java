@@ -1,13 +1,12 @@
 package grid;
 
 /**
- * Cells live in a byte[height][width] held as Cloneable, so every access casts it back and indexes
- * row first, as [y][x].
+ * Cells live in a byte[height][width], indexed row first, as [y][x].
  */
 public final class BitGrid {
     public final int width;
     public final int height;
-    public final Cloneable cells;
+    public final byte[][] cells;
 
     public BitGrid(int width, int height) {
         this.width = width;
@@ -15,14 +14,14 @@ public final class BitGrid {
         this.cells = new byte[height][width];
     }
 
-    public final byte get(int x, int y) { return ((byte[][]) cells)[y][x]; }
+    public final byte get(int x, int y) { return cells[y][x]; }
 
     /**
      * Only the low 8 bits are kept, so 257 is stored as 1 and 255 as -1.
      */
-    public final void set(int x, int y, int v) { ((byte[][]) cells)[y][x] = (byte) v; }
+    public final void set(int x, int y, int v) { cells[y][x] = (byte) v; }
 
-    public final void setFlag(int x, int y, boolean v) { ((byte[][]) cells)[y][x] = v ? (byte)1 : (byte)0; }
+    public final void setFlag(int x, int y, boolean v) { cells[y][x] = v ? (byte)1 : (byte)0; }
 
     @Override
     public final String toString() {
@@ -31,7 +30,7 @@ public final class BitGrid {
         StringBuilder sb = new StringBuilder(width * 2 * height + 2);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                byte v = ((byte[][]) cells)[y][x];
+                byte v = cells[y][x];
                 // Any value other than 0 or 1 prints as two blanks, which keeps the columns lined
                 // up.
                 if (v == 1) sb.append(" 1");

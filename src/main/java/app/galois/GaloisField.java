@@ -40,8 +40,7 @@ public final class GaloisField {
 
    public final int multiply(int a, int b) {
       if (a != 0 && b != 0) {
-         int[] logs = logTable;
-         return expTable[(logs[a] + logs[b]) % (size - 1)];
+         return expTable[(logTable[a] + logTable[b]) % (size - 1)];
       }
 
       return 0;

@@ -33,9 +33,7 @@ public final class GaloisPoly {
    }
 
    public final GaloisPoly addOrSubtract(GaloisPoly other) {
-      GaloisField otherField = other.field;
-      GaloisField field = this.field;
-      if (!field.equals(otherField)) {
+      if (!field.equals(other.field)) {
          throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
       }
       if (this.isZero()) {
