@@ -7,13 +7,13 @@ import android.os.Looper;
 
 import agreement.OaidResultCallback;
 import app.core.IdFetchTask;
-import app.util.AdEventListener;
+import app.util.DeviceIdSource;
 import cn.gravity.android.utils.v;
 
 /**
  * The Huawei (HMS) advertising id: read off the main thread, answered on the main thread.
  */
-public final class HuaweiAdIdProvider implements AdEventListener {
+public final class HuaweiAdIdProvider implements DeviceIdSource {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Context context;
 

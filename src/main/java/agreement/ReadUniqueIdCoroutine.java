@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.obvavo.core.AndroidApplication;
 
-import advertising.AdBannerListener;
+import advertising.HonorAdIdProvider;
 import advertising.HuaweiAdIdProvider;
-import app.util.AdEventListener;
+import app.util.DeviceIdSource;
 import app.util.IdentifierException;
 import device.identifier.DeviceIdentifier;
 import oaid.OaidTask;
@@ -67,7 +67,7 @@ public final class ReadUniqueIdCoroutine extends SuspendLambda implements Func2 
                 return;
             }
             if (result.code == -1) {
-                for (AdEventListener provider : providers(context)) {
+                for (DeviceIdSource provider : providers(context)) {
                     if (provider.isReady()) {
                         provider.onResult(callback);
                         return;
@@ -79,13 +79,13 @@ public final class ReadUniqueIdCoroutine extends SuspendLambda implements Func2 
         new OaidTask(context, 2).run();
     }
 
-    private static AdEventListener[] providers(Context context) {
-        AdBannerListener honor = new AdBannerListener(context);
+    private static DeviceIdSource[] providers(Context context) {
+        HonorAdIdProvider honor = new HonorAdIdProvider(context);
         HuaweiAdIdProvider huawei = new HuaweiAdIdProvider(context);
         try {
-            return new AdEventListener[]{new XiaomiIdProvider(context, 1), honor, huawei};
+            return new DeviceIdSource[]{new XiaomiIdProvider(context, 1), honor, huawei};
         } catch (Exception e) {
-            return new AdEventListener[]{honor, huawei};
+            return new DeviceIdSource[]{honor, huawei};
         }
     }
 }

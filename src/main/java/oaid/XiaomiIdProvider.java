@@ -4,7 +4,7 @@ import android.content.Context;
 
 import agreement.OaidResultCallback;
 
-import app.util.AdEventListener;
+import app.util.DeviceIdSource;
 import app.util.IdentifierException;
 
 import cn.gravity.android.utils.GELog;
@@ -15,7 +15,7 @@ import provider.OaidProvider;
  * Loads the provider class by reflection. If loading or instantiating fails, providerInstance
  * stays null and the provider reports itself unsupported or not ready.
  */
-public final class XiaomiIdProvider implements OaidProvider, AdEventListener {
+public final class XiaomiIdProvider implements OaidProvider, DeviceIdSource {
     public final Context context;
     public Class providerClass;
     public Object providerInstance;
@@ -72,7 +72,7 @@ public final class XiaomiIdProvider implements OaidProvider, AdEventListener {
         return null;
     }
 
-    @Override // app.util.AdEventListener
+    @Override // app.util.DeviceIdSource
     public final void onResult(OaidResultCallback oaidResultCallback) {
         // Without a context the callback is never invoked.
         if (this.context == null) {
@@ -96,7 +96,7 @@ public final class XiaomiIdProvider implements OaidProvider, AdEventListener {
         }
     }
 
-    @Override // app.util.AdEventListener
+    @Override // app.util.DeviceIdSource
     public final boolean isReady() {
         return this.providerInstance != null;
     }

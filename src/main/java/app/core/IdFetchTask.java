@@ -16,7 +16,7 @@ import cn.gravity.android.utils.RewardListener;
 
 import com.hihonor.ads.identifier.AdvertisingIdClient;
 
-import advertising.AdBannerListener;
+import advertising.HonorAdIdProvider;
 import advertising.HuaweiAdIdProvider;
 import agreement.OaidResultCallback;
 import app.oaid.HuaweiOppoProvider;
@@ -319,7 +319,7 @@ public final class IdFetchTask implements Runnable {
          }
          break;
       case 5:
-         AdBannerListener honorProvider = (AdBannerListener)target;
+         HonorAdIdProvider honorProvider = (HonorAdIdProvider)target;
          OaidResultCallback honorCallback = (OaidResultCallback)argument;
          // Results are posted to the provider's handler, so the callback runs on that handler's
          // thread rather than this one.

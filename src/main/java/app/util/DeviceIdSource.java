@@ -5,7 +5,7 @@ import agreement.OaidResultCallback;
 /**
  * A source that answers the device id through a callback.
  */
-public interface AdEventListener {
+public interface DeviceIdSource {
     void onResult(OaidResultCallback callback);
 
     boolean isReady();

@@ -7,17 +7,17 @@ import android.os.Looper;
 
 import agreement.OaidResultCallback;
 import app.core.IdFetchTask;
-import app.util.AdEventListener;
+import app.util.DeviceIdSource;
 import cn.gravity.android.utils.v;
 
 /**
  * The Honor advertising id: read off the main thread, answered on the main thread.
  */
-public final class AdBannerListener implements AdEventListener {
+public final class HonorAdIdProvider implements DeviceIdSource {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Context context;
 
-    public AdBannerListener(Context context) {
+    public HonorAdIdProvider(Context context) {
         this.context = context;
     }
 
