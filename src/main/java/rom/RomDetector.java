@@ -1,25 +1,47 @@
 package rom;
 
-import app.core.IdFetchTask;
-import cn.gravity.android.utils.RewardListener;
+import android.os.Build;
+
+import java.util.Locale;
 
 public final class RomDetector {
     /**
-     * Runs the bind job of the request off the calling thread and waits up to 1 s for its end.
-     * False when the bind did not end in time (the source then counts as not started).
+     * The ROM of this device, from the property that ROM sets, else from the manufacturer; null
+     * when neither names a known ROM.
      */
-    public static boolean runListener(RewardListener listener) {
-        IdFetchTask task = new IdFetchTask(4, null, listener);
-        long begin = System.nanoTime();
-        synchronized (task) {
-            new Thread(task, "oaid-bind").start();
-            try {
-                task.wait(1000L);
-            } catch (InterruptedException e) {
-                return false;
-            }
+    public static RomType detectType() {
+        if (has("ro.build.version.emui")) return RomType.EMUI;
+        if (has("ro.miui.ui.version.name")) return RomType.MIUI;
+        if (getSystemProperty("ro.vivo.os.build.display.id").contains("OriginOS")) return RomType.OriginOS;
+        if (has("ro.vivo.os.version")) return RomType.FuntouchOS;
+        if (has("ro.build.version.opporom")) return RomType.ColorOS;
+        if (Build.DISPLAY != null && Build.DISPLAY.toLowerCase(Locale.ROOT).contains("flyme")) return RomType.Flyme;
+        if (has("ro.com.zui.version")) return RomType.ZUI;
+        if (has("ro.build.freeme.label")) return RomType.FreemeOS;
+        switch (getManufacturer()) {
+            case "zte":
+                return RomType.MyOS;
+            case "lenovo":
+                return RomType.VIBE;
+            case "coolpad":
+            case "yulong":
+                return RomType.CoolLife;
+            case "coosea":
+                return RomType.Coosea;
+            case "samsung":
+                return RomType.ONEUI;
+            case "asus":
+                return RomType.ASUS;
+            default:
+                return null;
         }
-        return System.nanoTime() - begin < 1000_000_000L;
+    }
+
+    /**
+     * The device's manufacturer in lower case.
+     */
+    public static String getManufacturer() {
+        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -33,5 +55,9 @@ public final class RomDetector {
         } catch (Throwable e) {
             return "";
         }
+    }
+
+    private static boolean has(String key) {
+        return !getSystemProperty(key).isEmpty();
     }
 }

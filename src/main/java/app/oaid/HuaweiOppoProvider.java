@@ -14,8 +14,6 @@ import java.security.NoSuchAlgorithmException;
 import device.identifier.IdentifierReader;
 import device.identifier.OaidSourceBase;
 
-import rom.RomDetector;
-
 // 0=华为 其他=OPPO
 public final class HuaweiOppoProvider extends OaidSourceBase {
 
@@ -97,15 +95,15 @@ public final class HuaweiOppoProvider extends OaidSourceBase {
         switch (this.flag) {
             case 0:
                 if (this.service == null || !this.service.isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(8, this, context))) return;
+                    if (bindAndWait(new RewardListener(8, this, context))) return;
                     this.status = 1;
                 }
                 return;
             default:
-                // As with flag 0: false from runListener sets status 1, true leaves status
+                // As with flag 0: false from bindAndWait sets status 1, true leaves status
                 // unchanged.
                 if (this.service == null || !this.service.isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(12, this, context))) return;
+                    if (bindAndWait(new RewardListener(12, this, context))) return;
                     this.status = 1;
                 }
         }

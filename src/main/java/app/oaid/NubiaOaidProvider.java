@@ -13,8 +13,6 @@ import cn.gravity.android.utils.RewardListener;
 import device.identifier.IdentifierReader;
 import device.identifier.OaidSourceBase;
 
-import rom.RomDetector;
-
 /**
  * Seven identifier sources are chosen by flag. Flags 0-5 go through an IdentifierReader, and any
  * other flag (6 by default) reads a content provider.
@@ -82,41 +80,41 @@ public final class NubiaOaidProvider extends OaidSourceBase {
     public final void loadOaid(Context context) {
         switch (this.flag) {
             case 0:
-                // A reader is started only when none is connected. If runListener returns false,
+                // A reader is started only when none is connected. If bindAndWait returns false,
                 // status becomes 1; if it returns true, status is left as it was. The
                 // RewardListener code differs per flag and must stay paired with it.
                 if (this.object == null || !((IdentifierReader) this.object).isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(2, this, context))) return;
+                    if (bindAndWait(new RewardListener(2, this, context))) return;
                     this.status = 1;
                 }
                 return;
             case 1:
                 if (this.object == null || !((IdentifierReader) this.object).isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(4, this, context))) return;
+                    if (bindAndWait(new RewardListener(4, this, context))) return;
                     this.status = 1;
                 }
                 return;
             case 2:
                 if (this.object == null || !((IdentifierReader) this.object).isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(6, this, context))) return;
+                    if (bindAndWait(new RewardListener(6, this, context))) return;
                     this.status = 1;
                 }
                 return;
             case 3:
                 if (this.object == null || !((IdentifierReader) this.object).isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(10, this, context))) return;
+                    if (bindAndWait(new RewardListener(10, this, context))) return;
                     this.status = 1;
                 }
                 return;
             case 4:
                 if (this.object == null || !((IdentifierReader) this.object).isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(14, this, context))) return;
+                    if (bindAndWait(new RewardListener(14, this, context))) return;
                     this.status = 1;
                 }
                 return;
             case 5:
                 if (this.object == null || !((IdentifierReader) this.object).isConnected()) {
-                    if (RomDetector.runListener(new RewardListener(16, this, context))) return;
+                    if (bindAndWait(new RewardListener(16, this, context))) return;
                     this.status = 1;
                 }
                 return;

@@ -15,7 +15,7 @@ import app.oaid.MultiOaidProvider;
 import app.oaid.NubiaOaidProvider;
 import rom.RomChecker;
 import rom.RomType;
-import util.RomDetector;
+import rom.RomDetector;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -97,13 +97,13 @@ public abstract class DeviceIdentifier {
         if (RomDetector.detectType() == RomType.FuntouchOS || RomDetector.detectType() == RomType.OriginOS) { 
             return new MultiOaidProvider(3);
         }
-        if (RomDetector.detectType() == RomType.ColorOS || RomChecker.matchesAny(RomDetector.getRomProperty(), new String[]{}) || RomChecker.matchesAny(RomDetector.getRomProperty(), new String[]{})){ 
+        if (RomDetector.detectType() == RomType.ColorOS || RomChecker.matchesAny(RomDetector.getManufacturer(), new String[]{}) || RomChecker.matchesAny(RomDetector.getManufacturer(), new String[]{})){ 
             return new HuaweiOppoProvider(1);
         }
         if (RomDetector.detectType() == RomType.Flyme) { 
             return new MultiOaidProvider(1);
         }
-        if (RomChecker.matchesAny(RomDetector.getRomProperty(), new String[]{})) { 
+        if (RomChecker.matchesAny(RomDetector.getManufacturer(), new String[]{})) { 
             return new NubiaOaidProvider();
         }
         if (RomDetector.detectType() == RomType.MyOS) { 
