@@ -60,11 +60,11 @@ public final class OaidTask implements Runnable {
                     // The queue has capacity 1. Clearing it first keeps only the newest binder,
                     // since put on a full queue would block this executor thread until the old
                     // binder is taken.
-                    LinkedBlockingQueue linkedBlockingQueue = OaidServiceConnection.binderQueue;
-                    if (linkedBlockingQueue.size() > 0) {
-                        linkedBlockingQueue.clear();
+                    LinkedBlockingQueue queue = OaidServiceConnection.binderQueue;
+                    if (queue.size() > 0) {
+                        queue.clear();
                     }
-                    linkedBlockingQueue.put((IBinder) this.payload);
+                    queue.put((IBinder) this.payload);
                     return;
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -70,17 +70,15 @@ public final class OppoIdProvider implements OaidProvider {
 
     @Override // provider.OaidProvider
     public final String getOaid() {
-        Object obj = this.connection;
-        Object obj2 = this.context;
         String result = null;
         try {
             Intent intent = new Intent("action.com.heytap.openid.OPEN_ID_SERVICE");
             intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
             // Flag 1 creates the service if needed. Unbinding happens only when binding returned
             // true.
-            if (((Context) obj2).bindService(intent, (OaidServiceConnection) obj, 1)) {
+            if (((Context) this.context).bindService(intent, (OaidServiceConnection) this.connection, 1)) {
                 result = queryOuid();
-                ((Context) obj2).unbindService((OaidServiceConnection) obj);
+                ((Context) this.context).unbindService((OaidServiceConnection) this.connection);
             }
         } catch (Throwable th) {
             GELog.e("GE.OppoImpl", th.getMessage());

@@ -234,7 +234,7 @@ public final class IdFetchTask implements Runnable {
                startIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaKlService");
                startIntent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
                // Below API 26 the service is started directly. From 26 on, the start goes through
-               // j_2.t, because background startService calls are restricted there.
+               // startForegroundService, because background startService calls are restricted there.
                if(Build.VERSION.SDK_INT < 26) {
                   context.startService(startIntent);
                } else {
@@ -356,10 +356,6 @@ public final class IdFetchTask implements Runnable {
          Handler huaweiHandler = huaweiProvider.handler;
 
          try {
-            if(false) {
-               throw (IOException)null;
-            }
-
             com.huawei.hms.ads.identifier.AdvertisingIdClient.Info info = com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(huaweiProvider.context);
             if(info == null) {
                IdentifierException error = new IdentifierException("Advertising identifier info is null");

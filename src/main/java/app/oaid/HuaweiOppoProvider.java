@@ -110,11 +110,10 @@ public final class HuaweiOppoProvider extends OaidSourceBase {
     }
 
     // Asks the bound service for the OUID, identifying the app by package name and SHA1 of its signature
-    public static String getHuaweiOaid(HuaweiOppoProvider huaweiOppoProvider, Context context) throws PackageManager.NameNotFoundException, RemoteException, NoSuchAlgorithmException {
+    public static String getOppoOuid(HuaweiOppoProvider huaweiOppoProvider, Context context) throws PackageManager.NameNotFoundException, RemoteException, NoSuchAlgorithmException {
         String packageName = context.getPackageName();
-        String packageName2 = context.getPackageName();
         // 64 is PackageManager.GET_SIGNATURES. Only the first signature is hashed.
-        byte[] byteArray = context.getPackageManager().getPackageInfo(packageName2, 64).signatures[0].toByteArray();
+        byte[] byteArray = context.getPackageManager().getPackageInfo(packageName, 64).signatures[0].toByteArray();
         byte[] digest = MessageDigest.getInstance("SHA1").digest(byteArray);
         StringBuilder sb = new StringBuilder();
         for (byte b : digest) {
@@ -125,23 +124,23 @@ public final class HuaweiOppoProvider extends OaidSourceBase {
         }
         String signature = sb.toString();
         IdentifierReader service = huaweiOppoProvider.service;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // The write order must match what the remote side reads: token, package name,
             // signature hex, then "OUID", sent as transaction 1.
-            obtain.writeInterfaceToken(service.interfaceToken);
-            obtain.writeString(packageName);
-            obtain.writeString(signature);
-            obtain.writeString("OUID");
-            service.binder.transact(1, obtain, obtain2, 0);
+            data.writeInterfaceToken(service.interfaceToken);
+            data.writeString(packageName);
+            data.writeString(signature);
+            data.writeString("OUID");
+            service.binder.transact(1, data, reply, 0);
             // A remote failure is rethrown here as an exception before any result string is read.
-            obtain2.readException();
-            return obtain2.readString();
+            reply.readException();
+            return reply.readString();
         } finally {
             // Both parcels go back to the pool on every path, including exceptions.
-            obtain.recycle();
-            obtain2.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 

@@ -29,7 +29,6 @@ public final class IdentifierReader implements ServiceConnection {
     }
 
     public final void bindService(Context context, Intent intent, String interfaceToken) {
-        RewardListener callback = this.callback;
         if (context instanceof Application) {
             appContext = context;
         } else {
@@ -56,12 +55,12 @@ public final class IdentifierReader implements ServiceConnection {
                         }
                     }
                 } else {
-                    ((RewardListener) callback).onFailure(null);
+                    callback.onFailure(null);
                     return;
                 }
             }
         } catch (Exception e) {
-            ((RewardListener) callback).onFailure(e);
+            callback.onFailure(e);
         }
     }
 
@@ -96,14 +95,14 @@ public final class IdentifierReader implements ServiceConnection {
     public final void onBindingDied(ComponentName name) {
         if (RouterConfig.routerEnabled) Log.i("DiveceIdentifier", RouterConfig.routerEnabled ? String.format("IdentifierReader ServiceConnection onBindingDied: %s", name) : null);
         binder = null;
-        ((RewardListener) callback).onDisconnected();
+        callback.onDisconnected();
     }
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         if (RouterConfig.routerEnabled) Log.i("DiveceIdentifier", RouterConfig.routerEnabled ? String.format("IdentifierReader ServiceConnection onServiceConnected: %s", name) : null);
         binder = service; 
-        RewardListener listener = (RewardListener) callback;
+        RewardListener listener = callback;
         // the listener's type tells which provider waits for this connection
         switch (listener.type) {
             case 7: {
@@ -126,7 +125,7 @@ public final class IdentifierReader implements ServiceConnection {
                 HuaweiOppoProvider provider = (HuaweiOppoProvider) request.target;
                 provider.service = this;
                 try {
-                    provider.oaid = HuaweiOppoProvider.getHuaweiOaid(provider, (Context) request.payload);
+                    provider.oaid = HuaweiOppoProvider.getOppoOuid(provider, (Context) request.payload);
                     provider.status = 0;
                 } catch (Exception e) {
                     provider.status = 3;
@@ -158,7 +157,7 @@ public final class IdentifierReader implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName name) {
         if (RouterConfig.routerEnabled) Log.i("DiveceIdentifier", RouterConfig.routerEnabled ? String.format("IdentifierReader ServiceConnection onServiceDisconnected: %s", name) : null);
         binder = null;
-        ((RewardListener) callback).onDisconnected(); 
+        callback.onDisconnected(); 
     }
 
     public final boolean isConnected() {
