@@ -94,6 +94,10 @@ public class BindingFutureTest {
         EchoFuture future = new EchoFuture(app);
         assertNull(offMain(() -> future.setListener(listener).bindWithTimeout(new Intent().setComponent(name), 5000)));
         assertEquals(Arrays.asList("bindFailed"), events);
+        // the unbind follows the result on the pool thread
+        for (int i = 0; i < 500 && !shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(future); i++) {
+            Thread.sleep(10);
+        }
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(future));
     }
 }
