@@ -17,7 +17,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import q1.AdSource
 
 /**
  * The native icon ad manager: loads the config's icon channels through NativeIconAdWrapper, keeps

@@ -6,12 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.Collections
-import q1.AdSourceItem as AdChannelItem
-import q1.AdSource as AdChannelSource
 import ads.FloatIconAdWrapper
 
 class AdLoopTask(
-    private val adsSource: AdChannelSource,
+    private val adsSource: AdSource,
     private val filter: (AdChannelGameDTO) -> Boolean,
     private val manager: FloatAdPreloader,
     private val activity: Activity,
@@ -21,7 +19,7 @@ class AdLoopTask(
      * Loads float ads one channel at a time, skipping channels already showing or cached for this
      * activity. Returns the candidate list either way.
      */
-    suspend fun execute(): List<AdChannelItem> {
+    suspend fun execute(): List<AdSourceItem> {
         val ads = adsSource.items.filter { filter(it.dto) }
         val filtered1 = ads.filter {
             val current = manager.currentWorkAdMap[activity]

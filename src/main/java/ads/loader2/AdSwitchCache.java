@@ -14,8 +14,6 @@ import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import weights.AdSource;
-import weights.WeightedEntry;
 
 /**
  * Caches one weighted strategy per key plus its last pick. A strategy is built once and rebuilt
@@ -88,7 +86,7 @@ public final class AdSwitchCache {
             }
         }
 
-        AdSource bt2 = (AdSource)boolStrategies.get(key);
+        WeightedStrategy bt2 = (WeightedStrategy)boolStrategies.get(key);
         if (bt2 == null) {
             // On first use, record the tag in force when the strategy was built.
             bt2 = randomRatioStrategy(ratio);
@@ -130,7 +128,7 @@ public final class AdSwitchCache {
             }
         }
 
-        AdSource target = (AdSource) intStrategies.get(key);
+        WeightedStrategy target = (WeightedStrategy) intStrategies.get(key);
         if (target == null) {
             target = buildStrategy(sourceValue);
             intStrategies.put(key, target);
@@ -148,7 +146,7 @@ public final class AdSwitchCache {
      * Entries follow the map's insertion order, e.g. {"a"=3, "b"=1} gives weights 3 and 1. Values
      * that are not Numbers make the cast throw.
      */
-    public static AdSource buildStrategy(LinkedHashMap sourceValue) {
+    public static WeightedStrategy buildStrategy(LinkedHashMap sourceValue) {
         ArrayList entries = new ArrayList();
 
         Iterator entryIterator = sourceValue.entrySet().iterator();
@@ -160,7 +158,7 @@ public final class AdSwitchCache {
             entries.add(new WeightedEntry(key, weight));
         }
 
-        AdSource strategy = new AdSource(entries);
+        WeightedStrategy strategy = new WeightedStrategy(entries);
 
         Objects.toString(strategy.entries);
 
@@ -171,7 +169,7 @@ public final class AdSwitchCache {
      * Clamps the ratio to 0..100. Ratio 30 gives true weight 70 and false weight 30, and 130 is
      * clamped to 100, leaving true at weight 0.
      */
-    public static AdSource randomRatioStrategy(int ratio) {
+    public static WeightedStrategy randomRatioStrategy(int ratio) {
         if (ratio > 100) {
                ratio = 100;
         }
@@ -189,7 +187,7 @@ public final class AdSwitchCache {
         value = Boolean.FALSE;
         entries.add(new WeightedEntry(value, ((Number)weightList.get(1)).intValue()));
 
-        AdSource strategy = new AdSource(entries);
+        WeightedStrategy strategy = new WeightedStrategy(entries);
 
         Objects.toString(strategy.entries);
 

@@ -1,7 +1,6 @@
 package ads.loader2
 
 import ads.FloatIconAdWrapper
-import q1.AdSource
 import ads.NativeIconAdWrapper
 import ads.loader2.AdLoadManager as AdManager
 import ads.loader2.AdEventListener2 as AdListener2

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import com.miui.zeus.mimo.sdk.CurrentActivityHolder as ActivityTracker
-import q1.AdSource
 import ads.util.Prefs
 import com.obvavo.ad.AdPlatformType
 import com.obvavo.ads.AdType

@@ -9,11 +9,7 @@ import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.core.tool.MapWrapper
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager as AdSwitchConfig
 import com.google.gson.reflect.TypeToken
-import q1.AdSource
-import q1.AdSourceItem
-import q1.RemoteAdSource
 import ads.AdApi
-import x0.AdClickStrategy
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope

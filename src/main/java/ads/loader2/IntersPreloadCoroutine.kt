@@ -2,21 +2,19 @@ package ads.loader2
 
 import android.app.Activity
 import ads.InterstitialAdWrapper
-import q1.AdSourceItem as AdEntry
-import q1.AdSource as AdEntryList
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.IntersAdFactory
 import kotlinx.coroutines.delay
 import java.util.Collections
 
 suspend fun preloadIntersAds(
-    adEntries: AdEntryList,
+    adEntries: AdSource,
     autoLoadAdPurate: (AdChannelGameDTO) -> Boolean,
     intersFactory: IntersAdFactory,
     hostActivity: Activity,
     loadNextMax: Int,
     nextSuccess: Boolean,
-): List<AdEntry> {
+): List<AdSourceItem> {
     val autoLoadAdList = adEntries.items.filter { autoLoadAdPurate.invoke(it.dto) }
     // Skips the placement currently in use for this activity.
     val firstStepFiltList = autoLoadAdList.filter {

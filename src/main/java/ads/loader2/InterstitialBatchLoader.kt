@@ -2,7 +2,6 @@ package ads.loader2
 
 import android.app.Activity
 import ads.FloatIconAdWrapper
-import q1.AdSource
 import ads.loader2.DefaultAdErrorReporter as DefaultAdDisplayListener
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,6 @@ package ads.loader2
 
 import android.app.Activity
 import ads.InterstitialAdWrapper
-import q1.AdSource
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO

@@ -2,7 +2,6 @@ package ads.loader2
 
 import android.app.Activity
 import android.widget.FrameLayout
-import q1.AdSource as SplashAdConfigHolder
 import ads.loader2.AdLoadManager as AdManager
 import ads.loader2.AdEventListener as AdShowListener
 import ads.loader2.AdStateListener as AdShowCallback
@@ -16,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
 
 class InterstitialShowJob(
-    private val adConfig: SplashAdConfigHolder,
+    private val adConfig: AdSource,
     private val manager: AdManager,
     private val activity: Activity,
     private val fullScreen: Boolean,

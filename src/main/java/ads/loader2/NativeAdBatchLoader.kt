@@ -3,13 +3,11 @@ package ads.loader2
 import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdExFactory
-import q1.AdSource as SourceGroup
-import q1.AdSourceItem as SourceItem
 import java.util.Collections
 import kotlinx.coroutines.delay
 
 class NativeAdBatchLoader(
-    private val source: SourceGroup,
+    private val source: AdSource,
     private val filter: (AdChannelGameDTO) -> Boolean,
     private val factory: NativeAdExFactory,
     private val activity: Activity,
@@ -18,7 +16,7 @@ class NativeAdBatchLoader(
     /**
      * Returns every candidate that passed the filters, not only the ones that loaded.
      */
-    suspend fun load(): List<SourceItem> {
+    suspend fun load(): List<AdSourceItem> {
         val filtered = source.items.filter {
             filter.invoke(it.dto)
         }

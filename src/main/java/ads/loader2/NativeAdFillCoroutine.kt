@@ -8,7 +8,6 @@ import com.obvavo.ads.factory3.NativeAdFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
-import q1.AdSource
 import ads.loader2.AdEventListener2 as AdListener2
 
 /**

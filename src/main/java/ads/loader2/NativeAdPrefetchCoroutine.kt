@@ -4,8 +4,6 @@ import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdFactory
 import ads.NativeAdWrapper
-import q1.AdSource as AdChannelQueue
-import q1.AdSourceItem
 import kotlinx.coroutines.delay
 import java.util.Collections
 
@@ -17,7 +15,7 @@ import java.util.Collections
 suspend fun prefetchNativeAds(
     factory: NativeAdFactory,
     activity: Activity,
-    adQueue: AdChannelQueue,
+    adQueue: AdSource,
     constraint: (AdChannelGameDTO) -> Boolean,
     preferredCount: Int,
 ): List<AdSourceItem> {

@@ -2,14 +2,13 @@ package ads.loader2
 
 import android.app.Activity
 import ads.RewardVideoAdWrapper
-import q1.AdSource as SplashAdConfigHolder
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import java.util.Collections
 import kotlinx.coroutines.delay
 
 class RewardPreloadJob(
-    private val loadedAds: SplashAdConfigHolder,
+    private val loadedAds: AdSource,
     private val filter: (AdChannelGameDTO) -> Boolean,
     private val rewardFactory: RewardAdFactory,
     private val activity: Activity,

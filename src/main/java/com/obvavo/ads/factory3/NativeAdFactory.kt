@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q1.AdSource
+import ads.loader2.AdSource
 
 /**
  * The native ad manager: native channels of the config, shown one at a time per activity in the

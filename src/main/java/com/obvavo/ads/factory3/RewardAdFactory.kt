@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import q1.AdSource
+import ads.loader2.AdSource
 
 /**
  * The reward video manager: reward channels of the config, preloaded into a per-activity ready

@@ -1,14 +1,14 @@
-package weights;
+package ads.loader2;
 
 import java.util.List;
 import java.util.Random;
 
 /** A weighted strategy: pick() returns one value, each with the chance of its weight. */
-public final class AdSource {
+public final class WeightedStrategy {
     private static final Random RANDOM = new Random();
     public final List<WeightedEntry> entries;
 
-    public AdSource(List<WeightedEntry> entries) {
+    public WeightedStrategy(List<WeightedEntry> entries) {
         this.entries = entries;
     }
 

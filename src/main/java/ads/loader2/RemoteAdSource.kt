@@ -1,4 +1,4 @@
-package q1
+package ads.loader2
 
 /**
  * The channels fetched per ad type from the config server, with a backup of the last fetch.

@@ -1,4 +1,4 @@
-package weights;
+package ads.loader2;
 
 /** One value of a weighted strategy and its weight. */
 public final class WeightedEntry {

@@ -1,4 +1,4 @@
-package q1
+package ads.loader2
 
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlin.random.Random

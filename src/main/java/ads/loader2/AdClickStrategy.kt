@@ -1,4 +1,4 @@
-package x0
+package ads.loader2
 
 /** A click strategy of a placement: the adConsume type (1..4), or one entry of its typeWeight list. */
 class AdClickStrategy(val type: Int) {
