@@ -86,18 +86,18 @@ public final class AdSwitchCache {
             }
         }
 
-        WeightedStrategy bt2 = (WeightedStrategy)boolStrategies.get(key);
-        if (bt2 == null) {
+        WeightedStrategy strategy = (WeightedStrategy)boolStrategies.get(key);
+        if (strategy == null) {
             // On first use, record the tag in force when the strategy was built.
-            bt2 = randomRatioStrategy(ratio);
-            boolStrategies.put(key, bt2);
+            strategy = randomRatioStrategy(ratio);
+            boolStrategies.put(key, strategy);
 
             sourceTags.put(key, ObvavoAdConfSyncManager.getInstance().readConfSourceTag());
         }
 
-        Boolean t = (Boolean)bt2.pick();
+        Boolean t = (Boolean)strategy.pick();
         // A null pick counts as true.
-        boolean boolResult = t != null ? (Boolean)t : true;
+        boolean boolResult = t != null ? t : true;
         boolResults.put(key, boolResult);
         return boolResult;
     }
