@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.obvavo.ads.ObvavoAds;
 
-import ads.loader2.RewardListener2;
+import ads.loader2.RewardListener;
 
 /**
  * After any outcome, reward or failure, another reward video auto-show is requested for the same
  * activity.
  */
-public final class AutoShowRewardListener implements RewardListener2 {
+public final class AutoShowRewardListener implements RewardListener {
     public final Activity activity;
     public final ObvavoAds ads;
 

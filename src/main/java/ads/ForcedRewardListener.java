@@ -1,15 +1,15 @@
 package ads;
 
-import ads.loader2.RewardListener2;
+import ads.loader2.RewardListener;
 
 /**
  * Passes calls on to next and drops them when next is null.
  */
-public final class ForcedRewardListener implements RewardListener2 {
-    public final RewardListener2 next;
+public final class ForcedRewardListener implements RewardListener {
+    public final RewardListener next;
     public final boolean alwaysReward;
 
-    public ForcedRewardListener(RewardListener2 rewardListener, boolean alwaysReward) {
+    public ForcedRewardListener(RewardListener rewardListener, boolean alwaysReward) {
         this.next = rewardListener;
         this.alwaysReward = alwaysReward;
     }
@@ -21,7 +21,7 @@ public final class ForcedRewardListener implements RewardListener2 {
         if (this.alwaysReward) {
             z = true;
         }
-        RewardListener2 rewardListener = this.next;
+        RewardListener rewardListener = this.next;
         if (rewardListener != null) {
             rewardListener.onReward(z);
         }
@@ -29,7 +29,7 @@ public final class ForcedRewardListener implements RewardListener2 {
 
     @Override
     public final void onFailed() {
-        RewardListener2 rewardListener = this.next;
+        RewardListener rewardListener = this.next;
         if (rewardListener != null) {
             rewardListener.onFailed();
         }

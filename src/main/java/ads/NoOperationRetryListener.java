@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.obvavo.ads.ObvavoAds;
 
-import ads.loader2.RewardListener2;
+import ads.loader2.RewardListener;
 
 /**
  * Success and failure lead to the same call with one fewer retry.
  */
-public final class NoOperationRetryListener implements RewardListener2 {
+public final class NoOperationRetryListener implements RewardListener {
     public final int retries;
     public final ObvavoAds ads;
     public final int position;

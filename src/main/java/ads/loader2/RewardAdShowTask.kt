@@ -2,7 +2,6 @@ package ads.loader2
 
 import android.app.Activity
 import com.obvavo.ads.factory3.RewardAdFactory
-import ads.loader2.RewardListener2 as RewardListener
 
 internal class RewardAdShowTask(
     private val factory: RewardAdFactory,

@@ -1,6 +1,5 @@
 package ads.loader2
 
-import ads.loader2.RewardListener2 as RewardListener
 import android.app.Activity
 import com.obvavo.ads.AdType
 import com.obvavo.ads.ObvavoAds

@@ -8,7 +8,7 @@ import ads.loader2.PreloadRewardAdCoroutine
 import ads.loader2.RewardAdCreator
 import ads.loader2.RewardAdListener
 import ads.loader2.RewardFactoryInitCoroutine
-import ads.loader2.RewardListener2
+import ads.loader2.RewardListener
 import ads.loader2.RewardPreloadJob
 import ads.loader2.rewardLoadCoroutine
 import android.app.Activity
@@ -85,7 +85,7 @@ class RewardAdFactory : BaseAdManager() {
      * Shows the first reward channel that loads, the config's first and those fetched for the type
      * when it has none; the listener hears of the reward, or onFailed when none is shown.
      */
-    suspend fun loadAndShowRewardAdWithCoroutine(activity: Activity, listener: RewardListener2?) {
+    suspend fun loadAndShowRewardAdWithCoroutine(activity: Activity, listener: RewardListener?) {
         var source: AdSource? = targetAdConfSWA
         if (source == null || source.size() == 0) {
             if (targetAdConfSWARemote.size() == 0) updateRemoteAdCof()

@@ -1,7 +1,7 @@
 package com.obvavo.ads.factory3
 
 import ads.ForcedRewardListener
-import ads.loader2.RewardListener2
+import ads.loader2.RewardListener
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -33,7 +33,7 @@ class RewardAdFactoryTest {
     private val server = ConfServer(placements()).start()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val events = ArrayList<String>()
-    private val listener = object : RewardListener2 {
+    private val listener = object : RewardListener {
         override fun onFailed() {
             events.add("failed")
         }

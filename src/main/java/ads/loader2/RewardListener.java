@@ -1,7 +1,7 @@
 package ads.loader2;
 
 /** 请求回调 */
-public interface RewardListener2 {
+public interface RewardListener {
 
     /** 失败了 */
     void onFailed();
