@@ -6,12 +6,11 @@ import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import ads.AdApi
 import ads.NativeIconAdWrapper
-import adcore.AdapterError as AdError
-import ads.loader2.AdLoadManager as AdManager
+import adcore.AdapterError
 import kotlinx.coroutines.launch
 
 class AdEventListener(
-    private val manager: AdManager,
+    private val manager: AdLoadManager,
     private val channel: AdChannelGameDTO,
     private val listener: AdStateListener?,
     private val activity: Activity,
@@ -69,7 +68,7 @@ class AdEventListener(
         }
     }
 
-    override fun onError(ad: AdApi, adError: AdError) {
+    override fun onError(ad: AdApi, adError: AdapterError) {
         when (kind) {
             0 -> {
                 super.onError(ad, adError)

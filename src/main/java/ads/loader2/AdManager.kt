@@ -1,6 +1,5 @@
 package ads.loader2
 
-import ads.loader2.AdComponentFactory as AdFactorySupplier
 import ads.ObvavoAdsProvider as AdsProvider
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.core.AndroidApplication
@@ -61,7 +60,7 @@ class AdManager : CoroutineScope {
     }
 
     companion object {
-        val lazyValue = lazy(AdFactorySupplier.INSTANCE)
+        val lazyValue = lazy(AdComponentFactory.INSTANCE)
         @JvmField
         var appId: Int = 0
         var channelId: Long = 0L

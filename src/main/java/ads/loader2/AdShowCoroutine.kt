@@ -2,12 +2,11 @@ package ads.loader2
 
 import android.app.Activity
 import ads.NativeIconAdWrapper
-import ads.loader2.AdLoadManager as NativeIconAdController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object AdShowCoroutine {
-    suspend fun run(owner: NativeIconAdController, activity: Activity) {
+    suspend fun run(owner: AdLoadManager, activity: Activity) {
         // The previous job is cancelled before anything is shown; an activity without a wrapper
         // shows nothing.
         owner.job?.cancel()

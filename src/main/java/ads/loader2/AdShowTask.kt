@@ -1,10 +1,9 @@
 package ads.loader2
 
-import ads.loader2.AdLoadManager as AdManager
 import ads.NativeIconAdWrapper
 
 class AdShowTask(
-    private val manager: AdManager,
+    private val manager: AdLoadManager,
     private val adInfo: NativeIconAdWrapper,
     private val listener: AdStateListener?
 ) {

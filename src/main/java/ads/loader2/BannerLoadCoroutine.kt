@@ -2,7 +2,6 @@ package ads.loader2
 
 import ads.FloatIconAdWrapper
 import ads.NativeIconAdWrapper
-import ads.loader2.AdLoadManager as AdManager
 import ads.loader2.AdEventListener2 as AdListener2
 import ads.loader2.AdEventListener2
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 suspend fun bannerLoadCoroutine(
     scope: CoroutineScope,
-    bannerManager: AdManager, activity: Activity, adSource: AdSource,
+    bannerManager: AdLoadManager, activity: Activity, adSource: AdSource,
     isRefresh: Boolean,
     params: FrameLayout.LayoutParams,
     adScene: Int,

@@ -3,8 +3,8 @@ package ads.loader2
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import com.miui.zeus.mimo.sdk.CurrentActivityHolder as ActivityTracker
 import ads.util.Prefs
+import com.miui.zeus.mimo.sdk.CurrentActivityHolder
 import com.obvavo.ad.AdPlatformType
 import com.obvavo.ads.AdType
 import com.obvavo.ads.BannerAd
@@ -26,7 +26,7 @@ class BannerLoadJob(
         // With banners already cached, a reload runs only for the activity the tracker currently
         // holds.
         if (!bannerContainer.cache.isEmpty()) {
-            val holder = ActivityTracker.getInstance().activity
+            val holder = CurrentActivityHolder.getInstance().activity
             if (holder != activity) return
         }
 

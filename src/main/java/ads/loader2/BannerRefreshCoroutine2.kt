@@ -1,11 +1,10 @@
 package ads.loader2
 
 import android.app.Activity
-import ads.loader2.BannerContainerUtil as BannerContainer
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 
 suspend fun bannerRefreshCoroutine2(
-    bannerManager: BannerManager, activity: Activity, adRatio: Float, container: BannerContainer
+    bannerManager: BannerManager, activity: Activity, adRatio: Float, container: BannerContainerUtil
 ) {
     bannerManager.checkLittleWindow(activity)
     // Control "multiBannerAd" defaults to "0"; 1 adds a second update. A non-numeric value throws

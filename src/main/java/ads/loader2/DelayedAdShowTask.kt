@@ -2,11 +2,10 @@ package ads.loader2
 
 import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
-import ads.loader2.AdLoadManager as AdManager
 import kotlinx.coroutines.delay
 
 class DelayedAdShowTask(
-    private val manager: AdManager,
+    private val manager: AdLoadManager,
     private val activity: Activity,
     private val adList: List<AdChannelGameDTO>
 ) {

@@ -2,12 +2,11 @@ package ads.loader2
 
 import android.app.Activity
 import ads.NativeIconAdWrapper
-import ads.loader2.AdLoadManager as AdManager
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlinx.coroutines.delay
 
 internal class DelayedFloatShow(
-    private val adManager: AdManager,
+    private val adManager: AdLoadManager,
     private val activity: Activity,
     private val config: NativeIconAdWrapper,
     private val factories: List<AdChannelGameDTO>

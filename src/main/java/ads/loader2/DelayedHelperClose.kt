@@ -1,11 +1,10 @@
 package ads.loader2
 
-import ads.loader2.AdLoadManager as AdManager
 import android.app.Activity
 import kotlinx.coroutines.delay
 
 class DelayedHelperClose(
-    private val manager: AdManager,
+    private val manager: AdLoadManager,
     private val activity: Activity
 ) {
     /**

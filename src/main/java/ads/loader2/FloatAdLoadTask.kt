@@ -1,11 +1,10 @@
 package ads.loader2
 
-import ads.loader2.AdLoadManager as AdManager
 import ads.loader2.AdEventListener2 as AdListener2
 import ads.NativeIconAdWrapper
 
 internal class FloatAdLoadTask(
-    private val adManager: AdManager,
+    private val adManager: AdLoadManager,
     private val config: NativeIconAdWrapper,
     private val callback: AdListener2
 ) {

@@ -2,7 +2,6 @@ package ads.loader2
 
 import android.app.Activity
 import ads.FloatIconAdWrapper
-import ads.loader2.DefaultAdErrorReporter as DefaultAdDisplayListener
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,8 +60,8 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
         }
         if (isLoadSuccess) {
             "广告[placementId:${cachedIntersAdWrapper.placementId}]|填充广告,显示使用流程启动.".dbg()
-            // No caller listener is involved here; every shown ad gets a DefaultAdDisplayListener.
-            val defaultListener = DefaultAdDisplayListener()
+            // No caller listener is involved here; every shown ad gets a DefaultAdErrorReporter.
+            val defaultListener = DefaultAdErrorReporter()
             cachedIntersAdWrapper.api.data.holder.value = defaultListener
             cachedIntersAdWrapper.show()
             manager.lastShowTimeStamp.set(System.currentTimeMillis())

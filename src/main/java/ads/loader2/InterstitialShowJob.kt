@@ -2,9 +2,6 @@ package ads.loader2
 
 import android.app.Activity
 import android.widget.FrameLayout
-import ads.loader2.AdLoadManager as AdManager
-import ads.loader2.AdEventListener as AdShowListener
-import ads.loader2.AdStateListener as AdShowCallback
 import ads.NativeIconAdWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,12 +13,12 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class InterstitialShowJob(
     private val adConfig: AdSource,
-    private val manager: AdManager,
+    private val manager: AdLoadManager,
     private val activity: Activity,
     private val fullScreen: Boolean,
     private val layoutParams: FrameLayout.LayoutParams,
     private val adPosition: Int,
-    private val callback: AdShowCallback?
+    private val callback: AdStateListener?
 ) {
     /**
      * Tries configured ads in turn until one is shown, every entry has been tried, or the scope is
@@ -84,7 +81,7 @@ class InterstitialShowJob(
             val options = wrapper.api.data
             options.fullScreen = fullScreen
             options.layoutParams = layoutParams
-            options.holder.value = AdShowListener(manager, ad, callback, activity, wrapper, triedAds, 1)
+            options.holder.value = AdEventListener(manager, ad, callback, activity, wrapper, triedAds, 1)
             wrapper.show()
             manager.lastShowTimeStamp.set(System.currentTimeMillis())
             break

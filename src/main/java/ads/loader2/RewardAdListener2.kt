@@ -5,7 +5,7 @@ import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import ads.AdApi
-import adcore.AdapterError as AdError
+import adcore.AdapterError
 import kotlin.jvm.internal.Ref
 
 class RewardAdListener2(
@@ -18,7 +18,7 @@ class RewardAdListener2(
     /**
      * Reports the recorded reward state, so a show that fails after a reward still yields true.
      */
-    override fun onShowFailed(ad: AdApi, adError: AdError) {
+    override fun onShowFailed(ad: AdApi, adError: AdapterError) {
         factory.isWatchingVideo.set(false)
         callback(rewarded.element)
     }
@@ -37,7 +37,7 @@ class RewardAdListener2(
         callback(true)
     }
 
-    override fun onError(ad: AdApi, adError: AdError) {
+    override fun onError(ad: AdApi, adError: AdapterError) {
         super.onError(ad, adError)
         // Drops the failed channel and records it for cooldown; channel.id must be non-null.
         factory.removeUsedAd(channel)

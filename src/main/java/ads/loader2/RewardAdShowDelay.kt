@@ -2,10 +2,9 @@ package ads.loader2
 
 import android.app.Activity
 import kotlinx.coroutines.delay
-import ads.loader2.AdLoadManager as AdManager
 
 class RewardAdShowDelay(
-    private val manager: AdManager,
+    private val manager: AdLoadManager,
     private val activity: Activity
 ) {
     /**
