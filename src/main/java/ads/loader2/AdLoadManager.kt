@@ -110,7 +110,7 @@ class AdLoadManager : BaseAdManager() {
     }
 
     /** Shows the first icon that loads in params, skipping V51 styles; the listener hears its events. */
-    suspend fun showBanner(activity: Activity, params: FrameLayout.LayoutParams, adScene: Int, listener: AdEventListener2?, isRefresh: Boolean, adRatio: Float) {
+    suspend fun showBanner(activity: Activity, params: FrameLayout.LayoutParams, adScene: Int, listener: AdShowEventListener?, isRefresh: Boolean, adRatio: Float) {
         val source = adSource()
         if (source == null) {
             listener?.onFailed()

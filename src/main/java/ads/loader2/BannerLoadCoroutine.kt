@@ -2,8 +2,6 @@ package ads.loader2
 
 import ads.FloatIconAdWrapper
 import ads.NativeIconAdWrapper
-import ads.loader2.AdEventListener2 as AdListener2
-import ads.loader2.AdEventListener2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.app.Activity
@@ -22,7 +20,7 @@ suspend fun bannerLoadCoroutine(
     params: FrameLayout.LayoutParams,
     adScene: Int,
     adRatio: Float,
-    adEventListener2: AdListener2?
+    listener: AdShowEventListener?
 ) {
     // If an ad is already showing here, re-show it without waiting while the loop looks for a new
     // one.
@@ -74,7 +72,7 @@ suspend fun bannerLoadCoroutine(
         if (!ad.isLoaded()) {
             // At most 10000 ms; a timeout counts the same as a failed load.
             isMatchWidth = withTimeoutOrNull(10000) {
-                AdShowTask(bannerManager, ad, adEventListener2).execute()
+                AdShowTask(bannerManager, ad, listener).execute()
             } ?: false
         } else {
             isMatchWidth = true
@@ -96,20 +94,20 @@ suspend fun bannerLoadCoroutine(
         val adShowOptions = ad.api.data
         adShowOptions.paddingShow = isRefresh
         adShowOptions.layoutParams = params
-        adShowOptions.holder.value = object : AdEventListener2 {
+        adShowOptions.holder.value = object : AdShowEventListener {
 
             override fun onAdImpression(event: AdLogEvent) {
-                adEventListener2?.onAdImpression(event)
+                listener?.onAdImpression(event)
             }
 
             override fun onAdClick(event: AdLogEvent) {
-                adEventListener2?.onAdClick(event)
+                listener?.onAdClick(event)
             }
 
             override fun onAdClose() {}
 
             override fun onFailed() {
-                adEventListener2?.onFailed()
+                listener?.onFailed()
             }
 
             override fun onAdShowFailed(
@@ -134,6 +132,6 @@ suspend fun bannerLoadCoroutine(
     // Stays null when the last tried config failed; an ad left from before suppresses this
     // callback.
     if (bannerManager.currentWorkAdMap[activity] == null) {
-        adEventListener2?.onFailed()
+        listener?.onFailed()
     }
 }

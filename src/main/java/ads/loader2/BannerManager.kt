@@ -100,7 +100,7 @@ class BannerManager : BaseAdManager() {
      * Checks the window, then loads a banner of each type not shown yet.
      */
     fun preload(activity: Activity, adRatio: Float) {
-        launch { bannerRefreshCoroutine2(this@BannerManager, activity, adRatio, BannerContainerUtil()) }
+        launch { preloadBanners(this@BannerManager, activity, adRatio, BannerContainerUtil()) }
     }
 
     suspend fun updateBannerAd(activity: Activity, container: BannerContainerUtil) {

@@ -1,12 +1,11 @@
 package ads.loader2
 
-import ads.loader2.AdEventListener2 as AdListener2
 import ads.NativeIconAdWrapper
 
 internal class FloatAdLoadTask(
     private val adManager: AdLoadManager,
     private val config: NativeIconAdWrapper,
-    private val callback: AdListener2
+    private val callback: AdShowEventListener
 ) {
     /**
      * Returns whatever the manager's loadAd returns for this config.

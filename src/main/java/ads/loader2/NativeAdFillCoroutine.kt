@@ -8,7 +8,6 @@ import com.obvavo.ads.factory3.NativeAdFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
-import ads.loader2.AdEventListener2 as AdListener2
 
 /**
  * 原生广告填充协程：按队列依次尝试广告位，优先复用已加载的缓存，加载成功即展示；
@@ -22,7 +21,7 @@ suspend fun fillNativeAds(
     params: FrameLayout.LayoutParams,
     layerCount: Int,
     contentProportion: Float,
-    intersAdListener: AdListener2?,
+    intersAdListener: AdShowEventListener?,
     scope: CoroutineScope,
 ) {
     // Close any native ad already showing so the new one replaces it rather than stacking on it.

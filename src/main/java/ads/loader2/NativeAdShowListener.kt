@@ -21,7 +21,7 @@ class NativeAdShowListener(
     private val channel: AdChannelGameDTO,
     private val activity: Activity,
     private val ad: NativeAdWrapper,
-    private val listener: AdEventListener2?,
+    private val listener: AdShowEventListener?,
     private val adList: MutableList<AdChannelGameDTO>,
 ) : NativeAdEventListener() {
 

@@ -82,7 +82,7 @@ suspend fun rewardLoadCoroutine(
             rewardManager.launch { RewardAdPreloadTask(rewardManager, activity, gameIdList).execute() }
         }
 
-        ad.api.data.holder.value = RewardAdListener2(rewardManager,config,rewardedCallback,isRewarded)
+        ad.api.data.holder.value = RewardAdShowListener(rewardManager,config,rewardedCallback,isRewarded)
         rewardManager.isWatchingVideo.set(true)
         ad.show()
 

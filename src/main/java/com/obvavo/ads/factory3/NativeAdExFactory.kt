@@ -8,7 +8,7 @@ import ads.loader2.BaseAdManager
 import ads.loader2.NativeAdDestroyCoroutine
 import ads.loader2.LoadAdCoroutine
 import ads.loader2.NativeAdBatchLoader
-import ads.loader2.NativeAdFillCoroutine2
+import ads.loader2.NativeAdExFillCoroutine
 import ads.loader2.NativeAdInitCoroutine
 import ads.loader2.NativeAdParamsCoroutine
 import ads.loader2.NativeExPreloadTask
@@ -70,7 +70,7 @@ class NativeAdExFactory : BaseAdManager() {
     ) {
         val source = showSource()
         if (source != null) {
-            coroutineScope { NativeAdFillCoroutine2(this@NativeAdExFactory, activity, source, style, params, layerCount, ratio).fill(this) }
+            coroutineScope { NativeAdExFillCoroutine(this@NativeAdExFactory, activity, source, style, params, layerCount, ratio).fill(this) }
         }
         if (currentWorkAdMap[activity] == null) listener?.onFailed()
     }

@@ -3,7 +3,7 @@ package com.obvavo.ads.factory3
 import android.app.Activity
 import android.widget.FrameLayout
 import ads.NativeAdWrapper
-import ads.loader2.AdEventListener2
+import ads.loader2.AdShowEventListener
 import ads.loader2.AdStateCallback
 import ads.loader2.BaseAdManager
 import ads.loader2.CreateNativeAdCoroutine
@@ -106,7 +106,7 @@ internal fun BaseAdManager.preloadSource(): AdSource? =
     targetAdConfSWA?.takeIf { it.size() > 0 } ?: targetAdConfSWARemote.takeIf { it.size() > 0 }
 
 /** The game's fail/close callback as the listener the show loops report to. */
-internal fun toAdListener(callback: AdStateCallback): AdEventListener2 = object : AdEventListener2 {
+internal fun toAdListener(callback: AdStateCallback): AdShowEventListener = object : AdShowEventListener {
     override fun onFailed() = callback.onFailed()
     override fun onAdClose() = callback.onClosed()
 }

@@ -10,7 +10,7 @@ import listener.AdListener2
  * the slot's AdListener2, and the adapter's events reach it in these forms; as an AdStateListener
  * it also hears a failed load.
  */
-interface AdEventListener2 : AdListener2, AdStateListener {
+interface AdShowEventListener : AdListener2, AdStateListener {
     fun onAdImpression(event: AdLogEvent) {}
     fun onAdClick(event: AdLogEvent) {}
     fun onAdClose() {}

@@ -3,7 +3,7 @@ package ads.loader2
 import android.app.Activity
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 
-suspend fun bannerRefreshCoroutine2(
+suspend fun preloadBanners(
     bannerManager: BannerManager, activity: Activity, adRatio: Float, container: BannerContainerUtil
 ) {
     bannerManager.checkLittleWindow(activity)

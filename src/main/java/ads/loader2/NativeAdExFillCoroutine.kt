@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
 
-class NativeAdFillCoroutine2(
+class NativeAdExFillCoroutine(
     private val factory: NativeAdExFactory,
     private val activity: Activity,
     private val source: AdSource,

@@ -8,7 +8,7 @@ import ads.AdApi
 import adcore.AdapterError
 import kotlin.jvm.internal.Ref
 
-class RewardAdListener2(
+class RewardAdShowListener(
     private val factory: RewardAdFactory,
     private val channel: AdChannelGameDTO,
     private val callback: (Boolean) -> Unit,
@@ -25,7 +25,7 @@ class RewardAdListener2(
 
     override fun onAdClosed(ad: AdApi) {
         factory.isWatchingVideo.set(false)
-        // Only reports failure without a reward; onRewarded has already reported success.
+        // Only reports failure without a reward; onRewardEarned has already reported success.
         if (!rewarded.element) {
             callback(false)
         }
