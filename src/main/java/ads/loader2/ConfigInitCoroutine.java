@@ -43,7 +43,7 @@ public final class ConfigInitCoroutine extends SuspendLambda implements Func2 {
     }
 
     /**
-     * Runs the body on a fresh copy, ignores its result and always returns t2.k_2.a.
+     * Runs the body on a fresh copy, ignores its result and always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object p1, Object p2) {

@@ -20,7 +20,7 @@ public final class InitAdsCoroutine extends SuspendLambda implements Func2 {
     public final List items;
 
     /**
-     * Runs the body at once on a fresh copy, ignores its result and always returns t2.k_2.a.
+     * Runs the body at once on a fresh copy, ignores its result and always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object o, Object v) {

@@ -38,7 +38,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Func2 {
     }
 
     /**
-     * Runs the body on a fresh copy and always returns t2.k_2.a, whatever the body returns.
+     * Runs the body on a fresh copy and always returns Unit.INSTANCE, whatever the body returns.
      */
     @Override
     public final Object invoke(Object o, Object v) {
