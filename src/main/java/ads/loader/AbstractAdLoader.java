@@ -18,8 +18,8 @@ public abstract class AbstractAdLoader extends AdSession {
      * Passes every argument straight to AdSession. The class is abstract, so only subclasses are
      * instantiated.
      */
-    public AbstractAdLoader(Activity ctyActivity, MapWrapper initOmcOptionData, AdApi adApi, AdSessionHost adCallback) {
-        super(ctyActivity, initOmcOptionData, adApi, adCallback);
+    public AbstractAdLoader(Activity activity, MapWrapper config, AdApi adApi, AdSessionHost host) {
+        super(activity, config, adApi, host);
     }
 
     /**

@@ -21,11 +21,11 @@ class AdLoopTask(
      */
     suspend fun execute(): List<AdSourceItem> {
         val ads = adsSource.items.filter { filter(it.dto) }
-        val filtered1 = ads.filter {
+        val notShowing = ads.filter {
             val current = manager.currentWorkAdMap[activity]
             current == null || current.placementId != it.dto.id
         }
-        val filtered2 = filtered1.filter {
+        val notCached = notShowing.filter {
             val cacheList = manager.adCache[activity]
             val ids = cacheList?.map { ad -> ad.placementId } ?: emptyList()
             !ids.contains(it.dto.id)
@@ -38,17 +38,17 @@ class AdLoopTask(
             manager.adCache[activity] = floatAdList
         }
 
-        for (channel in filtered2.map { it.dto }) {
+        for (channel in notCached.map { it.dto }) {
             // Loading and the shown check both run on the main thread.
             val ad = withContext(Dispatchers.Main) { FloatIconAdWrapper(activity, manager.createTargetAdParams(channel)) }
             if (withContext(Dispatchers.Main) { RunOnMainCoroutine.run(ad) }) {
                 floatAdList.add(ad)
                 // Modes 1 and 2 stop after the first shown ad; other modes try every channel.
-                if (mode == 1 || mode == 2) return filtered2
+                if (mode == 1 || mode == 2) return notCached
             }
             // One-second pause between channels, also after a success in other modes.
             delay(1000)
         }
-        return filtered2
+        return notCached
     }
 }

@@ -65,17 +65,17 @@ suspend fun bannerLoadCoroutine(
             } ?: withContext(Dispatchers.Main) { NativeIconAdWrapper(activity, bannerManager.createTargetAdParams(config)) }
         }
 
-        var isMatchWidth = false
+        var loaded = false
         // Recorded before the wait, and reset to null on failure, which the final check relies on.
         bannerManager.currentWorkAdMap[activity] = ad
         //如果广告没有加载成功,就等待广告加载成功
         if (!ad.isLoaded()) {
             // At most 10000 ms; a timeout counts the same as a failed load.
-            isMatchWidth = withTimeoutOrNull(10000) {
+            loaded = withTimeoutOrNull(10000) {
                 AdShowTask(bannerManager, ad, listener).execute()
             } ?: false
         } else {
-            isMatchWidth = true
+            loaded = true
         }
 
         // Cancelled during the wait: stop without clearing the recorded ad.
@@ -83,7 +83,7 @@ suspend fun bannerLoadCoroutine(
             break
         }
 
-        if (!isMatchWidth) {
+        if (!loaded) {
             //如果广告获取失败或者广告展示失败,就把展示失败的广告移除
             bannerManager.removeUsedAd(config)
             bannerManager.currentWorkAdMap[activity] = null

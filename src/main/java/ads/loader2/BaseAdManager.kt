@@ -94,17 +94,17 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
 
     fun getCurAllAdInfo(adConfDTOS: List<AdChannelGameDTO>): List<AdChannelGameDTO>? {
         // 当前支持的广告类型
-        val preGame0 = ArrayList<String>()
+        val supportedTypes = ArrayList<String>()
         run {
             val adTypes = this.obtainSupportType()
             adTypes.forEach {
-                preGame0.add(it.adType)
+                supportedTypes.add(it.adType)
             }
         }
         // 循环 添加个类型的广告id配置
         val mediationGames: MutableList<AdChannelGameDTO> = ArrayList()
         adConfDTOS.forEach {
-            if (preGame0.contains(it.adType)) {
+            if (supportedTypes.contains(it.adType)) {
                 mediationGames.add(it)
             }
         }
@@ -219,7 +219,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
         }
         // Value 4 parses typeWeight JSON into a strategy list. A parse failure, null or an empty
         // list gives [DEFAULT]. Any other value gives a single strategy.
-        val adClockStrategyList: List<AdClickStrategy> = if (adConsume == 4) {
+        val adClickStrategyList: List<AdClickStrategy> = if (adConsume == 4) {
             run parse@{
                 runCatching {
                     val game4TypeWeight = AdSwitchConfig.getInstance().mGson.fromJson<List<AdClickStrategy>>(
@@ -242,7 +242,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
             .put("ad_placement_id", dto.getId())
             .put("adType", adType)
             .put("adStyle", adStyle)
-            .put("adClickStrategyGroup", adClockStrategyList)
+            .put("adClickStrategyGroup", adClickStrategyList)
             .put("misTouch", misTouch)
             .put("misJudge", misJudge)
             .put("adDownLoad", apkDownload)

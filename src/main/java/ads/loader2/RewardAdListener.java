@@ -32,7 +32,6 @@ public abstract class RewardAdListener implements RewardAdEventListener {
         er.onEvent("c_reward");
         if (!clicked) {
             clicked = true;
-            int loaderVersion = AdManager.appId;
             final AdManager manager = cn.gravity.android.c.s();
             final String placementId = ad.getPlacementId();
             Intrinsics.checkNotNull(placementId);
