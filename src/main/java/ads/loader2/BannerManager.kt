@@ -71,7 +71,7 @@ class BannerManager : BaseAdManager() {
         launch {
             while (isLoadingFlag.get()) delay(50)
             (ClearBannersCoroutine(this@BannerManager, activity, null) as suspend CoroutineScope.() -> Unit)(this)
-            RewardAdLoadTask(this@BannerManager, activity).execute()
+            LoadBannersTask(this@BannerManager, activity).execute()
         }
         if (refreshJob?.isActive != true) {
             refreshJob = launch { refreshBanner(this@BannerManager, activity) }

@@ -2,7 +2,7 @@ package ads.loader2
 
 import android.app.Activity
 
-class RewardAdLoadTask(
+class LoadBannersTask(
     private val loader: BannerManager,
     private val activity: Activity
 ) {
