@@ -65,14 +65,14 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
         }
 
         // 转换为我们需要的格式
-        val itemSa = ArrayList<AdSourceItem>().apply {
+        val sourceItems = ArrayList<AdSourceItem>().apply {
             newAdConf.forEach {
                 add(AdSourceItem(it, it.weight))
             }
         }
 
         // 更新广告配置数据
-        this.targetAdConfSWA = AdSource(itemSa)
+        this.targetAdConfSWA = AdSource(sourceItems)
 
         isUpdate = true
 

@@ -78,9 +78,9 @@ class FloatAdPreloader : BaseAdManager() {
 
 
     suspend fun preloadWithCallback(activity: Activity, callback: (AdChannelGameDTO) -> Boolean) {
-        val prelCt = AdSwitchConfig.getInstance().obtainControlPreloadAd()
+        val preloadControl = AdSwitchConfig.getInstance().obtainControlPreloadAd()
         // A control value of 3 skips preloading. Any other value is passed on to the coroutine.
-        if (prelCt == 3) return
+        if (preloadControl == 3) return
 
         if (!AdSwitchConfig.getInstance().obtainPreLoadAdSwitch("floatIconPLS", true)) return
 
@@ -94,7 +94,7 @@ class FloatAdPreloader : BaseAdManager() {
 
         withContext(Dispatchers.IO) {
             AdLoopTask(
-                adConf, callback, this@FloatAdPreloader, activity, prelCt
+                adConf, callback, this@FloatAdPreloader, activity, preloadControl
             ).execute()
         }
     }

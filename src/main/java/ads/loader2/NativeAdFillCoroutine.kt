@@ -59,20 +59,20 @@ suspend fun fillNativeAds(
         }
 
         // Non-null here, either the loaded cached wrapper or a newly created one.
-        val nativeAdWrapper1 = nativeAdWrapper!!
+        val nativeAd = nativeAdWrapper!!
         // Set before loading so that the final onFailed check and prefetching both see this
         // placement as in use.
-        factory.currentWorkAdMap[activity] = nativeAdWrapper1
+        factory.currentWorkAdMap[activity] = nativeAd
 
-        val isCachedLoaded = nativeAdWrapper1.isLoaded()
+        val isCachedLoaded = nativeAd.isLoaded()
         val success = if (isCachedLoaded) {
-            nativeAdWrapper1.getPlacementId()
+            nativeAd.getPlacementId()
             true
         } else {
             // Fresh requests get 5000 ms; a timeout gives null, which the elvis turns into
             // failure.
             withTimeoutOrNull(5000) {
-                factory.requestNativeAd(nativeAdWrapper1)
+                factory.requestNativeAd(nativeAd)
             }
         } ?: false
 
@@ -81,12 +81,12 @@ suspend fun fillNativeAds(
         if (!scope.isActive) break
 
         if (success) {
-            val showAdConfig = nativeAdWrapper1.getNativeAd()
+            val showAdConfig = nativeAd.getNativeAd()
             showAdConfig.layoutParams = params
             showAdConfig.holder.value = NativeAdShowListener(
-                factory, todoAdChannel, activity, nativeAdWrapper1, intersAdListener, skipList
+                factory, todoAdChannel, activity, nativeAd, intersAdListener, skipList
             )
-            nativeAdWrapper1.show()
+            nativeAd.show()
             factory.lastShowTimeStamp.set(System.currentTimeMillis())
             break
         } else {
