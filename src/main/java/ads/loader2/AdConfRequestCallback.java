@@ -27,13 +27,13 @@ public final class AdConfRequestCallback implements ResponseListener {
     public final void onSuccess(Object result) {
         ObvavoAdNetworkConf data = (ObvavoAdNetworkConf)result;
         CancellableContinuation cont = this.continuation;
-        if ((ObvavoAdNetworkConf) result != null && ((ObvavoAdNetworkConf) result).getCode() == 0 && ((ObvavoAdNetworkConf) result).getData() != null) {
+        if (data != null && data.getCode() == 0 && data.getData() != null) {
             if (cont.isActive()) cont.resumeWith(result);
-            // Logged as success only when the conf was accepted. The ad type is left empty.
+            // Logged as success only when the conf was accepted. The ad id is left empty.
             AdManager.reportAdEvent("", placementId, "requestAdConf:success");
         } else {
-            Integer errorCode = data != null ? ((ObvavoAdNetworkConf) result).getCode() : null;
-            Object errorMsg = data != null ? ((ObvavoAdNetworkConf) result).getMessage() : null;
+            Integer errorCode = data != null ? data.getCode() : null;
+            Object errorMsg = data != null ? data.getMessage() : null;
             // Example: code 5 and message "bad" give "errorCode = 5 errorMsg = bad". A null
             // response prints both parts as "null".
             String message = "errorCode = " + errorCode + " errorMsg = " + errorMsg;

@@ -31,7 +31,7 @@ public final class ShowCallback implements ResponseListener {
         ObvavoAdNetworkConf data = (ObvavoAdNetworkConf)result;
         // A null response, a non-zero code or missing data is only stringified. Success is
         // reported either way.
-        if (((ObvavoAdNetworkConf)result) == null || ((ObvavoAdNetworkConf)result).getCode() != 0 || ((ObvavoAdNetworkConf)result).getData() == null) {
+        if (data == null || data.getCode() != 0 || data.getData() == null) {
             Objects.toString(data);
         }
         AdManager.reportAdEvent(adType, placementId, "show:success");
