@@ -9,13 +9,13 @@ import java.util.Collections
 
 suspend fun preloadIntersAds(
     adEntries: AdSource,
-    autoLoadAdPurate: (AdChannelGameDTO) -> Boolean,
+    filter: (AdChannelGameDTO) -> Boolean,
     intersFactory: IntersAdFactory,
     hostActivity: Activity,
     loadNextMax: Int,
     nextSuccess: Boolean,
 ): List<AdSourceItem> {
-    val autoLoadAdList = adEntries.items.filter { autoLoadAdPurate.invoke(it.dto) }
+    val autoLoadAdList = adEntries.items.filter { filter.invoke(it.dto) }
     // Skips the placement currently in use for this activity.
     val firstStepFiltList = autoLoadAdList.filter {
         val currentAd = intersFactory.currentWorkAdMap.get(hostActivity)
