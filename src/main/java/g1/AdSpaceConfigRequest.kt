@@ -19,7 +19,7 @@ class AdSpaceConfigRequest(private val params: Map<String, String>) {
         HttpClient.getInstance().postParams(
             URL,
             params,
-            AdConfRequestCallback(cont, cn.gravity.android.c.s(), "")
+            AdConfRequestCallback(cont, cn.gravity.android.Managers.adSpaceManager(), "")
         )
     }
 }

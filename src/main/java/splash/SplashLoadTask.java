@@ -26,7 +26,7 @@ public final class SplashLoadTask implements Runnable {
                 MiSplashView view = (MiSplashView) target;
                 HashMap params = new HashMap();
                 params.put("adType", 1);
-                params.put("placementName", cn.gravity.android.c.r().c(view.getPlacementId()));
+                params.put("placementName", cn.gravity.android.Managers.placementManager().placementName(view.getPlacementId()));
                 BridgeChannel.call("loadAd", params, new AdCallbackHandler(new AdProxy(new MiSplashAd(view), 8), 1));
                 break;
             }

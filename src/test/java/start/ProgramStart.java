@@ -76,7 +76,7 @@ public class ProgramStart {
         print(screen);
         ObvavoAds ads = ObvavoAds.getInstance();
         System.out.println("-- show a banner (the banner manager)");
-        cn.gravity.android.c.t().showBanner(screen);
+        cn.gravity.android.Managers.bannerManager().showBanner(screen);
         settle();
         print(screen);
         System.out.println("-- show a native icon ad and a float icon ad");

@@ -103,7 +103,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                             }
                             int trackingFlag = TrackingConfig.flag;
                             // Runs only on the first click, after the caller's callback.
-                            cn.gravity.android.c.s().reportAdClick(pendingAd.unitId, pendingAd.scene);
+                            cn.gravity.android.Managers.adSpaceManager().reportAdClick(pendingAd.unitId, pendingAd.scene);
                             break;
                         }
                         case 17:
@@ -206,7 +206,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                                 callback.onShown();
                             }
                             int trackingFlag = TrackingConfig.flag;
-                            cn.gravity.android.c.s().reportAdShow(pendingAd.unitId, pendingAd.scene);
+                            cn.gravity.android.Managers.adSpaceManager().reportAdShow(pendingAd.unitId, pendingAd.scene);
                             AdManager manager = pendingAd.manager;
                             // This entry is removed again when the close event arrives.
                             ArrayList shownAds = manager.shownAds;

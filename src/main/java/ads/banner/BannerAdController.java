@@ -59,7 +59,7 @@ public final class BannerAdController extends AbstractAdLoader implements Banner
         target.value = bannerLoaderListener;
         // Touches the lazy holder so that it is initialised before loading.
         Lazy configHolder = AdLoader.configHolder;
-        String placementName = cn.gravity.android.c.r().c(getPlacementId());
+        String placementName = cn.gravity.android.Managers.placementManager().placementName(getPlacementId());
         BannerListener bannerListener = (BannerListener) target.get();
 
         AdProxy adParams = new AdProxy(20);

@@ -106,7 +106,7 @@ public final class BannerAdImpl extends BaseAd implements BannerApi {
             }
             this.container.dispatch(new BannerViewAction(3));
             Lazy lazy = AdLoader.configHolder;
-            String placementId = cn.gravity.android.c.r().c(getPlacementId());
+            String placementId = cn.gravity.android.Managers.placementManager().placementName(getPlacementId());
             AdRequest.load(placementId, (BannerAdCallback) this.listenerHolder.value);
         }
     }

@@ -256,7 +256,7 @@ public final class FeedAd extends BaseAd implements NativeApi {
                     }
                     holder.dispatch(new BannerViewAction(9));
                     Lazy lazy = AdLoader.configHolder;
-                    String placementId = cn.gravity.android.c.r().c(getPlacementId());
+                    String placementId = cn.gravity.android.Managers.placementManager().placementName(getPlacementId());
                     AdRequest.load(placementId, (BannerAdCallback) this.listenerHolder.value);
                 }
                 return;
@@ -269,7 +269,7 @@ public final class FeedAd extends BaseAd implements NativeApi {
                     }
                     holder.dispatch(new BannerViewAction(15));
                     Lazy lazy2 = AdLoader.configHolder;
-                    String placementId = cn.gravity.android.c.r().c(getPlacementId());
+                    String placementId = cn.gravity.android.Managers.placementManager().placementName(getPlacementId());
                     AdRequest.load(placementId, (BannerAdCallback) this.listenerHolder.value);
                 }
                 return;

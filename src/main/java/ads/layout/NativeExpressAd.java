@@ -46,7 +46,7 @@ public abstract class NativeExpressAd extends AbstractAdLoader implements Native
 
     @Override
     public final void loadAd() {
-        AdRequest.load(cn.gravity.android.c.r().c(getPlacementId()), this);
+        AdRequest.load(cn.gravity.android.Managers.placementManager().placementName(getPlacementId()), this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public abstract class NativeInterBaseAd extends AbstractAdLoader implements Inte
         // the platform's native template ad (type 7), answered to this adapter as a load owner of kind 12
         HashMap<String, Object> params = new HashMap<>();
         params.put("adType", 7);
-        params.put("placementName", cn.gravity.android.c.r().c(getPlacementId()));
+        params.put("placementName", cn.gravity.android.Managers.placementManager().placementName(getPlacementId()));
         BridgeChannel.call("loadAd", params, new AdCallbackHandler(new AdProxy(this, 12), 1));
     }
 

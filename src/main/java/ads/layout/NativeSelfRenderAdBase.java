@@ -57,7 +57,7 @@ public abstract class NativeSelfRenderAdBase extends AbstractAdLoader implements
         }
         loading = true;
         // The placement's loadAd arguments: its platform ad type and placement name.
-        BridgeChannel.call("loadAd", cn.gravity.android.c.r().prepare(getPlacementId()), new AdCallbackHandler(new AdProxy(this, 12), 1));
+        BridgeChannel.call("loadAd", cn.gravity.android.Managers.placementManager().prepare(getPlacementId()), new AdCallbackHandler(new AdProxy(this, 12), 1));
     }
 
     public void showAd() {

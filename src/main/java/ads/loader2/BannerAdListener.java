@@ -24,7 +24,7 @@ public abstract class BannerAdListener implements AdListener {
         // later show.
         if (!this.shownReported) {
             this.shownReported = true;
-            AdManager tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -38,7 +38,7 @@ public abstract class BannerAdListener implements AdListener {
         // Same once-only rule as for shows; a second click only sends the raw event.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdManager tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

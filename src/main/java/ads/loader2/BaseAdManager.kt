@@ -1,7 +1,7 @@
 package ads.loader2
 
 import android.app.Activity
-import cn.gravity.android.c
+import cn.gravity.android.Managers
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
@@ -155,7 +155,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
      * all items. An empty result instead clears activeItems and re-adds the backup to items.
      */
     suspend fun updateRemoteAdCof(retry: Boolean = true): RemoteAdSource {
-        val result = c.s().fetchAdConf(adType.adType)
+        val result = Managers.adSpaceManager().fetchAdConf(adType.adType)
         result.onSuccess { conf: ObvavoAdNetworkConf ->
             val adChannelGames = conf.data?.adChannelGames
             if (!adChannelGames.isNullOrEmpty()) {

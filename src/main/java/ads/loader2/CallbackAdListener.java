@@ -29,7 +29,7 @@ public final class CallbackAdListener extends BannerAdListener {
 		// Touches the lazy holder so that it is initialised before the timestamp is written.
 		Lazy lazyInstance = ad.loader.AdLoader.configHolder;
 		// Records the show time in milliseconds when an ad is bound.
-		cn.gravity.android.c.t().getLastShowTimeStamp().set(System.currentTimeMillis());
+		cn.gravity.android.Managers.bannerManager().getLastShowTimeStamp().set(System.currentTimeMillis());
 		UsedAdNode usedAdNode = this.callback;
 		if (usedAdNode != null) {
 			usedAdNode.notifyChain();

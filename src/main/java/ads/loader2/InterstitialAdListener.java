@@ -42,7 +42,7 @@ public abstract class InterstitialAdListener implements AdListener {
         // Once-only tracker report per instance; the raw event still fires on every show.
         if (!this.displayReported) {
             this.displayReported = true;
-            AdManager tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -63,7 +63,7 @@ public abstract class InterstitialAdListener implements AdListener {
         // Once-only tracker report per instance, as for shows.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdManager tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

@@ -36,7 +36,7 @@ class InterstitialShowJob(
             // Only the V51 style may be used while the SDK or the manager reports a blocking state
             var abortToFailed = false
             val style = AdStyle.positionById(ad.adStyle, AdStyle.MULTI_STYLE)!!
-            val isShowing = cn.gravity.android.c.x().get()
+            val isShowing = cn.gravity.android.Managers.blockingState().get()
             if (isShowing) {
                 if (style != AdStyle.V51) { abortToFailed = true }
             } else {

@@ -40,7 +40,7 @@ public abstract class NativeAdListener implements AdListener2 {
         // instance.
         if (!this.displayReported) {
             this.displayReported = true;
-            AdManager tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -54,7 +54,7 @@ public abstract class NativeAdListener implements AdListener2 {
         // Clicks follow the same rule: one tracker report per instance, a raw event every time.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdManager tracker = cn.gravity.android.c.s();
+            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

@@ -32,7 +32,7 @@ public abstract class RewardAdListener implements RewardAdEventListener {
         er.onEvent("c_reward");
         if (!clicked) {
             clicked = true;
-            final AdManager manager = cn.gravity.android.c.s();
+            final AdManager manager = cn.gravity.android.Managers.adSpaceManager();
             final String placementId = ad.getPlacementId();
             Intrinsics.checkNotNull(placementId);
             final AdType adType = ad.getAdType();

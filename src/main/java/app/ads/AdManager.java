@@ -85,7 +85,7 @@ public final class AdManager {
     }
 
     /** The placement name of a placement id, null when the config has none. */
-    public String c(String placementId) {
+    public String placementName(String placementId) {
         return (String) prepare(placementId).get("placementName");
     }
 

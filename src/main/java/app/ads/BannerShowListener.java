@@ -57,7 +57,7 @@ public final class BannerShowListener implements BannerCallback {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdShow(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdShow(str, str2);
        AdManager adManager = this.manager;
        BannerShow bannerShow = this.ad;
        // The manager keeps the banner that was actually shown.
@@ -79,7 +79,7 @@ public final class BannerShowListener implements BannerCallback {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdClick(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdClick(str, str2);
        onDone.invoke();
    }
 

@@ -41,7 +41,7 @@ public final class InterstitialShowListener implements InterstitialCallback {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdShow(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdShow(str, str2);
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
            adCallback.onShown();
@@ -80,7 +80,7 @@ public final class InterstitialShowListener implements InterstitialCallback {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdClick(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdClick(str, str2);
        this.manager.clearInterstitial();
    }
 

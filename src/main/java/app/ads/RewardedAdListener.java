@@ -49,7 +49,7 @@ public final class RewardedAdListener implements RewardVideoCallback {
        String str = unitId;
        String str2 = scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdShow(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdShow(str, str2);
        AdManager adManager = manager;
        RewardVideoShow rewardVideo = ad;
        // Stored in the reward video slot that RewardVideoAdRequest cleared before the load.
@@ -79,7 +79,7 @@ public final class RewardedAdListener implements RewardVideoCallback {
        String str = unitId;
        String str2 = scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdClick(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdClick(str, str2);
        AdCallback adCallback = callback;
        if (adCallback != null) {
            adCallback.onClicked();

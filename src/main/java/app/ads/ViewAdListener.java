@@ -52,7 +52,7 @@ public final class ViewAdListener implements AdShowListener {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdShow(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdShow(str, str2);
        // The container is made clickable only once the ad has been shown.
        this.container.setClickable(true);
        AdManager adManager = this.manager;
@@ -84,7 +84,7 @@ public final class ViewAdListener implements AdShowListener {
        String str = this.unitId;
        String str2 = this.scene;
        int i = ads.loader2.AdManager.appId;
-       cn.gravity.android.c.s().reportAdClick(str, str2);
+       cn.gravity.android.Managers.adSpaceManager().reportAdClick(str, str2);
        AdCallback adCallback = this.callback;
        if (adCallback != null) {
            adCallback.onClicked();

@@ -80,7 +80,7 @@ public final class InterstitialAd extends AbstractAdLoader implements Interstiti
         loading = true;
 
         Lazy runtime = AdLoader.configHolder;
-        String placementName = cn.gravity.android.c.r().c(getPlacementId());
+        String placementName = cn.gravity.android.Managers.placementManager().placementName(getPlacementId());
         AdProxyOwner owner = new AdProxyOwner(this);
         AdProxy params = new AdProxy(20);
         params.put("adType", 3);

@@ -49,7 +49,7 @@ public final class RewardVideoAd extends AdSession
         loading = true;
         AdProxy params = new AdProxy(20);
         params.put("adType", 5);
-        params.put("placementName", cn.gravity.android.c.r().c(getPlacementId()));
+        params.put("placementName", cn.gravity.android.Managers.placementManager().placementName(getPlacementId()));
         BridgeChannel.call("loadAd", (HashMap) params.values, new AdCallbackHandler(new AdProxy(this, 11), 1));
     }
 

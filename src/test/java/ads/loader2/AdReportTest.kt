@@ -1,6 +1,6 @@
 package ads.loader2
 
-import cn.gravity.android.c
+import cn.gravity.android.Managers
 import confserver.ConfServer
 import confserver.idleUntil
 import confserver.placements
@@ -21,8 +21,8 @@ class AdReportTest {
 
     @Test
     fun showAndClickReportsReachTheServerWithTheirSixFields() {
-        c.s().reportAdShow("inters-1", "inters")
-        c.s().reportAdClick("reward-1", "reward")
+        Managers.adSpaceManager().reportAdShow("inters-1", "inters")
+        Managers.adSpaceManager().reportAdClick("reward-1", "reward")
         idleUntil { server.received("space_upload").size == 2 }
         val reports = server.received("space_upload").associateBy { it["type"].asInt }
         assertEquals("""{"version":"1.0","appId":1001,"adSpaceId":"inters-1","channelId":2001,"adType":"inters","type":1}""",

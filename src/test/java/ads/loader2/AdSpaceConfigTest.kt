@@ -1,7 +1,7 @@
 package ads.loader2
 
 import analytics.AnalyticsSdk
-import cn.gravity.android.c
+import cn.gravity.android.Managers
 import com.obvavo.ads.AdType
 import confserver.ConfServer
 import confserver.idleUntil
@@ -60,7 +60,7 @@ class AdSpaceConfigTest {
 
     @Test
     fun takeAdIdHandsEachFetchedIdOutOnce() {
-        val ids = runBlocking { List(3) { c.s().takeAdId("inters-placement", "inters") } }
+        val ids = runBlocking { List(3) { Managers.adSpaceManager().takeAdId("inters-placement", "inters") } }
         // the queue is refilled only once it is empty
         assertEquals(listOf("inters-1", "inters-2", "inters-1"), ids)
         assertEquals(2, server.received("get_ad_space_config_v8").size)

@@ -86,7 +86,7 @@ class BannerManagerTest {
         ObvavoAds.getInstance().mActivity = activity
         ObvavoAds.getInstance().refreshNetConf()
         shadowOf(Looper.getMainLooper()).idle()
-        val manager = cn.gravity.android.c.t()
+        val manager = cn.gravity.android.Managers.bannerManager()
         manager.showBanner(activity)
         idleUntil { manager.isBannerShowing(activity) && BridgeChannel.shownAds.size == 1 }
         val container = activity.findViewById<FrameLayout>(R.id.obvavo_banner_container)
