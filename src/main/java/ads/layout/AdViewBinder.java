@@ -49,7 +49,7 @@ public final class AdViewBinder implements ActionConsumer, ThrowingRunnable {
             if (container.getParent() instanceof ViewGroup) {
                 ((ViewGroup) container.getParent()).removeView(container);
             }
-            frame.addView(container, new FrameLayout.LayoutParams(-1, -2));
+            frame.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         frame.setVisibility(View.VISIBLE);
         container.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package ads.layout;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -82,7 +83,7 @@ public abstract class NativeExpressAd extends AbstractAdLoader implements Native
         container.removeAllViews();
         FrameLayout.LayoutParams params = getData().layoutParams;
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(container, params != null ? params : new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        content.addView(container, params != null ? params : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         // The ad is spent by its show; the next show needs a new load.
         loaded = false;
         shownAd = loadedAd;
@@ -147,7 +148,7 @@ public abstract class NativeExpressAd extends AbstractAdLoader implements Native
         getData().holder.dispatch(l -> ((AdListener) l).onError(adApi, error));
     }
 
-    private static void detach(android.view.View view) {
+    private static void detach(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

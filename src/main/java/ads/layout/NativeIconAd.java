@@ -48,9 +48,9 @@ public final class NativeIconAd extends NativeSelfRenderAdBase implements Native
     public final FrameLayout.LayoutParams containerParams() {
         SelfRenderAdConfig options = getData();
         if (options.fullScreen) {
-            return new FrameLayout.LayoutParams(-1, -1);
+            return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
-        return options.layoutParams != null ? options.layoutParams : new FrameLayout.LayoutParams(-2, -2);
+        return options.layoutParams != null ? options.layoutParams : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 
 }

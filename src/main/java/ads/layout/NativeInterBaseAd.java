@@ -106,7 +106,7 @@ public abstract class NativeInterBaseAd extends AbstractAdLoader implements Inte
         if (layout.getParent() != null) {
             ((ViewGroup) layout.getParent()).removeView(layout);
         }
-        parent.addView(layout, new FrameLayout.LayoutParams(-1, -1));
+        parent.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.findViewById(R.id.app_native_ad_close).setOnClickListener(v -> release());
         ((TextView) layout.findViewById(R.id.app_native_ad_desc)).setText((String) loadedAd.proxy.invoke(new Object[]{"getDesc"}));
         loaded = false;
