@@ -10,7 +10,6 @@ import ad.bridge.InterstitialShow;
 
 import adcore.AdEvents;
 
-import ads.AdApi;
 
 import adapter.BaseAdCallback;
 

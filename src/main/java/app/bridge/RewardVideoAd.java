@@ -5,8 +5,6 @@ import android.app.Activity;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
-import java.util.HashMap;
-
 import ad.bridge.AdCallbackHandler;
 import ad.bridge.AdError;
 import ad.bridge.RewardVideoShow;
@@ -50,7 +48,7 @@ public final class RewardVideoAd extends AdSession
         AdProxy params = new AdProxy(20);
         params.put("adType", 5);
         params.put("placementName", cn.gravity.android.Managers.placementManager().placementName(getPlacementId()));
-        BridgeChannel.call("loadAd", (HashMap) params.values, new AdCallbackHandler(new AdProxy(this, 11), 1));
+        BridgeChannel.call("loadAd", params.values, new AdCallbackHandler(new AdProxy(this, 11), 1));
     }
 
     @Override
