@@ -5,7 +5,7 @@ import ad.bridge.AdItem;
 /**
  * Posted by AdManager.scheduleDelayedShow once an ad asked for with showNow has been shown. The
  * code names the ad's kind: 0 BannerShow, 1 InterstitialShow, 2 NativeAd, 4 RewardVideoShow,
- * 5 NativeAdItemType. Its run does nothing: no ad here needs a follow-up action once shown.
+ * 5 NativeAdItemType. Its run does nothing.
  */
 public final class AdActionTask implements Runnable {
     public final AdItem ad;

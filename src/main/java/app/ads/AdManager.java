@@ -97,7 +97,7 @@ public final class AdManager {
         rewardVideo = null;
     }
 
-    /** Does nothing: the platform here takes no hide parameter. */
+    /** Does nothing: the platform takes no hide parameter. */
     public void setHideAdParam() {
     }
 
