@@ -54,7 +54,7 @@ public final class IdFetchTask implements Runnable {
       Object target = this.target;
       Object argument = this.argument;
       int index = 0;
-      RewardListener provider;
+      RewardListener bindRequest;
       OaidSourceBase failedSource;
       AdProxy callback;
       switch(type) {
@@ -162,23 +162,23 @@ public final class IdFetchTask implements Runnable {
          Choreographer.getInstance().postFrameCallback((Choreographer.FrameCallback)target);
          break;
       case 4:
-         provider = (RewardListener)argument;
+         bindRequest = (RewardListener)argument;
          callback = new AdProxy(this, 0);
          // Each branch stores a new IdentifierReader before binding, so the reader's callback is
          // in place when the connection arrives.
-         switch(((RewardListener)provider).type) {
+         switch(bindRequest.type) {
          case 2:
             try {
-               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(1, (RewardListener)provider, callback));
+               ((NubiaOaidProvider)bindRequest.target).object = new IdentifierReader(new RewardListener(1, bindRequest, callback));
                Intent intent = new Intent();
                intent.setAction("com.asus.msa.action.ACCESS_DID");
                intent.setComponent(new ComponentName("com.asus.msa.SupplementaryDID", "com.asus.msa.SupplementaryDID.SupplementaryDIDService"));
-               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.asus.msa.SupplementaryDID.IDidAidlInterface");
+               ((IdentifierReader)((NubiaOaidProvider)bindRequest.target).object).bindService((Context)bindRequest.payload, intent, "com.asus.msa.SupplementaryDID.IDidAidlInterface");
                break;
             } catch (Exception e) {
                // A bind failure marks the source with state 2 and the exception, then finishes the
                // callback so the caller does not wait for a connection.
-               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource = (NubiaOaidProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
@@ -186,13 +186,13 @@ public final class IdFetchTask implements Runnable {
             }
          case 4:
             try {
-               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(3, (RewardListener)provider, callback));
+               ((NubiaOaidProvider)bindRequest.target).object = new IdentifierReader(new RewardListener(3, bindRequest, callback));
                Intent intent = new Intent();
                intent.setComponent(new ComponentName("com.coolpad.deviceidsupport", "com.coolpad.deviceidsupport.DeviceIdService"));
-               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.coolpad.deviceidsupport.IDeviceIdManager");
+               ((IdentifierReader)((NubiaOaidProvider)bindRequest.target).object).bindService((Context)bindRequest.payload, intent, "com.coolpad.deviceidsupport.IDeviceIdManager");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource = (NubiaOaidProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
@@ -200,13 +200,13 @@ public final class IdFetchTask implements Runnable {
             }
          case 6:
             try {
-               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(5, (RewardListener)provider, callback));
+               ((NubiaOaidProvider)bindRequest.target).object = new IdentifierReader(new RewardListener(5, bindRequest, callback));
                Intent intent = new Intent("android.service.action.msa");
                intent.setPackage("com.android.creator");
-               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.android.creator.IdsSupplier");
+               ((IdentifierReader)((NubiaOaidProvider)bindRequest.target).object).bindService((Context)bindRequest.payload, intent, "com.android.creator.IdsSupplier");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource = (NubiaOaidProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
@@ -214,13 +214,13 @@ public final class IdFetchTask implements Runnable {
             }
          case 8:
             try {
-               ((HuaweiOppoProvider)((RewardListener)provider).target).service = new IdentifierReader(new RewardListener(7, (RewardListener)provider, callback));
+               ((HuaweiOppoProvider)bindRequest.target).service = new IdentifierReader(new RewardListener(7, bindRequest, callback));
                Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
-               intent.setPackage(((HuaweiOppoProvider)((RewardListener)provider).target).servicePackage);
-               ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+               intent.setPackage(((HuaweiOppoProvider)bindRequest.target).servicePackage);
+               ((HuaweiOppoProvider)bindRequest.target).service.bindService((Context)bindRequest.payload, intent, "com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                break;
             } catch (Exception e) {
-               failedSource = (HuaweiOppoProvider)((RewardListener)provider).target;
+               failedSource = (HuaweiOppoProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
@@ -228,8 +228,8 @@ public final class IdFetchTask implements Runnable {
             }
          case 10:
             try {
-               NubiaOaidProvider msaProvider = (NubiaOaidProvider)((RewardListener)provider).target;
-               Context context = (Context)((RewardListener)provider).payload;
+               NubiaOaidProvider msaProvider = (NubiaOaidProvider)bindRequest.target;
+               Context context = (Context)bindRequest.payload;
                Intent startIntent = new Intent("com.bun.msa.action.start.service");
                startIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaKlService");
                startIntent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
@@ -241,16 +241,16 @@ public final class IdFetchTask implements Runnable {
                   context.startForegroundService(startIntent);
                }
 
-               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(9, (RewardListener)provider, callback));
+               msaProvider.object = new IdentifierReader(new RewardListener(9, bindRequest, callback));
                // The start and bind intents use different actions and service classes within the
                // same package.
                Intent bindIntent = new Intent("com.bun.msa.action.bindto.service");
                bindIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaIdService");
-               bindIntent.putExtra("com.bun.msa.param.pkgname", ((Context)((RewardListener)provider).payload).getPackageName());
-               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, bindIntent, "com.bun.lib.MsaIdInterface");
+               bindIntent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
+               ((IdentifierReader)msaProvider.object).bindService(context, bindIntent, "com.bun.lib.MsaIdInterface");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource = (NubiaOaidProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
@@ -258,32 +258,32 @@ public final class IdFetchTask implements Runnable {
             }
          case 12:
             try {
-               ((HuaweiOppoProvider)((RewardListener)provider).target).service = new IdentifierReader(new RewardListener(11, (RewardListener)provider, callback));
-               HuaweiOppoProvider oppoProvider = (HuaweiOppoProvider)((RewardListener)provider).target;
+               ((HuaweiOppoProvider)bindRequest.target).service = new IdentifierReader(new RewardListener(11, bindRequest, callback));
+               HuaweiOppoProvider oppoProvider = (HuaweiOppoProvider)bindRequest.target;
                // Chooses the bind target from servicePackage. An unrecognised package binds
                // nothing and leaves the switch.
                if("com.oplus.stdid".equals(oppoProvider.servicePackage)) {
                   Intent intent = new Intent();
                   intent.setAction("action.com.oplus.stdid.ID_SERVICE");
                   intent.setComponent(new ComponentName("com.oplus.stdid", "com.oplus.stdid.IdentifyService"));
-                  ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.oplus.stdid.IStdID");
+                  oppoProvider.service.bindService((Context)bindRequest.payload, intent, "com.oplus.stdid.IStdID");
                   return;
-               } else if("com.coloros.mcs".equals(((HuaweiOppoProvider)((RewardListener)provider).target).servicePackage)) {
+               } else if("com.coloros.mcs".equals(oppoProvider.servicePackage)) {
                   Intent intent = new Intent();
                   intent.setAction("action.com.oplus.stdid.ID_SERVICE");
                   intent.setComponent(new ComponentName("com.coloros.mcs", "com.oplus.stdid.IdentifyService"));
-                  ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.oplus.stdid.IStdID");
+                  oppoProvider.service.bindService((Context)bindRequest.payload, intent, "com.oplus.stdid.IStdID");
                   return;
-               } else if("com.heytap.openid".equals(((HuaweiOppoProvider)((RewardListener)provider).target).servicePackage)) {
+               } else if("com.heytap.openid".equals(oppoProvider.servicePackage)) {
                   Intent intent = new Intent();
                   intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
                   intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
-                  ((HuaweiOppoProvider)((RewardListener)provider).target).service.bindService((Context)((RewardListener)provider).payload, intent, "com.heytap.openid.IOpenID");
+                  oppoProvider.service.bindService((Context)bindRequest.payload, intent, "com.heytap.openid.IOpenID");
                   return;
                }
                break;
             } catch (Exception e) {
-               failedSource = (HuaweiOppoProvider)((RewardListener)provider).target;
+               failedSource = (HuaweiOppoProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
@@ -291,13 +291,13 @@ public final class IdFetchTask implements Runnable {
             }
          case 14:
             try {
-               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(13, (RewardListener)provider, callback));
+               ((NubiaOaidProvider)bindRequest.target).object = new IdentifierReader(new RewardListener(13, bindRequest, callback));
                Intent intent = new Intent();
                intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
-               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.samsung.android.deviceidservice.IDeviceIdService");
+               ((IdentifierReader)((NubiaOaidProvider)bindRequest.target).object).bindService((Context)bindRequest.payload, intent, "com.samsung.android.deviceidservice.IDeviceIdService");
                break;
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource = (NubiaOaidProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
@@ -305,12 +305,12 @@ public final class IdFetchTask implements Runnable {
             }
          default:
             try {
-               ((NubiaOaidProvider)((RewardListener)provider).target).object = new IdentifierReader(new RewardListener(15, (RewardListener)provider, callback));
+               ((NubiaOaidProvider)bindRequest.target).object = new IdentifierReader(new RewardListener(15, bindRequest, callback));
                Intent intent = new Intent();
                intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
-               ((IdentifierReader)((NubiaOaidProvider)((RewardListener)provider).target).object).bindService((Context)((RewardListener)provider).payload, intent, "com.zui.deviceidservice.IDeviceidInterface");
+               ((IdentifierReader)((NubiaOaidProvider)bindRequest.target).object).bindService((Context)bindRequest.payload, intent, "com.zui.deviceidservice.IDeviceidInterface");
             } catch (Exception e) {
-               failedSource = (NubiaOaidProvider)((RewardListener)provider).target;
+               failedSource = (NubiaOaidProvider)bindRequest.target;
                failedSource.status = 2;
                failedSource.error = e;
                callback.finish();
