@@ -34,23 +34,23 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
     public final void onShown() {
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 2)); // onDisplayed
         // Track codes used in this class: 3 shown, 1 load or show error, 4 clicked, 5 closed.
-        AdEvents.post(3, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
+        AdEvents.post(3, ((MiSplashView) this.viewRef.get()).adApi, ((MiSplashView) this.viewRef.get()).readyListeners);
     }
 
     @Override // AdSplashListener
     public final void onLoadFailure(AdError error) {
-        ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
+        ((MiSplashView) this.viewRef.get()).container.removeView(((MiSplashView) this.viewRef.get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdErrorNotifier(this, error, 0));
         // Load and show errors share track code 1 and differ only in notifier mode, which
         // AdErrorNotifier ignores.
-        AdEvents.post(1, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
+        AdEvents.post(1, ((MiSplashView) this.viewRef.get()).adApi, ((MiSplashView) this.viewRef.get()).readyListeners);
     }
 
     @Override // AdShowListener
     public final void onError(AdError error) {
-        ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
+        ((MiSplashView) this.viewRef.get()).container.removeView(((MiSplashView) this.viewRef.get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdErrorNotifier(this, error, 1));
-        AdEvents.post(1, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
+        AdEvents.post(1, ((MiSplashView) this.viewRef.get()).adApi, ((MiSplashView) this.viewRef.get()).readyListeners);
     }
 
     @Override // AdSplashListener
@@ -72,7 +72,7 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
     @Override // AdShowListener
     public final void onClicked() {
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 1)); // onAdClicked
-        AdEvents.post(4, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
+        AdEvents.post(4, ((MiSplashView) this.viewRef.get()).adApi, ((MiSplashView) this.viewRef.get()).readyListeners);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class MiSplashAd extends BaseAdCallback implements AdSplashListener
     public final void onClosed() {
         ((MiSplashView) ((WeakReference) this.viewRef).get()).container.removeView(((MiSplashView) ((WeakReference) this.viewRef).get()).splashView);
         ((AdHolder) this.holder).dispatch(new AdEventNotifier(this, 0)); // onDismissed
-        AdEvents.post(5, ((MiSplashView) ((WeakReference) this.viewRef).get()).adApi, ((MiSplashView) ((WeakReference) this.viewRef).get()).readyListeners);
+        AdEvents.post(5, ((MiSplashView) this.viewRef.get()).adApi, ((MiSplashView) this.viewRef.get()).readyListeners);
     }
 
     @Override // AdShowListener
