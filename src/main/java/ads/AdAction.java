@@ -2,11 +2,14 @@ package ads;
 
 import android.view.View;
 
+import ad.bridge.InterstitialShow;
 import adcore.AdapterError;
 import agreement.AgreementClickListener;
 import ads.callback.AdEventConsumer;
 import ads.callback.AttachListener;
 import ads.callback.BannerAdImpl;
+import app.bridge.AdProxyOwner;
+import app.bridge.InterstitialAd;
 import app.tool.ThrowingRunnable;
 import functional.ActionConsumer;
 import listener.AdListener;
@@ -34,8 +37,8 @@ public final class AdAction implements View.OnClickListener, ActionConsumer, Thr
         switch (kind) {
             case 9:
                 // the interstitial's loaded ad, shown over its activity
-                ((ad.bridge.InterstitialShow) value).show(((AdSession) target).activity,
-                        new app.bridge.AdProxyOwner((app.bridge.InterstitialAd) target));
+                ((InterstitialShow) value).show(((AdSession) target).activity,
+                        new AdProxyOwner((InterstitialAd) target));
                 break;
             default:
                 // 2 (self-render load), 3 (splash load), 11 (splash out of landscape): the

@@ -18,6 +18,7 @@ import ads.loader.AbstractAdLoader;
 
 import holder.FrameAdHolder;
 
+import ads.AdAction;
 import ads.SplashAdWrapper;
 
 /**
@@ -72,7 +73,7 @@ public final class MiSplashView extends AbstractAdLoader implements SplashApi {
         // Only landscape adds the splash layout and posts work to the UI thread; other
         // orientations dispatch to the holder instead.
         if(orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            ((FrameAdHolder) this.view).holder.dispatch(new ads.AdAction(this, 11));
+            ((FrameAdHolder) this.view).holder.dispatch(new AdAction(this, 11));
         } else {
             // The parent check stops a repeated loadSplash from adding the same view twice, which
             // addView would reject.

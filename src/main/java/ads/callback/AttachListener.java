@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.obvavo.core.tool.Enhance;
 
+import ads.AdAction;
+
 /**
  * Registered by BannerAdImpl.onLoadSuccess when the banner is loaded but not yet attached to a
  * window.
@@ -18,7 +20,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public final void onViewAttachedToWindow(View view) {
-        Enhance.tryCatchRun(new ads.AdAction(this, 10));
+        Enhance.tryCatchRun(new AdAction(this, 10));
     }
 
     @Override

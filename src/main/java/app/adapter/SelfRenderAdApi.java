@@ -7,6 +7,7 @@ import com.obvavo.core.tool.MapWrapper;
 
 import adapi.SelfRenderApi;
 
+import ads.AdAction;
 import ads.AdSession;
 import ads.SelfRenderAdWrapper;
 
@@ -42,7 +43,7 @@ public final class SelfRenderAdApi extends AdSession
         SelfRenderAdHolder loader = (SelfRenderAdHolder) this.view;
         // Runs the AdAction with code 2 only when the holder has a listener; with none, load
         // does nothing.
-        loader.holder.dispatch(new ads.AdAction(this, 2));
+        loader.holder.dispatch(new AdAction(this, 2));
     }
 
 

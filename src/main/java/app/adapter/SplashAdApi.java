@@ -7,6 +7,7 @@ import com.obvavo.core.tool.MapWrapper;
 
 import adapi.SplashApi;
 
+import ads.AdAction;
 import ads.AdSession;
 import ads.SplashAdWrapper;
 
@@ -42,7 +43,7 @@ public final class SplashAdApi extends AdSession
         FrameAdHolder loader = (FrameAdHolder) this.view;
         // The AdAction with code 3 runs only if the holder has a listener; otherwise loading
         // does nothing.
-        loader.holder.dispatch(new ads.AdAction(this, 3));
+        loader.holder.dispatch(new AdAction(this, 3));
     }
 
 }
