@@ -63,7 +63,7 @@ public final class MiSplashView extends AbstractAdLoader implements SplashApi {
 
     @Override
     public FrameAdHolder getData() {
-        return ((FrameAdHolder) this.view);
+        return (FrameAdHolder) this.view;
     }
 
     @Override // SplashApi
