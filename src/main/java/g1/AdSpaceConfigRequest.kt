@@ -3,6 +3,7 @@ package g1
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import app.net.HttpClient
 import ads.loader2.AdConfRequestCallback
+import cn.gravity.android.Managers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AdSpaceConfigRequest(private val params: Map<String, String>) {
@@ -19,7 +20,7 @@ class AdSpaceConfigRequest(private val params: Map<String, String>) {
         HttpClient.getInstance().postParams(
             URL,
             params,
-            AdConfRequestCallback(cont, cn.gravity.android.Managers.adSpaceManager(), "")
+            AdConfRequestCallback(cont, Managers.adSpaceManager(), "")
         )
     }
 }
