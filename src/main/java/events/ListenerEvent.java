@@ -11,20 +11,20 @@ import listener.AdListener;
  */
 public final class ListenerEvent implements ActionConsumer {
     public final int code;
-    public final BaseAdCallback holder;
+    public final BaseAdCallback callback;
     public final String msg;
     public final int kind;
 
-    public ListenerEvent(int code, BaseAdCallback holder, String msg, int kind) {
+    public ListenerEvent(int code, BaseAdCallback callback, String msg, int kind) {
         this.code = code;
-        this.holder = holder;
+        this.callback = callback;
         this.msg = msg;
         this.kind = kind;
     }
 
     @Override
     public void accept(Object listener) {
-        AdSession session = (AdSession) holder.viewRef.get();
+        AdSession session = (AdSession) callback.viewRef.get();
         ((AdListener) listener).onError(session.adApi, new AdapterError(code, msg, 0, ""));
     }
 }
