@@ -27,7 +27,7 @@ class AdShowAction(private val target: Any, private val kind: Int) :
     ) {
         when (kind) {
             0 -> {
-                val manager = cn.gravity.android.Managers.bridgeManager()
+                val manager = cn.gravity.android.Managers.placementManager()
                 val activity = target as Activity
                 val callback = AdCallback(listener, scene, 1)
                 val source = manager.prepare(unitId)
@@ -35,7 +35,7 @@ class AdShowAction(private val target: Any, private val kind: Int) :
                 BridgeChannel.call("loadAd", source, AdCallbackHandler(AdProxy(request, 10), 1))
             }
             1 -> {
-                val manager = cn.gravity.android.Managers.bridgeManager()
+                val manager = cn.gravity.android.Managers.placementManager()
                 val activity = target as Activity
                 // This is the same flow as kind 0, differing only in request class, callback code
                 // and adapter code.

@@ -35,7 +35,7 @@ class ContainerAdShowAction(
                 // A null container ends the call silently, and the listener is never notified.
                 val view = adRepository.getOrCreateContainer(activity, R.id.new_native_template_container)
                     ?: return
-                val manager = cn.gravity.android.Managers.bridgeManager()
+                val manager = cn.gravity.android.Managers.placementManager()
                 val callback = AdCallback(listener, scene, 2)
                 val source = manager.prepare(unitId)
                 val request = ContainerAdRequest(manager, view, unitId, scene, needsFilter, callback)
@@ -44,7 +44,7 @@ class ContainerAdShowAction(
             else -> {
                 val view = adRepository.getOrCreateContainer(activity, R.id.new_spalsh_container)
                     ?: return
-                val manager = cn.gravity.android.Managers.bridgeManager()
+                val manager = cn.gravity.android.Managers.placementManager()
                 val callback = AdCallback(listener, scene, 5)
                 val source = manager.prepare(unitId)
                 // Unlike kind 0, the splash request also receives the activity alongside the

@@ -13,10 +13,6 @@ public final class Managers {
     private Managers() {
     }
 
-    public static AdManager bridgeManager() {
-        return AdManager.instance();
-    }
-
     public static AdManager placementManager() {
         return AdManager.instance();
     }
