@@ -15,10 +15,14 @@ public final class AdComponentFactory implements Function0<Object> {
     public static final AdComponentFactory RECT_INITIALIZER = new AdComponentFactory(0);
     /** The smoothed fill paint a shape draws with. */
     public static final AdComponentFactory PAINT_INITIALIZER = new AdComponentFactory(1);
-    public static final AdComponentFactory loggerInitializer = new AdComponentFactory(2);
-    public static final AdComponentFactory INSTANCE = new AdComponentFactory(3);
-    public static final AdComponentFactory INSTANCE_INITIALIZER = new AdComponentFactory(4);
-    public static final AdComponentFactory LAZY_INIT = new AdComponentFactory(5);
+    /** The event dispatcher's logger. */
+    public static final AdComponentFactory LOGGER_INITIALIZER = new AdComponentFactory(2);
+    /** The ad-space config and report manager, ads.loader2.AdManager. */
+    public static final AdComponentFactory AD_MANAGER_INITIALIZER = new AdComponentFactory(3);
+    /** The switch strategy cache. */
+    public static final AdComponentFactory SWITCH_CACHE_INITIALIZER = new AdComponentFactory(4);
+    /** The device environment checker. */
+    public static final AdComponentFactory ENV_CHECKER_INITIALIZER = new AdComponentFactory(5);
 
     public final int kind;
 

@@ -60,7 +60,7 @@ class AdManager : CoroutineScope {
     }
 
     companion object {
-        val lazyValue = lazy(AdComponentFactory.INSTANCE)
+        val lazyValue = lazy(AdComponentFactory.AD_MANAGER_INITIALIZER)
         @JvmField
         var appId: Int = 0
         var channelId: Long = 0L

@@ -27,7 +27,7 @@ public final class AdSwitchCache {
     public final LinkedHashMap stringSourceTags;
     public final LinkedHashMap boolResults;
     public final LinkedHashMap stringResults;
-    public static final Lazy DEFAULT_LAZY = LazyKt.lazy(AdComponentFactory.INSTANCE_INITIALIZER);
+    public static final Lazy DEFAULT_LAZY = LazyKt.lazy(AdComponentFactory.SWITCH_CACHE_INITIALIZER);
 
        public AdSwitchCache() {
            new LinkedHashMap();

@@ -13,6 +13,8 @@ import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
 import app.util.DeviceUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EnvChecker {
 
-    public static final kotlin.Lazy lazyValue = kotlin.LazyKt.lazy(AdComponentFactory.LAZY_INIT);
+    public static final Lazy lazyValue = LazyKt.lazy(AdComponentFactory.ENV_CHECKER_INITIALIZER);
 
     /**
      * 检测设备环境，并上报二进制位：

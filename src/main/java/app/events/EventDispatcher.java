@@ -17,7 +17,7 @@ import reporting.EventReporter;
  * Broadcasts each event to every EventReporter in listeners, in their insertion order.
  */
 public final class EventDispatcher implements EventReporter {
-    public static final Lazy logger = LazyKt.lazy(AdComponentFactory.loggerInitializer);
+    public static final Lazy logger = LazyKt.lazy(AdComponentFactory.LOGGER_INITIALIZER);
     public final LinkedHashMap listeners = new LinkedHashMap();
 
     @Override // reporting.EventReporter
