@@ -6,6 +6,7 @@ import com.obvavo.core.AndroidApplication
 import com.obvavo.core.tool.MapWrapper
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager as ConfSyncProvider
 import app.net.HttpClient
+import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +97,7 @@ class AdManager : CoroutineScope {
         // The final 2 marks a click report; reportAdShow sends 1 instead.
         val report = ReportParam(appId, versionName!!, placementId, channelId, type, 2)
         HttpClient.getInstance().postJson("https://api.example/ad/space_upload",
-            com.google.gson.Gson().toJson(report), ObvavoAdNetworkConf::class.java, ClickCallback(this, placementId, type))
+            Gson().toJson(report), ObvavoAdNetworkConf::class.java, ClickCallback(this, placementId, type))
     }
 
     fun reportAdShow(placementId: String, type: String) {
@@ -116,7 +117,7 @@ class AdManager : CoroutineScope {
         }
         val report = ReportParam(appId, versionName!!, placementId, channelId, type, 1)
         HttpClient.getInstance().postJson("https://api.example/ad/space_upload",
-            com.google.gson.Gson().toJson(report), ObvavoAdNetworkConf::class.java, ShowCallback(this, placementId, type))
+            Gson().toJson(report), ObvavoAdNetworkConf::class.java, ShowCallback(this, placementId, type))
     }
 
     @JvmName("fetchConf")

@@ -1,5 +1,6 @@
 package ads.loader2;
 
+import cn.gravity.android.Managers;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
@@ -24,7 +25,7 @@ public abstract class BannerAdListener implements AdListener {
         // later show.
         if (!this.shownReported) {
             this.shownReported = true;
-            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
+            AdManager tracker = Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -38,7 +39,7 @@ public abstract class BannerAdListener implements AdListener {
         // Same once-only rule as for shows; a second click only sends the raw event.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
+            AdManager tracker = Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

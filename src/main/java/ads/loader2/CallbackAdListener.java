@@ -3,6 +3,8 @@ package ads.loader2;
 import ads.AdApi;
 import ads.ObvavoAdsProvider;
 import adcore.AdapterError;
+import ad.loader.AdLoader;
+import cn.gravity.android.Managers;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.ObvavoAds;
 import com.obvavo.core.statistics.ReportEventFactory;
@@ -27,9 +29,9 @@ public final class CallbackAdListener extends BannerAdListener {
 	@Override
 	public void onBannerAdEvent(AdApi adApi) {
 		// Touches the lazy holder so that it is initialised before the timestamp is written.
-		Lazy lazyInstance = ad.loader.AdLoader.configHolder;
+		Lazy lazyInstance = AdLoader.configHolder;
 		// Records the show time in milliseconds when an ad is bound.
-		cn.gravity.android.Managers.bannerManager().getLastShowTimeStamp().set(System.currentTimeMillis());
+		Managers.bannerManager().getLastShowTimeStamp().set(System.currentTimeMillis());
 		UsedAdNode usedAdNode = this.callback;
 		if (usedAdNode != null) {
 			usedAdNode.notifyChain();

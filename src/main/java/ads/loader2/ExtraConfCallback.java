@@ -4,6 +4,7 @@ import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import app.net.ResponseListener;
+import kotlin.Result.Failure;
 
 /**
  * Resumes the waiting coroutine with the extra ad configuration, or with an exception when the
@@ -25,7 +26,7 @@ public final class ExtraConfCallback implements ResponseListener {
     public final void onFailed(String errorMsg) {
         // 请求广告配置：失败
         AdManager.reportAdEvent("", logTag, "requestExtraAdConf:failed:" + (errorMsg != null ? errorMsg : ""));
-        continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(errorMsg)));
+        continuation.resumeWith(new Failure(new RuntimeException(errorMsg)));
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class ExtraConfCallback implements ResponseListener {
             if (con.isActive()) con.resumeWith(result);
             AdManager.reportAdEvent("", logTag, "requestExtraAdConf:success");
         } else {
-            con.resumeWith(new kotlin.Result.Failure(new RuntimeException("errorCode = " + (result != null ? result.getCode() : null) + " errorMsg = " + (result != null ? result.getMessage() : null))));
+            con.resumeWith(new Failure(new RuntimeException("errorCode = " + (result != null ? result.getCode() : null) + " errorMsg = " + (result != null ? result.getMessage() : null))));
         }
     }
 

@@ -4,6 +4,7 @@ import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager as ConfSyncProvider
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
 object FetchConfCoroutine {
@@ -15,7 +16,7 @@ object FetchConfCoroutine {
             withTimeout(10000L) {
                 AdSpaceConfigFetch(params, owner, adType).fetch() as ObvavoAdNetworkConf
             }.let { Result.success(it) }
-        } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
+        } catch (e: TimeoutCancellationException) {
             // The 10-second timeout is a failure; any other cancellation is rethrown.
             Result.failure(e)
         } catch (e: CancellationException) {

@@ -1,5 +1,6 @@
 package ads.loader2;
 
+import cn.gravity.android.Managers;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
@@ -42,7 +43,7 @@ public abstract class InterstitialAdListener implements AdListener {
         // Once-only tracker report per instance; the raw event still fires on every show.
         if (!this.displayReported) {
             this.displayReported = true;
-            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
+            AdManager tracker = Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -63,7 +64,7 @@ public abstract class InterstitialAdListener implements AdListener {
         // Once-only tracker report per instance, as for shows.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
+            AdManager tracker = Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

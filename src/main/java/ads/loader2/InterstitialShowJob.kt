@@ -2,6 +2,7 @@ package ads.loader2
 
 import android.app.Activity
 import android.widget.FrameLayout
+import cn.gravity.android.Managers
 import ads.NativeIconAdWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +37,7 @@ class InterstitialShowJob(
             // Only the V51 style may be used while the SDK or the manager reports a blocking state
             var abortToFailed = false
             val style = AdStyle.positionById(ad.adStyle, AdStyle.MULTI_STYLE)!!
-            val isShowing = cn.gravity.android.Managers.blockingState().get()
+            val isShowing = Managers.blockingState().get()
             if (isShowing) {
                 if (style != AdStyle.V51) { abortToFailed = true }
             } else {

@@ -1,12 +1,16 @@
 package ads.loader2;
 
-public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation extends ContinuationImpl {
 
     public final AdManager owner;
     public int label;
     public Object result;
 
-    public LoadContinuation(AdManager adManager, kotlin.coroutines.Continuation continuation) {
+    public LoadContinuation(AdManager adManager, Continuation continuation) {
         super(continuation);
         this.owner = adManager;
     }
@@ -17,7 +21,7 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
         this.label |= Integer.MIN_VALUE;
         Object fetchAdConf = owner.fetchAdConf(null, this);
         // The suspend marker is passed straight up; any other result is returned as it is.
-        if (fetchAdConf == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (fetchAdConf == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return fetchAdConf;
         }
         return fetchAdConf;

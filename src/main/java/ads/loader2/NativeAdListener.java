@@ -1,5 +1,6 @@
 package ads.loader2;
 
+import cn.gravity.android.Managers;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
@@ -40,7 +41,7 @@ public abstract class NativeAdListener implements AdListener2 {
         // instance.
         if (!this.displayReported) {
             this.displayReported = true;
-            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
+            AdManager tracker = Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();
@@ -54,7 +55,7 @@ public abstract class NativeAdListener implements AdListener2 {
         // Clicks follow the same rule: one tracker report per instance, a raw event every time.
         if (!this.clickReported) {
             this.clickReported = true;
-            AdManager tracker = cn.gravity.android.Managers.adSpaceManager();
+            AdManager tracker = Managers.adSpaceManager();
             String placementId = adApi.getPlacementId();
             AdType adType = adApi.getAdType();
             String adTypeName = adType.getAdType();

@@ -4,18 +4,22 @@ import android.app.Activity;
 
 import com.obvavo.ads.factory3.NativeAdExFactory;
 
+import functions.Func1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // ~ 内部预加载
-public final class PreloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PreloadContinuation extends ContinuationImpl {
 
     public final NativeAdExFactory factory;
     public Activity activity;
-    public functions.Func1 callback;
+    public Func1 callback;
     public NativeAdExFactory adFactory;
     public int state;
     public int label;
     public Object result;
 
-    public PreloadContinuation(NativeAdExFactory adExFactory, kotlin.coroutines.Continuation continuation) {
+    public PreloadContinuation(NativeAdExFactory adExFactory, Continuation continuation) {
         super(continuation);
         this.factory = adExFactory;
     }

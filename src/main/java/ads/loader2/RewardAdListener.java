@@ -1,6 +1,7 @@
 package ads.loader2;
 
 import ads.AdApi;
+import cn.gravity.android.Managers;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 import adcore.AdapterError;
@@ -32,7 +33,7 @@ public abstract class RewardAdListener implements RewardAdEventListener {
         er.onEvent("c_reward");
         if (!clicked) {
             clicked = true;
-            final AdManager manager = cn.gravity.android.Managers.adSpaceManager();
+            final AdManager manager = Managers.adSpaceManager();
             final String placementId = ad.getPlacementId();
             Intrinsics.checkNotNull(placementId);
             final AdType adType = ad.getAdType();
