@@ -42,10 +42,10 @@ class AdLoadManager : BaseAdManager() {
         const val HELPER_DELAY_MS = 2000L
         const val LOAD_TIMEOUT_MS = 10_000L
 
-        private val sInstance by lazy { AdLoadManager() }
+        private val S_INSTANCE by lazy { AdLoadManager() }
 
         @JvmStatic
-        fun getInstance(): AdLoadManager = sInstance
+        fun getInstance(): AdLoadManager = S_INSTANCE
     }
 
     override fun obtainSupportType(): Array<AdType> = arrayOf(AdType.NATIVE_ICON_AD)

@@ -9,7 +9,7 @@ import java.util.Collections
 import ads.FloatIconAdWrapper
 
 class AdLoopTask(
-    private val adsSource: AdSource,
+    private val source: AdSource,
     private val filter: (AdChannelGameDTO) -> Boolean,
     private val manager: FloatAdPreloader,
     private val activity: Activity,
@@ -20,7 +20,7 @@ class AdLoopTask(
      * activity. Returns the candidate list either way.
      */
     suspend fun execute(): List<AdSourceItem> {
-        val ads = adsSource.items.filter { filter(it.dto) }
+        val ads = source.items.filter { filter(it.dto) }
         val notShowing = ads.filter {
             val current = manager.currentWorkAdMap[activity]
             current == null || current.placementId != it.dto.id

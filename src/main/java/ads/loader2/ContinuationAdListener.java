@@ -5,7 +5,6 @@ import adcore.AdapterError;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-
 /**
  * Bridges ad load callbacks to a suspended caller: it resumes with true when the ad loads and
  * false on error.

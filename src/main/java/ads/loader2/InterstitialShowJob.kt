@@ -13,7 +13,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
 
 class InterstitialShowJob(
-    private val adConfig: AdSource,
+    private val source: AdSource,
     private val manager: AdLoadManager,
     private val activity: Activity,
     private val fullScreen: Boolean,
@@ -27,11 +27,11 @@ class InterstitialShowJob(
      */
     suspend fun run(scope: CoroutineScope) {
         val triedAds: MutableList<AdChannelGameDTO> = ArrayList()
-        val maxAds = adConfig.size()
+        val maxAds = source.size()
         // Ends when triedAds holds count() entries; an ad returned again is skipped without being
         // counted.
         while (scope.isActive && triedAds.size != maxAds) {
-            val ad = adConfig.next() ?: break
+            val ad = source.next() ?: break
             if (triedAds.contains(ad)) continue
 
             // Only the V51 style may be used while the SDK or the manager reports a blocking state

@@ -22,13 +22,13 @@ class NativeAdBatchLoader(
         }
         // Skips the placement the fill step is currently working on.
         val excludeCurrent = filtered.filter {
-            val placementId = (it.dto).id
+            val placementId = it.dto.id
             val current = factory.currentWorkAdMap[activity]
             !(current != null && current.placementId == placementId)
         }
         // Skips placements already cached for this activity, so none is cached twice.
         val noDuplicates = excludeCurrent.filter {
-            val placementId = (it.dto).id
+            val placementId = it.dto.id
             val cached = factory.cacheReadyNativeMap[activity]
             !(cached?.any { wrapper -> wrapper.placementId == placementId } ?: false)
         }

@@ -8,7 +8,7 @@ import java.util.Collections
 import kotlinx.coroutines.delay
 
 class RewardPreloadJob(
-    private val loadedAds: AdSource,
+    private val source: AdSource,
     private val filter: (AdChannelGameDTO) -> Boolean,
     private val rewardFactory: RewardAdFactory,
     private val activity: Activity,
@@ -16,7 +16,7 @@ class RewardPreloadJob(
     private val loopFlag: Boolean
 ) {
     suspend fun run(): List<Any> {
-        val candidates = loadedAds.items.filter { filter.invoke(it.dto) }
+        val candidates = source.items.filter { filter.invoke(it.dto) }
 
         // Remove those that currently work or are already cached ready
         val notWorking = candidates.filter { item ->

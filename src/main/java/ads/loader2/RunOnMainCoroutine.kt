@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object RunOnMainCoroutine {
-    suspend fun run(nativeIconAdWrapper: FloatIconAdWrapper): Boolean {
+    suspend fun run(ad: FloatIconAdWrapper): Boolean {
         // Showing the float ad always happens on the main thread.
         return withContext(Dispatchers.Main) {
-            adLoadCoroutine(nativeIconAdWrapper)
+            adLoadCoroutine(ad)
         }
     }
 }
