@@ -40,7 +40,7 @@ class BannerLoadJob(
         val shown = mutableListOf<AdChannelGameDTO>()
         // -1/-2 are MATCH_PARENT/WRAP_CONTENT; gravity 80 is Gravity.BOTTOM.
         var bannerParams = FrameLayout.LayoutParams(-1, -2).apply { gravity = 80 }
-        val bottomLocation = ObvavoAds.getInstance().getBannerLocation()
+        val bannerOnTop = ObvavoAds.getInstance().getBannerLocation()
 
         val maxCount = adQueue.size()
         // Stops once every queued ad was seen or the queue returns null.
@@ -63,7 +63,7 @@ class BannerLoadJob(
             } else {
                 lp.height = -2
                 // 49 is TOP|CENTER_HORIZONTAL, 81 is BOTTOM|CENTER_HORIZONTAL.
-                lp.gravity = if (bottomLocation) 49 else 81
+                lp.gravity = if (bannerOnTop) 49 else 81
                 val orientation = activity.resources.configuration.orientation
                 var isVivo = false
                 // 2 is ORIENTATION_LANDSCAPE; on VIVO in landscape the container only wraps the

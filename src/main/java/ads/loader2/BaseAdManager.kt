@@ -152,7 +152,7 @@ abstract class BaseAdManager : CoroutineScope by MainScope() {
 
     /**
      * On success, new items are appended, not replacing old ones, and the backup becomes a copy of
-     * all items. An empty result instead clears activeItems and re-adds the backup to items.
+     * all items. An empty result instead replaces items by the backup.
      */
     suspend fun updateRemoteAdCof(retry: Boolean = true): RemoteAdSource {
         val result = Managers.adSpaceManager().fetchAdConf(adType.adType)

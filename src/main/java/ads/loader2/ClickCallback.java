@@ -13,7 +13,7 @@ public final class ClickCallback implements ResponseListener {
     public final AdManager owner;
     public final String adType;
     public final String placementId;
-    public ClickCallback(AdManager adManager, String adType, String placementId) {
+    public ClickCallback(AdManager adManager, String placementId, String adType) {
         owner = adManager;
         this.adType = adType;
         this.placementId = placementId;
@@ -23,7 +23,7 @@ public final class ClickCallback implements ResponseListener {
     public final void onFailed(String errorMsg) {
         // A null message yields the bare prefix rather than the text "null".
         String eventDetail = errorMsg != null ? "click:failed:" + errorMsg : "click:failed:";
-        AdManager.reportAdEvent(adType, placementId, eventDetail);
+        AdManager.reportAdEvent(placementId, adType, eventDetail);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ClickCallback implements ResponseListener {
             Objects.toString(data);
         }
 
-        AdManager.reportAdEvent(adType, placementId, "click:success");
+        AdManager.reportAdEvent(placementId, adType, "click:success");
     }
 }

@@ -72,7 +72,7 @@ class FloatAdPreloader : BaseAdManager() {
         }
 
         withContext(Dispatchers.Main) {
-            loadInterstitialBatch(this@FloatAdPreloader, adConf, activity)
+            loadFloatAds(this@FloatAdPreloader, adConf, activity)
         }
     }
 

@@ -28,7 +28,7 @@ class InterstitialShowJob(
     suspend fun run(scope: CoroutineScope) {
         val triedAds: MutableList<AdChannelGameDTO> = ArrayList()
         val maxAds = source.size()
-        // Ends when triedAds holds count() entries; an ad returned again is skipped without being
+        // Ends when triedAds holds maxAds entries; an ad returned again is skipped without being
         // counted.
         while (scope.isActive && triedAds.size != maxAds) {
             val ad = source.next() ?: break
@@ -88,7 +88,7 @@ class InterstitialShowJob(
             break
         }
 
-        // onFailed fires only when no attempt left a wrapper in cacheMap.
+        // onFailed fires only when no attempt left a wrapper in currentWorkAdMap.
         val finalWrapper = manager.currentWorkAdMap[activity]
         if (finalWrapper == null) {
             callback?.onFailed()

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saved state of a suspended loadInternal call; the fields keep its locals across suspension.
+ * Saved state of a suspended showAd call (the cache load); the fields keep its locals across suspension.
  */
 public final class LoadStateContinuation extends ContinuationImpl {
 	public AdApi adItem;

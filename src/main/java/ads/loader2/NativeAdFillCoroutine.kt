@@ -21,7 +21,7 @@ suspend fun fillNativeAds(
     params: FrameLayout.LayoutParams,
     layerCount: Int,
     contentProportion: Float,
-    intersAdListener: AdShowEventListener?,
+    listener: AdShowEventListener?,
     scope: CoroutineScope,
 ) {
     // Close any native ad already showing so the new one replaces it rather than stacking on it.
@@ -84,7 +84,7 @@ suspend fun fillNativeAds(
             val showAdConfig = nativeAd.getNativeAd()
             showAdConfig.layoutParams = params
             showAdConfig.holder.value = NativeAdShowListener(
-                factory, todoAdChannel, activity, nativeAd, intersAdListener, skipList
+                factory, todoAdChannel, activity, nativeAd, listener, skipList
             )
             nativeAd.show()
             factory.lastShowTimeStamp.set(System.currentTimeMillis())
@@ -101,6 +101,6 @@ suspend fun fillNativeAds(
     // onFailed fires only when no ad holds the work slot, as when every attempt failed or the
     // queue was empty.
     if (factory.currentWorkAdMap[activity] == null) {
-        intersAdListener?.onFailed()
+        listener?.onFailed()
     }
 }

@@ -13,7 +13,7 @@ public final class ShowCallback implements ResponseListener {
     public final AdManager owner;
     public final String adType;
     public final String placementId;
-    public ShowCallback(AdManager adManager, String adType, String placementId) {
+    public ShowCallback(AdManager adManager, String placementId, String adType) {
         owner = adManager;
         this.adType = adType;
         this.placementId = placementId;
@@ -23,7 +23,7 @@ public final class ShowCallback implements ResponseListener {
     public final void onFailed(String errorMsg) {
         // A null message yields the bare prefix rather than the text "null".
         String eventDetail = errorMsg != null ? "show:failed:" + errorMsg : "show:failed:";
-        AdManager.reportAdEvent(adType, placementId, eventDetail);
+        AdManager.reportAdEvent(placementId, adType, eventDetail);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ShowCallback implements ResponseListener {
         if (data == null || data.getCode() != 0 || data.getData() == null) {
             Objects.toString(data);
         }
-        AdManager.reportAdEvent(adType, placementId, "show:success");
+        AdManager.reportAdEvent(placementId, adType, "show:success");
     }
 }

@@ -71,7 +71,7 @@ class FloatIconAdTest {
         val game = gameWithConfig()
         val preloader = FloatAdPreloader.scope
         runUntil { preloader.targetAdConfSWA?.items?.any { it.dto.id == "float-1" } == true }
-        val load = preloader.launch { loadInterstitialBatch(preloader, preloader.targetAdConfSWA!!, game) }
+        val load = preloader.launch { loadFloatAds(preloader, preloader.targetAdConfSWA!!, game) }
         runTasksUntil { preloader.isLoadingFlag.get() }
         load.cancel()
         runUntil { load.isCompleted }

@@ -8,18 +8,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Activity;
 
-import ads.FloatIconAdWrapper;
+import ads.NativeIconAdWrapper;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.core.tool.MapWrapper;
 import kotlinx.coroutines.CoroutineScope;
 
-/**
- * 预加载: 创建对象
- */
-public final class NativeAdCreator extends SuspendLambda implements Func2 {
+// ~ 预加载: 创建对象
+public final class NativeIconAdCreator extends SuspendLambda implements Func2 {
 
     public final Activity activity;
-    public final FloatAdPreloader factory;
+    public final AdLoadManager loader;
     public final AdChannelGameDTO gameDto;
 
     /**
@@ -27,32 +25,32 @@ public final class NativeAdCreator extends SuspendLambda implements Func2 {
      */
     @Override
     public final Object invoke(Object o, Object v) {
-        return ((NativeAdCreator) create((CoroutineScope) o, (Continuation) v)).invokeSuspend(Unit.INSTANCE);
+        return ((NativeIconAdCreator) create((CoroutineScope) o, (Continuation) v)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public NativeAdCreator(Activity activity, AdChannelGameDTO gameDto, FloatAdPreloader factory, Continuation continuation) {
+    public NativeIconAdCreator(Activity activity, AdChannelGameDTO gameDto, AdLoadManager loader, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
-        this.factory = factory;
+        this.loader = loader;
         this.gameDto = gameDto;
     }
 
     /**
-     * The body never suspends. It builds the float icon ad from the factory's target parameters
+     * The body never suspends. It builds the native icon ad from the loader's target parameters
      * for gameDto and returns it.
      */
     @Override
-    public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
-        MapWrapper arg0 = factory.createTargetAdParams(gameDto);
-        return new FloatIconAdWrapper(activity, arg0);
+    public final Object invokeSuspend(Object v) {
+        ResultKt.throwOnFailure(v);
+        MapWrapper arg0 = loader.createTargetAdParams(gameDto);
+        return new NativeIconAdWrapper(activity, arg0);
     }
 
     @Override
     public final Continuation create(Object v, Continuation continuation) {
-        FloatAdPreloader factory = this.factory;
+        AdLoadManager loader = this.loader;
         AdChannelGameDTO gameDto = this.gameDto;
-        return new NativeAdCreator(activity, gameDto, factory, continuation);
+        return new NativeIconAdCreator(activity, gameDto, loader, continuation);
     }
 
 }

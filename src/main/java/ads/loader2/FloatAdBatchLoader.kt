@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, activity: Activity) {
+suspend fun loadFloatAds(manager: FloatAdPreloader, adQueue: AdSource, activity: Activity) {
     // 检查是否正在加载
     if (manager.isLoadingFlag.get()) {
         return
@@ -15,7 +15,7 @@ suspend fun loadInterstitialBatch(manager: FloatAdPreloader, adQueue: AdSource, 
     manager.isLoadingFlag.set(true);
     try {
 
-    // Tried configs go here; the loop stops once their number equals adQueue.count(), which is
+    // Tried configs go here; the loop stops once their number equals adQueue.size(), which is
     // read again on every pass.
     val checkedAdCache: ArrayList<AdChannelGameDTO> = arrayListOf()
     var isLoadSuccess = false

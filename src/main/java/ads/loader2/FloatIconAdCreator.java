@@ -8,16 +8,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.Activity;
 
-import ads.NativeIconAdWrapper;
+import ads.FloatIconAdWrapper;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.core.tool.MapWrapper;
 import kotlinx.coroutines.CoroutineScope;
 
-// ~ 预加载: 创建对象
-public final class InterstitialAdCreator extends SuspendLambda implements Func2 {
+/**
+ * 预加载: 创建对象
+ */
+public final class FloatIconAdCreator extends SuspendLambda implements Func2 {
 
     public final Activity activity;
-    public final AdLoadManager loader;
+    public final FloatAdPreloader factory;
     public final AdChannelGameDTO gameDto;
 
     /**
@@ -25,32 +27,32 @@ public final class InterstitialAdCreator extends SuspendLambda implements Func2 
      */
     @Override
     public final Object invoke(Object o, Object v) {
-        return ((InterstitialAdCreator) create((CoroutineScope) o, (Continuation) v)).invokeSuspend(Unit.INSTANCE);
+        return ((FloatIconAdCreator) create((CoroutineScope) o, (Continuation) v)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public InterstitialAdCreator(Activity activity, AdChannelGameDTO gameDto, AdLoadManager loader, Continuation continuation) {
+    public FloatIconAdCreator(Activity activity, AdChannelGameDTO gameDto, FloatAdPreloader factory, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
-        this.loader = loader;
+        this.factory = factory;
         this.gameDto = gameDto;
     }
 
     /**
-     * The body never suspends. It builds the native icon ad from the loader's target parameters
+     * The body never suspends. It builds the float icon ad from the factory's target parameters
      * for gameDto and returns it.
      */
     @Override
-    public final Object invokeSuspend(Object v) {
-        ResultKt.throwOnFailure(v);
-        MapWrapper arg0 = loader.createTargetAdParams(gameDto);
-        return new NativeIconAdWrapper(activity, arg0);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MapWrapper arg0 = factory.createTargetAdParams(gameDto);
+        return new FloatIconAdWrapper(activity, arg0);
     }
 
     @Override
     public final Continuation create(Object v, Continuation continuation) {
-        AdLoadManager loader = this.loader;
+        FloatAdPreloader factory = this.factory;
         AdChannelGameDTO gameDto = this.gameDto;
-        return new InterstitialAdCreator(activity, gameDto, loader, continuation);
+        return new FloatIconAdCreator(activity, gameDto, factory, continuation);
     }
 
 }
