@@ -3,12 +3,12 @@ package datamatrix.encoder;
 /**
  * The DataMatrix C40 encodation step, the base of C40Encoder (Text and X12):
  * three values of the subclass's set go into two codewords; the subclass says how a character
- * becomes values (encodeChar) and which encodation it is (lookAhead).
+ * becomes values (encodeChar) and which encodation it is (getEncodingMode).
  */
 public abstract class AbstractC40Encoder implements Encoder {
 
   /** The encodation this step writes, as HighLevelEncoder.nextModeIndex numbers them. */
-  public abstract int lookAhead();
+  public abstract int getEncodingMode();
 
   /** Appends the values of c to buffer and returns how many it appended. */
   public abstract int encodeChar(char c, StringBuilder buffer);
@@ -22,8 +22,8 @@ public abstract class AbstractC40Encoder implements Encoder {
       context.pos++;
       lastSize = encodeChar(c, buffer);
       if (buffer.length() % 3 == 0 && context.hasMore()) {
-        int newMode = HighLevelEncoder.nextModeIndex(context.message, context.pos, lookAhead());
-        if (newMode != lookAhead()) {
+        int newMode = HighLevelEncoder.nextModeIndex(context.message, context.pos, getEncodingMode());
+        if (newMode != getEncodingMode()) {
           // back to ASCII, which writes the latch to the new encodation
           context.encodingMode = 0;
           break;

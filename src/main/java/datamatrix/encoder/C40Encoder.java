@@ -9,7 +9,7 @@ public final class C40Encoder extends AbstractC40Encoder {
   }
 
   @Override
-  public final int lookAhead() {
+  public final int getEncodingMode() {
     switch(mode) {
       case 0:
         return 2;
@@ -32,8 +32,8 @@ public final class C40Encoder extends AbstractC40Encoder {
 
         if (buffer.length() % 3 == 0) {
           writeNextTriplet(context, buffer);
-          int newMode = HighLevelEncoder.nextModeIndex(context.message, context.pos, lookAhead());
-          if (newMode != lookAhead()) {
+          int newMode = HighLevelEncoder.nextModeIndex(context.message, context.pos, getEncodingMode());
+          if (newMode != getEncodingMode()) {
             // back to ASCII, which writes the latch to the new encodation
             context.encodingMode = 0;
             break;

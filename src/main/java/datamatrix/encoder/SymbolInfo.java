@@ -29,7 +29,7 @@ public class SymbolInfo {
     this.rsBlockError = rsBlockError;
   }
 
-  public int getBlockCount(int index) {
+  public int getDataLengthForInterleavedBlock(int index) {
     return rsBlockData;
   }
 

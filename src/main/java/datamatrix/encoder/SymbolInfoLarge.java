@@ -7,8 +7,8 @@ public final class SymbolInfoLarge extends SymbolInfo {
   }
 
   @Override
-  public final int getBlockCount(int errorBlockCount) {
-    return errorBlockCount <= 8 ? 156 : 155;
+  public final int getDataLengthForInterleavedBlock(int index) {
+    return index <= 8 ? 156 : 155;
   }
 
   @Override

@@ -44,14 +44,14 @@ public final class IdentifierReader implements ServiceConnection {
                 }
 
                 if (System.nanoTime() - begin < 1000_000_000L) {
-                    long timeoutNanos = System.nanoTime();
+                    long sleepStart = System.nanoTime();
                     long waitMillis = 100L;
                     while (waitMillis > 0L) {
                         try {
                             Thread.sleep(waitMillis);
                             break;
                         } catch (InterruptedException e) {
-                            waitMillis -= TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - timeoutNanos);
+                            waitMillis -= TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - sleepStart);
                         }
                     }
                 } else {

@@ -77,6 +77,6 @@ public class C40EncoderTest {
     SymbolInfo large = SymbolInfo.lookup(1500, SymbolShapeHint.FORCE_NONE, null, null);
     assertTrue(large instanceof SymbolInfoLarge);
     assertEquals(10, large.getInterleaveCount());
-    assertEquals(155, large.getBlockCount(9));
+    assertEquals(155, large.getDataLengthForInterleavedBlock(9));
   }
 }
