@@ -471,7 +471,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                 }
                 default: {
                     AdItem firstAd = (AdItem) mappedAds.get(0);
-                    // For any other kind, the payload is an AdRequest, and the ad is rendered and
+                    // For any other kind, the payload is a ContainerAdRequest, and the ad is rendered and
                     // shown immediately.
                     if (firstAd instanceof NativeAd) {
                         ContainerAdRequest adRequest = (ContainerAdRequest) loadOwner.payload;
@@ -658,7 +658,7 @@ public final class AdCallbackHandler implements FunctionBridge {
                 }
             }
         }
-        // For kinds 8 to 12, the error is forwarded as is. For AdRequest payloads, only onFailure
+        // For kinds 8 to 12, the error is forwarded as is. For ContainerAdRequest payloads, only onFailed
         // is called.
         if (str.equals("onLoadFailure")) {
             AdError adError = new AdError((Map) eventArgs[1]);

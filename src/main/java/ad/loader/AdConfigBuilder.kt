@@ -3,7 +3,7 @@ package ad.loader
 import android.content.Context
 import app.ads.AdManager
 import app.callback.InitCallback
-import channel.BridgeChannel as AndroidAdManager
+import channel.BridgeChannel
 import com.google.gson.Gson
 import com.obvavo.ads.AdType
 import com.obvavo.ads.adTools.conf.AdConfig
@@ -92,8 +92,8 @@ internal class AdConfigBuilder(
             val json = Gson().toJson(adConfig)
             // The config is sent before initAds, so it is already set when initialisation is
             // requested.
-            AndroidAdManager.send("""setAdConfig""", json)
-            AndroidAdManager.send("""initAds""")
+            BridgeChannel.send("""setAdConfig""", json)
+            BridgeChannel.send("""initAds""")
 
             // Build prefix-to-category map for grouping placements.
             val prefixToCategory = mapOf(

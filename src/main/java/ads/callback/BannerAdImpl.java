@@ -81,7 +81,7 @@ public final class BannerAdImpl extends BaseAd implements BannerApi {
     }
 
     /**
-     * Runs from DelayedReset after a click, close, error or showing event. The shown ad is cleared
+     * Runs from DelayedReset after a click, close, error or closeAd. The shown ad is cleared
      * first, then the container is updated, and close listeners hear last, since kind 9 falls to
      * onBannerAdEvent.
      */

@@ -45,7 +45,7 @@ public final class NativeIconAdApi extends AdSession
     @Override
     public void loadAd() {
         // Every action follows this pattern: cast the holder value to AdListener2 and, if it is
-        // present, report AdapterError.UNKNOWN for adItem.
+        // present, report AdapterError.UNKNOWN for adApi.
         SelfRenderAdConfig holder = (SelfRenderAdConfig) this.view;
         AdListener2 listener = (AdListener2) holder.holder.value;
         if (listener != null) {

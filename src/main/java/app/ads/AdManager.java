@@ -45,7 +45,7 @@ public final class AdManager {
     public BannerShow bannerAd;
     public RewardVideoShow rewardVideo;
     /** The splash ad last shown in its container (ViewAdListener). */
-    public NativeAdItemType showAd;
+    public NativeAdItemType splashAd;
     /** The native template ad, from its load until its layout is rendered (AdCallbackHandler). */
     public NativeAd interstitialAd;
     public final ArrayList shownAds = new ArrayList();

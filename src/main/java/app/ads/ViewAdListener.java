@@ -58,7 +58,7 @@ public final class ViewAdListener implements AdShowListener {
        AdManager adManager = this.manager;
        NativeAdItemType nativeAdItemType = this.ad;
        // The manager keeps the native ad that was actually shown.
-       adManager.showAd = nativeAdItemType;
+       adManager.splashAd = nativeAdItemType;
        // With showNow set, a delayed AdActionTask for this ad is queued.
        if (this.showNow) {
            AdManager.scheduleDelayedShow(adManager, new AdActionTask(nativeAdItemType, 5));

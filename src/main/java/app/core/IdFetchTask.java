@@ -22,7 +22,7 @@ import agreement.OaidResultCallback;
 import app.oaid.HuaweiOppoProvider;
 import app.oaid.NubiaOaidProvider;
 import app.util.IdentifierException;
-import bridge.AdProxy;
+import bridge.BindSignal;
 import device.identifier.IdentifierReader;
 import device.identifier.OaidSourceBase;
 import oaid.OaidServiceConnection;
@@ -56,7 +56,7 @@ public final class IdFetchTask implements Runnable {
       int index = 0;
       RewardListener bindRequest;
       OaidSourceBase failedSource;
-      AdProxy callback;
+      BindSignal callback;
       switch(type) {
       case 0:
          try {
@@ -163,7 +163,7 @@ public final class IdFetchTask implements Runnable {
          break;
       case 4:
          bindRequest = (RewardListener)argument;
-         callback = new AdProxy(this, 0);
+         callback = new BindSignal(this, 0);
          // Each branch stores a new IdentifierReader before binding, so the reader's callback is
          // in place when the connection arrives.
          switch(bindRequest.type) {

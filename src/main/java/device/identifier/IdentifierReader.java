@@ -14,7 +14,7 @@ import cn.gravity.android.utils.RewardListener;
 import config.RouterConfig;
 import app.oaid.HuaweiOppoProvider;
 import app.oaid.NubiaOaidProvider;
-import bridge.AdProxy;
+import bridge.BindSignal;
 
 import java.util.concurrent.TimeUnit;
 
@@ -117,7 +117,7 @@ public final class IdentifierReader implements ServiceConnection {
                     provider.error = e;
                 }
                 unbind();
-                ((AdProxy) listener.payload).finish();
+                ((BindSignal) listener.payload).finish();
                 break;
             }
             case 11: {
@@ -132,7 +132,7 @@ public final class IdentifierReader implements ServiceConnection {
                     provider.error = e;
                 }
                 unbind();
-                ((AdProxy) listener.payload).finish();
+                ((BindSignal) listener.payload).finish();
                 break;
             }
             default: {
@@ -147,7 +147,7 @@ public final class IdentifierReader implements ServiceConnection {
                     provider.error = e;
                 }
                 unbind();
-                ((AdProxy) listener.payload).finish();
+                ((BindSignal) listener.payload).finish();
                 break;
             }
         }

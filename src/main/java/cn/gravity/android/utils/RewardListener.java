@@ -1,6 +1,6 @@
 package cn.gravity.android.utils;
 
-import bridge.AdProxy;
+import bridge.BindSignal;
 import device.identifier.OaidSourceBase;
 
 /**
@@ -27,13 +27,13 @@ public final class RewardListener {
         OaidSourceBase source = (OaidSourceBase) ((RewardListener) this.target).target;
         source.status = 2;
         source.error = e;
-        ((AdProxy) this.payload).finish();
+        ((BindSignal) this.payload).finish();
     }
 
     /**
      * The service went away; the waiter is released with whatever the source holds.
      */
     public final void onDisconnected() {
-        ((AdProxy) this.payload).finish();
+        ((BindSignal) this.payload).finish();
     }
 }

@@ -3,11 +3,11 @@ package bridge;
 /**
  * The completion signal of one bind attempt: finish() wakes whoever waits on the owner task.
  */
-public final class AdProxy {
+public final class BindSignal {
     public final Object owner;
     public final int kind;
 
-    public AdProxy(Object owner, int kind) {
+    public BindSignal(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
