@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ConfFetchContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final AdNativeCallback owner;
+   public final ConfFetcher owner;
 
-   public ConfFetchContinuation(AdNativeCallback owner, Continuation completion) {
+   public ConfFetchContinuation(ConfFetcher owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -17,6 +17,6 @@ public final class ConfFetchContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object value) {
       this.result = value;
       this.label |= Integer.MIN_VALUE;
-      return AdNativeCallback.load(this.owner, null, null, this);
+      return ConfFetcher.load(this.owner, null, null, this);
    }
 }

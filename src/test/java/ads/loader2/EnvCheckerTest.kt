@@ -5,7 +5,7 @@ import android.provider.Settings
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import confserver.ConfServer
 import confserver.placements
-import g1.OneShotConfSync
+import com.obvavo.ads.manager.OneShotConfSync
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

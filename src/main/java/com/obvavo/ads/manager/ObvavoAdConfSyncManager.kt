@@ -8,8 +8,6 @@ import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.core.conf.AdControlDTO
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.core.AndroidApplication
-import g1.DeviceParamsConfFetcher
-import g1.PeriodicConfSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

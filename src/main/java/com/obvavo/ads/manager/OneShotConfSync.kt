@@ -1,6 +1,5 @@
-package g1
+package com.obvavo.ads.manager
 
-import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import ads.ObvavoAdsProvider
 import ads.loader2.EnvChecker
 

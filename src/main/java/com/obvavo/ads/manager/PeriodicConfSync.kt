@@ -1,7 +1,6 @@
-package g1
+package com.obvavo.ads.manager
 
 import android.content.Context
-import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import ads.ObvavoAdsProvider
 import ads.loader2.EnvChecker
 import kotlinx.coroutines.delay

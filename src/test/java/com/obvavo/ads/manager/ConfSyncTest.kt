@@ -1,7 +1,6 @@
-package g1
+package com.obvavo.ads.manager
 
 import app.sync.ConfResultCallback
-import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.component.GameCoreActivity
 import confserver.ConfServer
 import confserver.idleUntil

@@ -1,4 +1,4 @@
-package g1
+package com.obvavo.ads.manager
 
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import app.net.HttpClient

@@ -1,7 +1,6 @@
-package g1
+package com.obvavo.ads.manager
 
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
-import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.component.GameCoreActivity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
