@@ -3,6 +3,7 @@ package agreement;
 import android.view.View;
 import android.widget.Toast;
 
+import ads.AdAction;
 import ads.layout.AdCallbackAction;
 
 import com.obvavo.core.R;
@@ -37,7 +38,7 @@ public final class AgreementClickListener implements View.OnClickListener {
             case 2:
                 LyDialog showLyDialog = DialogTool.showLyDialog(agreementAuthActivity, R.layout.dialog_recall_user_agreement);
                 showLyDialog.setClickListener(R.id.btn1, new AdCallbackAction(19));
-                showLyDialog.setClickListener(R.id.tv3, new ads.AdAction(this, 4));
+                showLyDialog.setClickListener(R.id.tv3, new AdAction(this, 4));
                 return;
             default:
                 // Success needs the file to be newly created here. If it already exists or

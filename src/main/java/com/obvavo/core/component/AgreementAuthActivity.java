@@ -6,6 +6,7 @@ import android.os.Bundle;
 import agreement.AgreementClickListener;
 import agreement.BaseActivity;
 
+import com.miui.zeus.mimo.sdk.CurrentActivityHolder;
 import com.obvavo.core.R;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public class AgreementAuthActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.miui.zeus.mimo.sdk.CurrentActivityHolder.getInstance().setActivity(this);
+        CurrentActivityHolder.getInstance().setActivity(this);
         if (verifyAuthCert(this)) {
             onAuthSuccess();
             return;

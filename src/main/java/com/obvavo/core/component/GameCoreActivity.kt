@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.miui.zeus.mimo.sdk.CurrentActivityHolder
 import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.AndroidApplication
@@ -38,7 +39,7 @@ class GameCoreActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.miui.zeus.mimo.sdk.CurrentActivityHolder.getInstance().setActivity(this)
+        CurrentActivityHolder.getInstance().setActivity(this)
         setContentView(R.layout.activity_game)
         findViewById<View>(R.id.btn_game_user_agreement)!!.setOnClickListener { run(ShowTermsCoroutine(this, null)) }
         findViewById<View>(R.id.btn_game_privacy_policy)!!.setOnClickListener { run(ShowAltTermsCoroutine(this, null)) }

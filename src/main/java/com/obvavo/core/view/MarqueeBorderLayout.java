@@ -10,6 +10,8 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import oaid.OaidTask;
+
 /**
  * A layout framed by a border whose light runs round it: rotateTask turns the border's gradient
  * by rotateDegree about the centre of borderRect while the layout is on screen.
@@ -18,7 +20,7 @@ public class MarqueeBorderLayout extends FrameLayout {
     public float rotateDegree;
     public Matrix rotateMatrix = new Matrix();
     public final RectF borderRect = new RectF();
-    public Runnable rotateTask = new oaid.OaidTask(this, 5);
+    public Runnable rotateTask = new OaidTask(this, 5);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MarqueeBorderLayout(Context context) {
