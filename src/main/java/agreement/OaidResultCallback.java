@@ -19,7 +19,7 @@ public final class OaidResultCallback {
         this.continuation.resumeWith(result);
     }
 
-    public final void onFailure(Exception result) {
+    public final void onFailure(Exception error) {
         // A failure resumes with "-1" instead of throwing. Nothing is cached, so the next await
         // asks again.
         this.continuation.resumeWith("-1");

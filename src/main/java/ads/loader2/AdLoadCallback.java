@@ -3,7 +3,6 @@ package ads.loader2;
 import ads.AdApi;
 import adcore.AdapterError;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Turns an ad load into a Boolean resume: true when loaded, false on error.

@@ -9,7 +9,6 @@ import com.obvavo.ads.AdType;
 import com.obvavo.ads.ObvavoAds;
 import com.obvavo.core.statistics.ReportEventFactory;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.Lazy;
 import reporting.EventReporter;
 

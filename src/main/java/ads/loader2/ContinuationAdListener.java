@@ -3,7 +3,6 @@ package ads.loader2;
 import ads.AdApi;
 import adcore.AdapterError;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges ad load callbacks to a suspended caller: it resumes with true when the ad loads and

@@ -2,7 +2,6 @@ package ads.loader2;
 
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 import app.net.ResponseListener;
 import kotlin.Result.Failure;
 

@@ -23,6 +23,7 @@ import ad.loader.AdLoader;
 
 import valueholder.AdHolder;
 
+import ads.AdAction;
 import ads.InterstitialAdWrapper;
 
 import ads.loader.AbstractAdLoader;
@@ -59,7 +60,7 @@ public final class InterstitialAd extends AbstractAdLoader implements Interstiti
     @Override
     public void showAd() {
         // Shows only if a bridge result was stored; with none, the call does nothing.
-        this.resultHolder.dispatch(new ads.AdAction(this, 9));
+        this.resultHolder.dispatch(new AdAction(this, 9));
     }
 
     @Override
