@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import confserver.TestConfKt;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -95,9 +97,7 @@ public class BindingFutureTest {
         assertNull(offMain(() -> future.setListener(listener).bindWithTimeout(new Intent().setComponent(name), 5000)));
         assertEquals(Arrays.asList("bindFailed"), events);
         // the unbind follows the result on the pool thread
-        for (int i = 0; i < 500 && !shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(future); i++) {
-            Thread.sleep(10);
-        }
+        TestConfKt.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(future));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(future));
     }
 }
