@@ -56,6 +56,8 @@ class RewardAdFactoryTest {
     /** The synced config's channels, as refreshNetConf hands them on. */
     private fun channels(): List<AdChannelGameDTO> {
         val sync = ObvavoAdConfSyncManager.getInstance()
+        // an earlier test's config may still be cached: wait for this server's
+        sync.updateCacheAdConf(emptyList<AdChannelGameDTO>())
         sync.startSync(RuntimeEnvironment.getApplication())
         idleUntil { sync.obtainCacheAdConf().isNotEmpty() }
         return sync.obtainCacheAdConf()
